@@ -1,0 +1,21 @@
+package app.nullable;
+
+import qualifier.DefaultQualifierInHierarchy;
+import qualifier.SubtypeOf;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Root of this qualifier hierarchy, applied by default wherever no qualifier is written.
+ */
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Nullable {
+}

@@ -1,0 +1,19 @@
+package app.nullable;
+
+import qualifier.SubtypeOf;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Sits below NullableContainer, so it is the lowest qualifier in this hierarchy.
+ */
+@SubtypeOf(NullableContainer.class)
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NullableRepeatable {
+}

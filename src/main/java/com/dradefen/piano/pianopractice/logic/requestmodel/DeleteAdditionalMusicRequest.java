@@ -1,0 +1,65 @@
+package com.dradefen.piano.pianopractice.logic.requestmodel;
+
+import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
+import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
+import com.dradefen.piano.pianopractice.net.ApiUrls;
+import com.google.gson.Gson;
+
+/**
+ * Deletes one additional music entry, chosen by the id appended to the URL.
+ */
+public class DeleteAdditionalMusicRequest extends LogicBaseRequest {
+
+    /**
+     * Stays 0 unless setId is called before getUrl.
+     */
+    private int id;
+
+    @Override
+    public LogicBaseResponse dePackage(String responseString) {
+        return new Response(responseString);
+    }
+
+    @Override
+    public String getHttpEntity() {
+        // The body also carries id, because Gson serializes private fields too.
+        return new Gson().toJson(this);
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public String getUrl() {
+        // The id is joined straight onto the URL; for example, id 42 gives
+        // deleteAdditionalMusicUrl followed by "42".
+        return ApiUrls.deleteAdditionalMusicUrl + id;
+    }
+
+    @Override
+    public boolean needAuthorization() {
+        return true;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public class Response extends LogicBaseResponse{
+        public String content;
+
+        public Response(String content){
+            this.content = content;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.dradefen.piano.pianopractice.logic.requestmodel;
+
+import com.dradefen.piano.pianopractice.entity.FindLog;
+import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
+import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
+import com.dradefen.piano.pianopractice.net.ApiUrls;
+import com.google.gson.Gson;
+
+public class GetFindLogRequest extends LogicBaseRequest {
+
+    /**
+     * Not part of the URL. It is kept so the caller can read it back through isFirstPage().
+     */
+    private boolean isFirstPage;
+
+    /**
+     * Gson maps the body straight onto the response. The log array must sit under the "data" key,
+     * or data stays null.
+     */
+    @Override
+    public LogicBaseResponse dePackage(String json) {
+        return new Gson().fromJson(json, GetFindLogResponse.class);
+    }
+
+    @Override
+    public int getMethod() {
+        return 0;
+    }
+
+    @Override
+    public String getHttpEntity() {
+        return new Gson().toJson(this);
+    }
+
+    @Override
+    public String getUrl() {
+        return ApiUrls.findLogUrl;
+    }
+
+    @Override
+    public boolean needAuthorization() {
+        return true;
+    }
+
+    public boolean isFirstPage() {
+        return isFirstPage;
+    }
+
+    public void setFirstPage(boolean firstPage) {
+        isFirstPage = firstPage;
+    }
+
+    public class GetFindLogResponse extends LogicBaseResponse {
+
+        public FindLog[] data;
+
+        public FindLog[] getData() {
+            return data;
+        }
+
+        public void setData(FindLog[] data) {
+            this.data = data;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dradefen.piano.pianopractice.ui.personal;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.binding.ActivityActionCenterBinding;
+
+import base.BaseActivity;
+
+public class ActionCenterActivity extends BaseActivity {
+    public ActivityActionCenterBinding binding;
+
+    /**
+     * Must run after binding is inflated. It shows the action view and hides the right image.
+     */
+    private void setupTitleBar() {
+       binding.titleView.title.setText("活动中心");
+        binding.titleView.actionView.setVisibility(View.VISIBLE);
+        binding.titleView.rightImage.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityActionCenterBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setupTitleBar();
+        binding.titleView.back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

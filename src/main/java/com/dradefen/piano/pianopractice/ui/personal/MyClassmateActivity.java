@@ -1,0 +1,206 @@
+package com.dradefen.piano.pianopractice.ui.personal;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dradefen.piano.pianopractice.R;
+import com.dradefen.piano.pianopractice.logic.LogicIndividual;
+import com.dradefen.piano.pianopractice.ui.personal.fragment.RankFragment;
+import com.dradefen.piano.pianopractice.ui.personal.fragment.RankFragment2;
+import com.dradefen.piano.pianopractice.widget.ConfirmDialog;
+import com.dradefen.piano.pianopractice.widget.MessageDialog;
+import com.google.android.material.tabs.TabLayout;
+
+import d.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m2.AppConfig;
+
+import app.binding.ClassmateBinding;
+
+import u2.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 我的同学
+ */
+public class MyClassmateActivity extends BaseActivity {
+    /**
+     * Inflated once in onCreate; every view used by the listeners below comes from this binding.
+     */
+    private ClassmateBinding binding;
+    private ClassmateTabAdapter tabAdapter;
+    /**
+     * Page order must match the tab order added in onCreate: index 0 is the weekly ranking, index
+     * 1 is the classmate list.
+     */
+    private List<Fragment> fragments;
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    /**
+     * Unbinding only starts once the user confirms; the dialog's listener makes the request and
+     * this screen reacts to the result event.
+     */
+    private void onUnbindClicked(View view) {
+        ConfirmDialog dialog = new ConfirmDialog(
+                this, new UnbindConfirmListener(this),
+                this.getString(R.string.unbinding_teacher),
+                this.getString(R.string.ask_unbinding_teacher),
+                this.getString(R.string.submit_unbinding)
+        );
+        dialog.show();
+    }
+
+    /**
+     * Result 1 with code 200 and id 16 is the only path that shows the unbinding success dialog;
+     * other ids with code 200 are ignored.
+     */
+    @Subscribe
+    public void onIndividualEvent(LogicIndividual.IndividualEvent event) {
+        if (event.getResult() == 1) {
+            if (event.getCode() == 200) {
+                if (event.getId() == 16) {
+                    // On confirm, a new success event carrying AppConfig.unbindEventId goes to the
+                    // bus before this screen closes.
+                    MessageDialog.ConfirmListener listener = new MessageDialog.ConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+                            LogicIndividual.IndividualEvent event = new LogicIndividual.IndividualEvent();
+                            event.setResult(1);
+                            event.setCode(200);
+                            event.setId(AppConfig.unbindEventId);
+                            EventBus.f().o(event);
+
+                            MyClassmateActivity.this.finish();
+                        }
+                    };
+                    new MessageDialog(
+                            MyClassmateActivity.this,
+                            listener,
+                            MyClassmateActivity.this.getString(R.string.success),
+                            MyClassmateActivity.this.getString(R.string.unbinding_success)
+                    ).show();
+                }
+            } else if (event.getCode() != 401) {
+                if (!TextUtils.isEmpty(event.getMsg())) {
+                    // 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(getApplicationContext(), event.getMsg(), 1).show();
+                }
+            }
+
+        } else {
+            Toast.makeText(getApplicationContext(), getResources().getText(R.string.response_error), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ClassmateBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        // Paired with y(this) in onDestroy; onIndividualEvent must not outlive the activity.
+        EventBus.f().t(this);
+
+        binding.titleBar.titleText.setText(R.string.my_classmate);
+        binding.titleBar.rightText.setText(R.string.unbinding);
+
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+
+        fragments = new ArrayList<>();
+        fragments.add(new RankFragment2());
+        fragments.add(new RankFragment());
+
+        // The two tabs are added in the same order as the fragments list, so tab index and page
+        // index stay equal.
+        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.week_evaluation_ranking)));
+        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.classmate_list)));
+        binding.tabLayout.d(new TabLayout.f_2() {
+            @Override
+            public void a(TabLayout.i_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.i_2 tab) {
+                // Tab selection moves the pager, and the pager callback below moves the tab back;
+                // both sides use the same index.
+                binding.viewPager.setCurrentItem(tab.k());
+            }
+
+            @Override
+            public void c(TabLayout.i_2 tab) {
+
+            }
+        });
+        tabAdapter = new ClassmateTabAdapter(this, fragments);
+        binding.viewPager.setAdapter(tabAdapter);
+        binding.viewPager.n(
+                new ViewPager2.j_2() {
+                    @Override
+                    public void a(int state) {
+                        super.a(state);
+                    }
+
+                    @Override
+                    public void b(int position, float positionOffset, int positionOffsetPixels) {
+                        super.b(position, positionOffset, positionOffsetPixels);
+                    }
+
+                    @Override
+                    public void c(int position) {
+                        super.c(position);
+                        // Keeps the tab strip in step when the user swipes pages instead of
+                        // tapping tabs.
+                        binding.tabLayout.P(position, 0, false);
+                    }
+                }
+        );
+
+        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
+        binding.titleBar.rightText.setOnClickListener(this::onUnbindClicked);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.f().y(this);
+    }
+
+
+    /**
+     * Serves pages straight from the list it is given; the item count is the list size, so changes
+     * to that list change the pager.
+     */
+    public class ClassmateTabAdapter extends FragmentStateAdapter {
+        private List<Fragment> fragments;
+        public ClassmateTabAdapter(FragmentActivity fragmentActivity, List<Fragment> fragments) {
+            super(fragmentActivity);
+            this.fragments = fragments;
+        }
+
+        @NonNull
+        @Override
+        public Fragment e(int position) {
+            return this.fragments.get(position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.fragments.size();
+        }
+    }
+}

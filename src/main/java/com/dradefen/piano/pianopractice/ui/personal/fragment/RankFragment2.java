@@ -1,0 +1,159 @@
+package com.dradefen.piano.pianopractice.ui.personal.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dradefen.piano.pianopractice.R;
+import com.dradefen.piano.pianopractice.logic.LogicIndividual;
+import com.dradefen.piano.pianopractice.ui.entity.RankEntity;
+import com.dradefen.piano.pianopractice.ui.personal.adapter.RankAdapter2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+
+import d.e0_2;
+import d.g0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import base.BaseFragment;
+import app.binding.FragmentWeekRankingBinding;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged ranking list. Rows from each response are appended to rankList, so page 1 must be
+ * requested with the list emptied.
+ */
+public class RankFragment2 extends BaseFragment {
+    private FragmentWeekRankingBinding binding;
+    private RankAdapter2 adapter;
+    private List rankList;
+    /**
+     * 1-based page of the next request. Pull-down sets it back to 1 and loading more adds one.
+     */
+    private int page = 1;
+
+    @g0_2
+    @Override
+    public View onCreateView(@e0_2 LayoutInflater inflater, @g0_2 ViewGroup container, @g0_2 Bundle savedInstanceState) {
+        binding = FragmentWeekRankingBinding.inflate(inflater,container,false);
+        ConstraintLayout root = binding.getRoot();
+
+        rankList = new ArrayList();
+        adapter = new RankAdapter2(j(), rankList);
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        binding.recyclerView.setAdapter(adapter);
+
+        setupRefresh();
+
+        // The first argument is always 1 from this screen. The reply comes back through
+        // onIndividualEvent.
+        LogicIndividual.getInstance().selectEvaluation(1, page);
+
+        return root;
+    }
+
+    private void setupRefresh() {
+        binding.refreshLayout.j(new ClassicsHeader(r()));
+        binding.refreshLayout.i0(new ClassicsFooter(r()));
+        binding.refreshLayout.Z(new x4.g_2() {
+            @Override
+            public void q(@e0_2 u4.f_2 refreshLayout) {
+                // Clear before re-requesting page 1, since that reply is appended to whatever the
+                // list still holds.
+                rankList.clear();
+                page = 1;
+                LogicIndividual.getInstance().selectEvaluation(1, page);
+            }
+        });
+        binding.refreshLayout.A(new x4.e_2() {
+            @Override
+            public void r(@e0_2 u4.f_2 refreshLayout) {
+                // Incremented before the request, so the first load-more asks for page 2.
+                page++;
+                LogicIndividual.getInstance().selectEvaluation(1, page);
+            }
+        });
+    }
+
+    @Override
+    public boolean useHeaderBar(){
+        return true;
+    }
+
+    @Subscribe
+    public void onIndividualEvent(LogicIndividual.IndividualEvent event){
+        if(event.getResult() == 1){
+            if(event.getCode() == 200){
+                try {
+                    // Only event id 5 with a type field of 1 is applied. Other replies on the same
+                    // bus pass through untouched.
+                    if(event.getId() == 5){
+                        JSONObject jsonObject = new JSONObject(event.getContent());
+                        int type = jsonObject.optInt("type",0);
+                        if(type==1){
+                            // getJSONArray throws when "rows" is absent, which ends in the
+                            // RuntimeException below. An empty array appends nothing but still
+                            // refreshes the adapter.
+                            JSONArray rows = jsonObject.getJSONArray("rows");
+                            for (int i = 0; i < rows.length(); i++) {
+                                JSONObject rowObject = rows.getJSONObject(i);
+
+                                RankEntity rankEntity = new RankEntity();
+
+                                rankEntity.setAvatar(rowObject.optString("avatar",""));
+                                // Missing numbers read as 0 for rank and id and NaN for the score.
+                                // Missing strings become "".
+                                rankEntity.setRank(rowObject.optInt("rank"));
+                                rankEntity.setEvaluationScore(rowObject.optDouble("evaluationScore"));
+                                rankEntity.setNickName(rowObject.optString("nickName",""));
+                                rankEntity.setMusicName(rowObject.optString("musicName",""));
+                                rankEntity.setId(rowObject.optInt("id"));
+
+                                rankList.add(rankEntity);
+                            }
+
+                            binding.refreshLayout.S();
+                            binding.refreshLayout.g();
+
+                            adapter.updateEntities(rankList);
+                        }
+
+
+
+                    }
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+            }else if(event.getCode() == 401) {
+                // Every failure branch calls the same two refresh-layout methods as the success
+                // path before telling the user.
+                binding.refreshLayout.S();
+                binding.refreshLayout.g();
+                Toast.makeText(j(),Y(R.string.please_login),Toast.LENGTH_LONG).show();
+            }else {
+                binding.refreshLayout.S();
+                binding.refreshLayout.g();
+                if(!TextUtils.isEmpty(event.getMsg())){
+                    Toast.makeText(j(),event.getMsg(),Toast.LENGTH_LONG).show();
+                }
+            }
+        }else{
+            binding.refreshLayout.S();
+            binding.refreshLayout.g();
+            Toast.makeText(j(), R().getText(R.string.response_error),Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dradefen.piano.pianopractice.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+
+/**
+ * The instance initializer runs after super() in either constructor, so it overwrites any value
+ * the ClassicsFooter constructor gave x.
+ */
+public class CustomFooter extends ClassicsFooter {
+
+    { x = ""; } //覆盖x字段为空
+
+    public CustomFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomFooter(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,116 @@
+package com.dradefen.piano.pianopractice.widget;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dradefen.piano.pianopractice.ui.PracticeActivity;
+import com.dradefen.piano.pianopractice.ui.VoiceTestStartActivity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import config.AppConfig;
+
+import app.binding.TestTypeDialogBinding;
+
+/**
+ * Bottom dialog offering two practice modes for the musicId given to newInstance.
+ */
+public class MusicOptionsFragment extends DialogFragment {
+
+    private TestTypeDialogBinding binding;
+
+    /**
+     * The id is kept in the arguments bundle, so it is still there when the fragment is recreated.
+     */
+    public static MusicOptionsFragment newInstance(String musicId) {
+        Bundle arguments = new Bundle();
+        arguments.putString("musicId", musicId);
+
+        MusicOptionsFragment fragment = new MusicOptionsFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = TestTypeDialogBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void O0() {
+        super.O0();
+        binding = null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.btnClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                I2();
+            }
+        });
+        binding.shipuLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The membership prompt appears only for non-members when memberType is "1". Any
+                // other memberType goes straight through. memberType must not be null.
+                if (!AppConfig.isMember && AppConfig.memberType.equals("1")) {
+                    new MembershipDialog(j()).show();
+                } else {
+                    Intent intent = new Intent(j(), PracticeActivity.class);
+
+                    Bundle bundle = new Bundle();
+                    // shipuLayout sends type 2 to PracticeActivity and quanquLayout sends type 0
+                    // to VoiceTestStartActivity. Both forward the same musicId.
+                    bundle.putInt("type", 2);
+                    bundle.putString("musicId", p().getString("musicId"));
+
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    I2();
+                }
+            }
+        });
+        binding.quanquLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!AppConfig.isMember && AppConfig.memberType.equals("1")) {
+                    new MembershipDialog(j()).show();
+                } else {
+                    Intent intent = new Intent(j(), VoiceTestStartActivity.class);
+
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("type", 0);
+                    bundle.putString("musicId", p().getString("musicId"));
+
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    I2();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void e1() {
+        // Sets the window to full width, content height and bottom gravity before calling super.
+        WindowManager.LayoutParams params = L2().getWindow().getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+        L2().getWindow().setAttributes(params);
+        super.e1();
+    }
+}
