@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dradefen.piano.pianopractice.R;
 
 /**
- * Binding for activity_agreement: an included title bar wrapped in its own TitleViewBinding, and a
+ * Binding for activity_agreement: an included title bar wrapped in its own TitleLayoutBinding, and a
  * WebView.
  */
 public final class ActivityAgreementBinding implements ViewBinding {
@@ -22,13 +22,13 @@ public final class ActivityAgreementBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TitleViewBinding titleView;
+  public final TitleLayoutBinding titleView;
 
   @NonNull
   public final WebView webView;
 
   private ActivityAgreementBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull TitleViewBinding titleView, @NonNull WebView webView) {
+      @NonNull TitleLayoutBinding titleView, @NonNull WebView webView) {
     this.rootLayout = rootLayout;
     this.titleView = titleView;
     this.webView = webView;
@@ -61,14 +61,14 @@ public final class ActivityAgreementBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int missingId;
     missingId: {
-      // Found as a plain View because it is the root of an included layout. TitleViewBinding.bind
+      // Found as a plain View because it is the root of an included layout. TitleLayoutBinding.bind
       // then wraps it, and anything it throws propagates before webView is checked.
       View titleView = ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (titleView == null) {
         missingId = R.id.title_view;
         break missingId;
       }
-      TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding binding_titleView = TitleLayoutBinding.bind(titleView);
 
       WebView webView = ViewBindings.findChildViewById(rootView, R.id.webView);
       if (webView == null) {

@@ -39,12 +39,12 @@ public final class ActivityChangePhoneBinding implements ViewBinding {
   public final EditText phoneInput;
 
   @NonNull
-  public final TitleViewBinding titleBar;
+  public final TitleLayoutBinding titleBar;
 
   private ActivityChangePhoneBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText codeInput, @NonNull FrameLayout codeLayout,
       @NonNull TextView getCodeButton, @NonNull TextView nextButton,
-      @NonNull EditText phoneInput, @NonNull TitleViewBinding titleBar) {
+      @NonNull EditText phoneInput, @NonNull TitleLayoutBinding titleBar) {
     this.rootView = rootView;
     this.codeInput = codeInput;
     this.codeLayout = codeLayout;
@@ -115,14 +115,14 @@ public final class ActivityChangePhoneBinding implements ViewBinding {
 
       id = R.id.title_view;
       // This is looked up as a plain View because it only serves as the root handed to
-      // TitleViewBinding.bind.
+      // TitleLayoutBinding.bind.
       View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
-      // This runs only after the view was found. Anything thrown inside TitleViewBinding.bind
+      // This runs only after the view was found. Anything thrown inside TitleLayoutBinding.bind
       // propagates from there, not through the missingId exit.
-      TitleViewBinding titleBar = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding titleBar = TitleLayoutBinding.bind(titleView);
 
       // ClassCastException here if the root is not a ConstraintLayout.
       return new ActivityChangePhoneBinding((ConstraintLayout) rootView, codeInput, codeLayout,

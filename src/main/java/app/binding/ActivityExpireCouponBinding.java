@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradefen.piano.pianopractice.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.NonNull;
-import d.Nullable;
-import e0.ViewBinding;
-import e0.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_expire_coupon. bind sets every field once, so no public field is ever null
@@ -30,11 +30,11 @@ public final class ActivityExpireCouponBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleViewBinding titleView;
+  public final TitleLayoutBinding titleView;
 
   private ActivityExpireCouponBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull TitleViewBinding titleView) {
+      @NonNull TitleLayoutBinding titleView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -87,7 +87,7 @@ public final class ActivityExpireCouponBinding implements ViewBinding {
       if (titleView == null) {
         break missingId;
       }
-      TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding binding_titleView = TitleLayoutBinding.bind(titleView);
 
       // The root must itself be a ConstraintLayout; any other root class fails this cast.
       return new ActivityExpireCouponBinding((ConstraintLayout) rootView, recyclerView,

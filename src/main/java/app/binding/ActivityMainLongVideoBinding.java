@@ -11,10 +11,10 @@ import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.widget.MultiSampleVideo;
 import com.cbman.roundimageview.RoundImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_main_long_video layout. It holds the root LinearLayout and the 25 child

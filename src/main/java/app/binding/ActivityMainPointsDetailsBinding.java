@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of activity_main_points_details. The included title view is exposed as its own
- * TitleViewBinding rather than as a raw View.
+ * TitleLayoutBinding rather than as a raw View.
  */
 public final class ActivityMainPointsDetailsBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class ActivityMainPointsDetailsBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleViewBinding titleView;
+  public final TitleLayoutBinding titleView;
 
   @NonNull
   public final TextView whole;
@@ -47,7 +47,7 @@ public final class ActivityMainPointsDetailsBinding implements ViewBinding {
   private ActivityMainPointsDetailsBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView month, @NonNull TextView pointsAcquisition,
       @NonNull TextView pointsExpenditure, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleViewBinding titleView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleLayoutBinding titleView,
       @NonNull TextView whole) {
     this.rootView = rootView;
     this.month = month;
@@ -121,14 +121,14 @@ public final class ActivityMainPointsDetailsBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      // Looked up as a plain View because it is only passed on to TitleViewBinding.bind.
+      // Looked up as a plain View because it is only passed on to TitleLayoutBinding.bind.
       View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
       // The title's own children are resolved here, before whole is checked. If this call throws,
       // the method ends before whole is looked up.
-      TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding binding_titleView = TitleLayoutBinding.bind(titleView);
 
       id = R.id.whole;
       TextView whole = ViewBindings.findChildViewById(rootView, id);

@@ -33,11 +33,11 @@ public final class ActivityMyDiscountCouponBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleViewBinding titleView;
+  public final TitleLayoutBinding titleView;
 
   private ActivityMyDiscountCouponBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull TextView nullText, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleViewBinding titleView) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleLayoutBinding titleView) {
     this.rootLayout = rootLayout;
     this.nullText = nullText;
     this.recyclerView = recyclerView;
@@ -100,7 +100,7 @@ public final class ActivityMyDiscountCouponBinding implements ViewBinding {
       }
       // Runs only after the other three views were found, so a broken title include is reported
       // after any of them.
-      TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding binding_titleView = TitleLayoutBinding.bind(titleView);
 
       return new ActivityMyDiscountCouponBinding((ConstraintLayout) rootView, nullText, recyclerView,
           refreshLayout, binding_titleView);

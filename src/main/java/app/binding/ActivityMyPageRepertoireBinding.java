@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds activity_my_page_repertoire: a RecyclerView inside a SmartRefreshLayout, a nullText view,
- * and a title bar bound as TitleViewBinding.
+ * and a title bar bound as TitleLayoutBinding.
  */
 public final class ActivityMyPageRepertoireBinding implements ViewBinding {
   @NonNull
@@ -33,11 +33,11 @@ public final class ActivityMyPageRepertoireBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleViewBinding titleBar;
+  public final TitleLayoutBinding titleBar;
 
   private ActivityMyPageRepertoireBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView nullText, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleViewBinding titleBar) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleLayoutBinding titleBar) {
     this.rootView = rootView;
     this.nullText = nullText;
     this.recyclerView = recyclerView;
@@ -100,7 +100,7 @@ public final class ActivityMyPageRepertoireBinding implements ViewBinding {
         break missingId;
       }
       // The found view becomes the root of the nested binding.
-      TitleViewBinding titleBar = TitleViewBinding.bind(titleLayout);
+      TitleLayoutBinding titleBar = TitleLayoutBinding.bind(titleLayout);
 
       return new ActivityMyPageRepertoireBinding((RelativeLayout) rootView, nullText, recyclerView,
           refreshLayout, titleBar);

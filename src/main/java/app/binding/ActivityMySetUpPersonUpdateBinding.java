@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 
 import com.dradefen.piano.pianopractice.R;
 
-import d.NonNull;
-import d.Nullable;
-import e0.ViewBinding;
-import e0.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_my_set_up_person_update, whose root must be a RelativeLayout.
@@ -24,10 +24,10 @@ public final class ActivityMySetUpPersonUpdateBinding implements ViewBinding {
   public final EditText editName;
 
   @NonNull
-  public final TitleViewBinding titleView;
+  public final TitleLayoutBinding titleView;
 
   private ActivityMySetUpPersonUpdateBinding(@NonNull RelativeLayout rootView,
-      @NonNull EditText editName, @NonNull TitleViewBinding titleView) {
+      @NonNull EditText editName, @NonNull TitleLayoutBinding titleView) {
     this.rootView = rootView;
     this.editName = editName;
     this.titleView = titleView;
@@ -75,7 +75,7 @@ public final class ActivityMySetUpPersonUpdateBinding implements ViewBinding {
       }
       // The title view is wrapped in its own binding; this class keeps only that wrapper, not the
       // raw view.
-      TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding binding_titleView = TitleLayoutBinding.bind(titleView);
 
       return new ActivityMySetUpPersonUpdateBinding((RelativeLayout) rootView, editName,
           binding_titleView);

@@ -14,10 +14,10 @@ import com.dradefen.piano.pianopractice.widget.comment.ExpandTextView;
 import com.cbman.roundimageview.RoundImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_other_personal_page, with a RelativeLayout root. titleView is the binding

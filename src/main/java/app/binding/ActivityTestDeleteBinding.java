@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds activity_test_delete: a RecyclerView, a SmartRefreshLayout, and a title bar bound through
- * TitleViewBinding.
+ * TitleLayoutBinding.
  */
 public final class ActivityTestDeleteBinding implements ViewBinding {
   @NonNull
@@ -29,11 +29,11 @@ public final class ActivityTestDeleteBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleViewBinding titleBar;
+  public final TitleLayoutBinding titleBar;
 
   private ActivityTestDeleteBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull TitleViewBinding titleBar) {
+      @NonNull TitleLayoutBinding titleBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -88,7 +88,7 @@ public final class ActivityTestDeleteBinding implements ViewBinding {
       if (titleView == null) {
         break missingId;
       }
-      TitleViewBinding titleBar = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding titleBar = TitleLayoutBinding.bind(titleView);
 
       // ClassCastException if the root isn't a ConstraintLayout.
       return new ActivityTestDeleteBinding((ConstraintLayout) rootView, recyclerView, refreshLayout,

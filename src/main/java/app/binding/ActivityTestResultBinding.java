@@ -18,10 +18,10 @@ import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.widget.MyScrollView;
 import com.cbman.roundimageview.RoundImageView;
 
-import d.NonNull;
-import d.Nullable;
-import e0.ViewBinding;
-import e0.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_test_result. bind checks 36 required views in a fixed order and builds the
@@ -95,7 +95,7 @@ public final class ActivityTestResultBinding implements ViewBinding {
   public final TextView test;
 
   @NonNull
-  public final TitleViewBinding titleView;
+  public final TitleLayoutBinding titleView;
 
   @NonNull
   public final TextView tvAuthor;
@@ -153,7 +153,7 @@ public final class ActivityTestResultBinding implements ViewBinding {
       @NonNull MyScrollView scrollView1, @NonNull MyScrollView scrollViewCursor,
       @NonNull SeekBar seekbar, @NonNull LinearLayout skillLayout,
       @NonNull FrameLayout sscoreLayout, @NonNull LinearLayout suggestions, @NonNull TextView test,
-      @NonNull TitleViewBinding titleView, @NonNull TextView tvAuthor,
+      @NonNull TitleLayoutBinding titleView, @NonNull TextView tvAuthor,
       @NonNull TextView tvDaitisheng, @NonNull TextView tvDesc, @NonNull TextView tvJiezou,
       @NonNull TextView tvMusicName, @NonNull TextView tvName, @NonNull TextView tvPercent,
       @NonNull TextView tvQinggan, @NonNull TextView tvScore, @NonNull TextView tvStartTime,
@@ -357,14 +357,14 @@ public final class ActivityTestResultBinding implements ViewBinding {
         break missingId;
       }
 
-      // Any exception from TitleViewBinding.bind ends this method before the remaining lookups
+      // Any exception from TitleLayoutBinding.bind ends this method before the remaining lookups
       // run.
       id = R.id.title_view;
       View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
-      TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding binding_titleView = TitleLayoutBinding.bind(titleView);
 
       // Lookup order decides which id is reported. If tv_author and video_player are both missing,
       // the message names tv_author.

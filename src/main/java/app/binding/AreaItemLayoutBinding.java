@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.dradefen.piano.pianopractice.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for area_item_layout: a LinearLayout root with a title, a "more" text view and a

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.dradefen.piano.pianopractice.widget.CircleProgressView;
 import com.mobile.auth.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_calibration: a progress view, a progress text and a nested title layout,

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.dradefen.piano.pianopractice.R;
 
-import d.NonNull;
-import d.Nullable;
-import e0.ViewBinding;
-import e0.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_setting_bottom with two required children, cancel and report.

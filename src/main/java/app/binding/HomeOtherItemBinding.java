@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.dradefen.piano.pianopractice.R;
 import com.cbman.roundimageview.RoundImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_other_item_layout. Every listed view is required and none is optional, so

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.dradefen.piano.pianopractice.R;
 import com.cbman.roundimageview.RoundImageView;
 
-import d.NonNull;
-import d.Nullable;
-import e0.ViewBinding;
-import e0.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_story_small_item_layout, with ten required children under a RelativeLayout

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.dradefen.piano.pianopractice.R;
 import com.cbman.roundimageview.RoundImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_music_detail that holds every view it needs; all of them are required, so

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradefen.piano.pianopractice.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_my_page_person_likes: a TextView, a RecyclerView, a SmartRefreshLayout and

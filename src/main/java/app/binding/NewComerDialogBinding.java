@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.cbman.roundimageview.RoundImageView;
 import com.mobile.auth.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_new_comer layout; all three child views are required and the root must be

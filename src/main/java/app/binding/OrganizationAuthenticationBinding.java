@@ -40,12 +40,12 @@ public final class OrganizationAuthenticationBinding implements ViewBinding {
   public final FrameLayout uploadLayout;
 
   @NonNull
-  public final TitleViewBinding titleView;
+  public final TitleLayoutBinding titleView;
 
   private OrganizationAuthenticationBinding(@NonNull ConstraintLayout rootView,
        @NonNull EditText directorEdit, @NonNull ImageView directorImg,
        @NonNull EditText phoneNumberEdit, @NonNull TextView submit,
-       @NonNull FrameLayout uploadLayout, @NonNull TitleViewBinding titleView) {
+       @NonNull FrameLayout uploadLayout, @NonNull TitleLayoutBinding titleView) {
     this.rootView = rootView;
     this.directorEdit = directorEdit;
     this.directorImg = directorImg;
@@ -108,14 +108,14 @@ public final class OrganizationAuthenticationBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title view gets its own TitleViewBinding as soon as it is found, before upload_layout
+      // The title view gets its own TitleLayoutBinding as soon as it is found, before upload_layout
       // is looked up.
       id = R.id.title_view;
       View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
-      TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding binding_titleView = TitleLayoutBinding.bind(titleView);
 
       id = R.id.upload_layout;
       FrameLayout uploadLayout = ViewBindings.findChildViewById(rootView, id);

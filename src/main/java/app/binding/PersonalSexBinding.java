@@ -9,29 +9,29 @@ import android.widget.TextView;
 import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.widget.EasyPickerView;
 
-import d.e0_2;
-import d.g0_2;
-import e0.c_2;
-import e0.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_personal_sex. The picker, the title and the submit view are all required.
  */
-public final class PersonalSexBinding implements c_2 {
-  @e0_2
+public final class PersonalSexBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @e0_2
+  @NonNull
   public final EasyPickerView pickerView;
 
-  @e0_2
+  @NonNull
   public final TextView tvTitle;
 
-  @e0_2
+  @NonNull
   public final TextView tvSubmit;
 
-  private PersonalSexBinding(@e0_2 RelativeLayout rootView, @e0_2 EasyPickerView pickerView,
-      @e0_2 TextView tvTitle, @e0_2 TextView tvSubmit) {
+  private PersonalSexBinding(@NonNull RelativeLayout rootView, @NonNull EasyPickerView pickerView,
+      @NonNull TextView tvTitle, @NonNull TextView tvSubmit) {
     this.rootView = rootView;
     this.pickerView = pickerView;
     this.tvTitle = tvTitle;
@@ -39,19 +39,19 @@ public final class PersonalSexBinding implements c_2 {
   }
 
   @Override
-  @e0_2
-  public RelativeLayout g() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static PersonalSexBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PersonalSexBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static PersonalSexBinding inflate(@e0_2 LayoutInflater inflater,
-      @g0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PersonalSexBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The returned root is the inflated view, not the parent, because attachToRoot is false. A
     // null parent with attachToParent true fails at addView.
     View root = inflater.inflate(R.layout.layout_personal_sex, parent, false);
@@ -61,27 +61,27 @@ public final class PersonalSexBinding implements c_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static PersonalSexBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static PersonalSexBinding bind(@NonNull View rootView) {
     // id holds the first view that could not be found
     int id;
     // The order is pickerView, then title, then tv_submit. The first one missing decides the
     // reported ID.
     missingId: {
       id = R.id.pickerView;
-      EasyPickerView pickerView = d_2.a(rootView, id);
+      EasyPickerView pickerView = ViewBindings.findChildViewById(rootView, id);
       if (pickerView == null) {
         break missingId;
       }
 
       id = androidx.media.R.id.title;
-      TextView tvTitle = d_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView tvSubmit = d_2.a(rootView, id);
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.dradefen.piano.pianopractice.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popwindow_item_sort_type: a single required TextView under a LinearLayout root.

@@ -8,40 +8,40 @@ import android.widget.TextView;
 
 import com.dradefen.piano.pianopractice.R;
 
-import d.e0_2;
-import d.g0_2;
-import e0.c_2;
-import e0.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_toast. It has one required child, tv_msg.
  */
-public final class ToastDialogBinding implements c_2 {
-  @e0_2
+public final class ToastDialogBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @e0_2
+  @NonNull
   public final TextView tvMsg;
 
-  private ToastDialogBinding(@e0_2 LinearLayout rootView, @e0_2 TextView tvMsg) {
+  private ToastDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMsg) {
     this.rootView = rootView;
     this.tvMsg = tvMsg;
   }
 
   @Override
-  @e0_2
-  public LinearLayout g() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static ToastDialogBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ToastDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static ToastDialogBinding inflate(@e0_2 LayoutInflater inflater,
-      @g0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ToastDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the inflated LinearLayout itself. attachToParent true
     // needs a non-null parent.
     View root = inflater.inflate(R.layout.dialog_toast, parent, false);
@@ -51,14 +51,14 @@ public final class ToastDialogBinding implements c_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static ToastDialogBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static ToastDialogBinding bind(@NonNull View rootView) {
     // id holds the first view that could not be found
     int id;
     // A null lookup breaks straight to the throw below, so the constructor is skipped.
     missingId: {
       id = R.id.tv_msg;
-      TextView tvMsg = d_2.a(rootView, id);
+      TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }

@@ -11,37 +11,37 @@ import androidx.camera.view.PreviewView;
 
 import com.dradefen.piano.pianopractice.R;
 
-import d.e0_2;
-import d.g0_2;
-import e0.c_2;
-import e0.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_video_test_start. All five child views are required, and bind builds no instance
  * if any one is absent.
  */
-public final class VideoTestStartBinding implements c_2 {
-  @e0_2
+public final class VideoTestStartBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @e0_2
+  @NonNull
   public final ImageView btnClose;
 
-  @e0_2
+  @NonNull
   public final ImageView btnStartStop;
 
-  @e0_2
+  @NonNull
   public final TextView tvBottomTip;
 
-  @e0_2
+  @NonNull
   public final TextView tvTime;
 
-  @e0_2
+  @NonNull
   public final PreviewView viewFinder;
 
-  private VideoTestStartBinding(@e0_2 RelativeLayout rootView, @e0_2 ImageView btnClose,
-      @e0_2 ImageView btnStartStop, @e0_2 TextView tvBottomTip, @e0_2 TextView tvTime,
-      @e0_2 PreviewView viewFinder) {
+  private VideoTestStartBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnClose,
+      @NonNull ImageView btnStartStop, @NonNull TextView tvBottomTip, @NonNull TextView tvTime,
+      @NonNull PreviewView viewFinder) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnStartStop = btnStartStop;
@@ -51,19 +51,19 @@ public final class VideoTestStartBinding implements c_2 {
   }
 
   @Override
-  @e0_2
-  public RelativeLayout g() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static VideoTestStartBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static VideoTestStartBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static VideoTestStartBinding inflate(@e0_2 LayoutInflater inflater,
-      @g0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VideoTestStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout's own root, not the parent, and bind
     // needs that root. Attaching is done by hand, so attachToParent true with a null parent fails
     // at addView.
@@ -74,39 +74,39 @@ public final class VideoTestStartBinding implements c_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static VideoTestStartBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static VideoTestStartBinding bind(@NonNull View rootView) {
     // id holds the first view that could not be found
     int id;
     // Lookups run in field order and stop at the first null. If several views are missing, only
     // the first one's ID is reported.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = d_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_start_stop;
-      ImageView btnStartStop = d_2.a(rootView, id);
+      ImageView btnStartStop = ViewBindings.findChildViewById(rootView, id);
       if (btnStartStop == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_tip;
-      TextView tvBottomTip = d_2.a(rootView, id);
+      TextView tvBottomTip = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTip == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = d_2.a(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.viewFinder;
-      PreviewView viewFinder = d_2.a(rootView, id);
+      PreviewView viewFinder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }

@@ -25,10 +25,10 @@ public final class WebBinding implements ViewBinding {
   public final WebView webview;
 
   @NonNull
-  public final TitleViewBinding titleView;
+  public final TitleLayoutBinding titleView;
 
   private WebBinding(@NonNull RelativeLayout rootView, @NonNull WebView webview,
-      @NonNull TitleViewBinding titleView) {
+      @NonNull TitleLayoutBinding titleView) {
     this.rootView = rootView;
     this.webview = webview;
     this.titleView = titleView;
@@ -67,7 +67,7 @@ public final class WebBinding implements ViewBinding {
       if (titleView == null) {
         break missingId;
       }
-      TitleViewBinding binding_titleView = TitleViewBinding.bind(titleView);
+      TitleLayoutBinding binding_titleView = TitleLayoutBinding.bind(titleView);
 
       id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);

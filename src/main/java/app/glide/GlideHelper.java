@@ -6,14 +6,14 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.o_2;
+import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 
@@ -29,29 +29,29 @@ public final class GlideHelper {
     }
 
     /**
-     * @see Glide#d()
+     * @see Glide#tearDown()
      */
     @SuppressLint("VisibleForTests")
-    @o_2
+    @VisibleForTesting
     public static void clearMemory() {
-        Glide.d();
+        Glide.tearDown();
     }
 
     /**
-     * @see Glide#e(Context)
+     * @see Glide#get(Context)
      */
     @NonNull
     public static Glide getGlide(@NonNull Context context) {
-        return Glide.e(context);
+        return Glide.get(context);
     }
 
     /**
      * 获取缓存目录，失败返回null
-     * @see Glide#l(Context)
+     * @see Glide#getPhotoCacheDir(Context)
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return Glide.l(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class GlideHelper {
      * @see Glide#init(Context, GlideBuilder)
      */
     @SuppressLint("VisibleForTests")
-    @o_2
+    @VisibleForTesting
     public static void initialize(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Glide marks these entry points for test use; the lint suppression lets app code call
         // them without warnings.
@@ -80,19 +80,19 @@ public final class GlideHelper {
      */
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @o_2
+    @VisibleForTesting
     public static void installGlide(Glide glide) {
         // Kept only for older callers; prefer initialize with a builder.
         Glide.init(glide);
     }
 
     /**
-     * @see Glide#y()
+     * @see Glide#enableHardwareBitmaps()
      */
     @SuppressLint("VisibleForTests")
-    @o_2
+    @VisibleForTesting
     public static void pauseAll() {
-        Glide.y();
+        Glide.enableHardwareBitmaps();
     }
 
     /**
@@ -116,12 +116,12 @@ public final class GlideHelper {
     }
 
     /**
-     * @see Glide#E(Context)
+     * @see Glide#with(Context)
      */
     @NonNull
     public static GlideRequests withContext(@NonNull Context context) {
         // Goes through the same cast as the other with methods, so the same factory rule applies.
-        return (GlideRequests) Glide.E(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**

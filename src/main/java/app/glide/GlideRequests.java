@@ -15,10 +15,10 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import annotation.DrawableRes;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RawRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 import java.io.File;
 import java.net.URL;
@@ -42,15 +42,15 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public void Z(@NonNull RequestOptions options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         // The value handed to the superclass is always a GlideOptions, so later requests get the
         // generated option type.
         if (options instanceof GlideOptions) {
-            super.Z(options);
+            super.setRequestOptions(options);
         } else {
             // A plain RequestOptions is copied onto a fresh GlideOptions rather than passed on as
             // it is, so its settings carry over and the type still matches.
-            super.Z(new GlideOptions().apply(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 
@@ -64,91 +64,91 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized GlideRequests u(@NonNull RequestOptions options) {
-        return (GlideRequests) super.u(options);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
     public <ResourceType> GlideRequest<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
         // Every typed request is created here, so the narrowing casts in the methods below rely on
         // the superclass building its requests through this method.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
-    public GlideRequest<Bitmap> w() {
-        return (GlideRequest<Bitmap>) super.w();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
-    public GlideRequest<Drawable> x() {
-        return (GlideRequest<Drawable>) super.x();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> y() {
-        return (GlideRequest<File>) super.y();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
-    public GlideRequest<GifDrawable> z() {
-        return (GlideRequest<GifDrawable>) super.z();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> C(@Nullable Object model) {
-        return (GlideRequest<File>) super.C(model);
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest<File>) super.download(model);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> D() {
-        return (GlideRequest<File>) super.D();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
     public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
         return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
     public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
         return (GlideRequest<Drawable>) super.load(drawable);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
     public GlideRequest<Drawable> load(@Nullable Uri uri) {
         return (GlideRequest<Drawable>) super.load(uri);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
     public GlideRequest<Drawable> load(@Nullable File file) {
         return (GlideRequest<Drawable>) super.load(file);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
     public GlideRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
@@ -156,14 +156,14 @@ public class GlideRequests extends RequestManager {
         return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
-    public GlideRequest<Drawable> l(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.l(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
     public GlideRequest<Drawable> load(@Nullable String string) {
@@ -171,13 +171,13 @@ public class GlideRequests extends RequestManager {
     }
 
     @Deprecated
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @Override
     public GlideRequest<Drawable> load(@Nullable URL url) {
         return (GlideRequest<Drawable>) super.load(url);
     }
 
-    @androidx.annotation.a_2
+    @androidx.annotation.CheckResult
     @NonNull
     @Override
     public GlideRequest<Drawable> load(@Nullable byte[] model) {
@@ -187,7 +187,7 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized GlideRequests X(@NonNull RequestOptions options) {
-        return (GlideRequests) super.X(options);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 }

@@ -4,5 +4,5 @@ public interface RenderListener {
     /**
      * Called with the render, the source url, its width and a flip flag.
      */
-    void onSourceReady(com.shuyu.gsyvideoplayer.render.glrender.a_2 render, String url, int width, boolean flip);
+    void onSourceReady(com.shuyu.gsyvideoplayer.render.glrender.GSYVideoGLViewBaseRender render, String url, int width, boolean flip);
 }

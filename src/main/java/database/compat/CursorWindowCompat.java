@@ -3,8 +3,8 @@ package database.compat;
 import android.database.CursorWindow;
 import android.os.Build;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Static factory for CursorWindow that chooses a constructor by platform version.

@@ -144,6 +144,14 @@ public class AudioStreamWriter {
      * one WAV and deletes the PCM file.
      */
     public void finish(String pcmName, String outputWav) {
+        // Flushed first, so the conversion thread below reads every chunk written so far.
+        try {
+            if (outputStream != null) {
+                outputStream.flush();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         splitPending = true;
         partIndex++;
         flushPart();

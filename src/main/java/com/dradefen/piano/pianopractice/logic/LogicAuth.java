@@ -13,7 +13,7 @@ import com.dradefen.piano.pianopractice.myutils.PrefsUtil;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.dradefen.piano.pianopractice.net.HttpUtils;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -114,19 +114,19 @@ public class LogicAuth implements ILogic {
     }
 
     /**
-     * 0 means not loaded yet. Reads the stored uid and syncs AppConfig.uid; a stored 0 is re-read
+     * 0 means not loaded yet. Reads the stored uid and syncs AppConfig.userId; a stored 0 is re-read
      * on every call.
      */
     public int getUid() {
         if(0 == uId) {
             uId = MyApplication.getContext().getSharedPreferences("data", Context.MODE_PRIVATE).getInt("uid", 0);
-            AppConfig.uid =  uId;
+            AppConfig.userId =  uId;
         }
         return uId;
     }
     public void setUid(int uid) {
-        AppConfig.uid = uid;
-        PrefsUtil.putInt(MyApplication.getContext(), "uid", uid);
+        AppConfig.userId = uid;
+        PrefsUtil.putInt2(MyApplication.getContext(), "uid", uid);
     }
 
 

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -279,6 +279,12 @@ public class LogicHomePage implements ILogic {
      */
     public void getViewPoints() {
         ViewPointsRequest request = new ViewPointsRequest();
+        HttpUtils.request(request, this);
+    }
+
+    public void getEvaluationDetail(int id) {
+        RecordDetailRequest request = new RecordDetailRequest();
+        request.setId(id);
         HttpUtils.request(request, this);
     }
 

@@ -2,7 +2,10 @@ package com.dradefen.piano.pianopractice.logic;
 
 import android.text.TextUtils;
 
+import com.dradefen.piano.pianopractice.entity.AppConfiguration;
 import com.dradefen.piano.pianopractice.logic.base.ILogic;
+import com.google.gson.Gson;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
 import com.dradefen.piano.pianopractice.logic.requestmodel.AddCollectRecordRequest;
@@ -432,12 +435,11 @@ public class LogicIndividual implements ILogic{
             }else if(request instanceof ConfigurationRequest){
                 event.setId(4);
                 if(logicBaseResponse != null && state == 1){
-                    // Only parsed; the event carries no content for this request
+                    // The switches reach AppConfig; the event carries no content for this request
                     JSONObject obj = new JSONObject(((ConfigurationRequest.Response)logicBaseResponse).getContent());
-                    // This call is only a check. It throws JSONException when "data" is absent, is
-                    // not an array or is empty, and that exception becomes a RuntimeException
-                    // below.
-                    obj.getJSONArray("data").getJSONObject(0);
+                    // Throws JSONException when "data" is absent, is not an array or is empty, and
+                    // that exception becomes a RuntimeException below.
+                    AppConfig.setConfiguration(new Gson().fromJson(obj.getJSONArray("data").getJSONObject(0).toString(), AppConfiguration.class));
                 }
             }else if(request instanceof SelectEvaluationRequest){//查询老师评级
                 event.setId(5);
@@ -578,7 +580,7 @@ public class LogicIndividual implements ILogic{
             throw new RuntimeException(e);
         }
         // Reached whether the request succeeded or failed, as long as parsing did not throw.
-        EventBus.getDefault().o(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,7 +4,7 @@ import com.dradefen.piano.pianopractice.logic.base.ILogic;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 

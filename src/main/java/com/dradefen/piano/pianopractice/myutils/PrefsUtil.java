@@ -3,7 +3,7 @@ package com.dradefen.piano.pianopractice.myutils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 /**
  * Every value lives in one private preferences file named "data". The User variants keep values

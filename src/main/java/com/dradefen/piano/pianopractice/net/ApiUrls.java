@@ -5,23 +5,23 @@ package com.dradefen.piano.pianopractice.net;
  * Reassigning baseUrl later leaves them pointing at the old value.
  */
 public class ApiUrls {
-    //主地址
-    public static String baseUrl = "https://www.app-service.example/prod-api1/";
+    //主地址 (the setting pianopractice.baseUrl points it elsewhere, as the other hosts' settings below)
+    public static String baseUrl = System.getProperty("pianopractice.baseUrl", "https://www.app-service.example/prod-api1/");
     /**
      * No trailing slash; toAbsoluteUrl appends relative paths to it as they are.
      */
-    public static String backupBaseUrl = "http://203.0.113.10:9527/prod-api1";
+    public static String backupBaseUrl = System.getProperty("pianopractice.backupBaseUrl", "http://203.0.113.10:9527/prod-api1");
     //oss平台
     public static String ossBaseUrl = "http://media-storage.example";
 
     /**
      * These absolute URLs do not depend on baseUrl and are unaffected by changing it.
      */
-    public static String majorChordUrl = "http://203.0.113.20:9991/music/major_c";
-    public static String notesUrl = "http://203.0.113.20:9991/music/notes";
-    public static String noteFindUrl = "http://203.0.113.20:9990/music/note_find";
-    public static String realTimeNotesUrl = "http://203.0.113.20:9981/music/real_time_notes";
-    public static String allNotes2023Url = "http://203.0.113.20:9991/music/allnotes_2023";
+    public static String majorChordUrl = System.getProperty("pianopractice.analysisUrl", "http://203.0.113.20:9991") + "/music/major_c";
+    public static String notesUrl = System.getProperty("pianopractice.analysisUrl", "http://203.0.113.20:9991") + "/music/notes";
+    public static String noteFindUrl = System.getProperty("pianopractice.analysisUrl", "http://203.0.113.20:9990") + "/music/note_find";
+    public static String realTimeNotesUrl = System.getProperty("pianopractice.analysisUrl", "http://203.0.113.20:9981") + "/music/real_time_notes";
+    public static String allNotes2023Url = System.getProperty("pianopractice.analysisUrl", "http://203.0.113.20:9991") + "/music/allnotes_2023";
 
     /**
      * Holds a copy of baseUrl taken at class initialization.

@@ -4,7 +4,7 @@ import com.dradefen.piano.pianopractice.logic.LogicFileCache;
 import com.dradefen.piano.pianopractice.logic.base.ILogicDownload;
 import com.dradefen.piano.pianopractice.logic.requestmodel.DownloadRequest;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -22,6 +22,6 @@ class FailureRunnable implements Runnable {
         if (getCallback.logic != null) {
             getCallback.logic.onHttpResponse(getCallback.request, null, HttpUtils.invalidMethod);
         }
-        Toast.makeText(MyApplication.a().getApplicationContext(), MyApplication.a().getApplicationContext().getString(R.string.response_error_content), Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApplication.getInstance().getApplicationContext(), MyApplication.getInstance().getApplicationContext().getString(R.string.response_error_content), Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dradefen.piano.pianopractice.logic.base.ILogic;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 

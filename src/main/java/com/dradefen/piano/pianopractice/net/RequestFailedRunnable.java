@@ -23,6 +23,6 @@ class RequestFailedRunnable implements Runnable {
         if (postCallback.logic != null) {
             postCallback.logic.onHttpResponse(postCallback.request, null, HttpUtils.invalidMethod);
         }
-        Toast.makeText(MyApplication.a(), "请求失败:" + message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApplication.getInstance(), "请求失败:" + message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,8 +24,8 @@ class ResponseErrorRunnable implements Runnable {
         if (postCallback.logic != null) {
             postCallback.logic.onHttpResponse(postCallback.request, null, HttpUtils.invalidMethod);
         }
-        Toast.makeText(MyApplication.a().getApplicationContext(),
-                MyApplication.a().getApplicationContext().getString(R.string.response_error_content),
+        Toast.makeText(MyApplication.getInstance().getApplicationContext(),
+                MyApplication.getInstance().getApplicationContext().getString(R.string.response_error_content),
                 Toast.LENGTH_SHORT).show();
     }
 }

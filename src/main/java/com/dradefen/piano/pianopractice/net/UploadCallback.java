@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dradefen.piano.pianopractice.logic.base.ILogicUpload;
 import com.dradefen.piano.pianopractice.logic.requestmodel.UploadRequest;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 

@@ -18,13 +18,13 @@ class BarCursorRunnable implements Runnable {
         // Sets the bar cursor only when the player needs a fast cursor; otherwise the note handler
         // moves it.
         if (!moveCursor) {
-            StaffActivity.getScoreView(this.handler.activity).setCursorAtBar(this.bar, SeeScoreView.CursorType.line, 0);
+            StaffActivity.getScoreView(this.handler.staffActivity).setCursorAtBar(this.bar, SeeScoreView.CursorType.line, 0);
         }
         // An earlier bar than last time means playback jumped back. Colouring is cleared from that
         // bar to the end. For example, 40 bars and bar 3 clears 37 bars.
-        if (this.bar < BarStartHandler.getLastBar(this.handler)) {
-            StaffActivity.getScoreView(this.handler.activity).clearColouringForBarRange(this.bar, StaffActivity.getScore(this.handler.activity).numBars() - this.bar);
+        if (this.bar < this.handler.lastBarIndex) {
+            StaffActivity.getScoreView(this.handler.staffActivity).clearColouringForBarRange(this.bar, StaffActivity.getScore(this.handler.staffActivity).numBars() - this.bar);
         }
-        BarStartHandler.setLastBar(this.handler, this.bar);
+        this.handler.lastBarIndex = this.bar;
     }
 }

@@ -28,7 +28,7 @@ import app.binding.CalibrationBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Waits for the recorder's volume callback, runs a five-second countdown, then submits the
@@ -96,7 +96,7 @@ public class CalibrationActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -131,8 +131,8 @@ public class CalibrationActivity extends BaseActivity {
 
         binding.titleLayout.tvTitle.setText("中央C校准");
         binding.titleLayout.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.white));
-        binding.titleLayout.rightButton.setVisibility(View.VISIBLE);
-        binding.titleLayout.rightButton.setOnClickListener(v -> {
+        binding.titleLayout.btnSkip.setVisibility(View.VISIBLE);
+        binding.titleLayout.btnSkip.setOnClickListener(v -> {
             // Drops queued ticks first, so a pending tick cannot stop and submit a recording after
             // the user has skipped.
             handler.removeCallbacksAndMessages(null);
@@ -142,8 +142,8 @@ public class CalibrationActivity extends BaseActivity {
         });
 
 
-        binding.titleLayout.ivBack.setImageResource(R.mipmap.icon_back_white);
-        binding.titleLayout.ivBack.setOnClickListener(v -> {
+        binding.titleLayout.btnBack.setImageResource(R.mipmap.icon_back_white);
+        binding.titleLayout.btnBack.setOnClickListener(v -> {
             finish();
         });
 

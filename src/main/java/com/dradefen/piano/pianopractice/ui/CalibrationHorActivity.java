@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  * then the activity moves on to the page picked by the "type" extra. The right title button skips
  * the check.
  */
-public class CalibrationHorActivity extends base.BaseActivity {
+public class CalibrationHorActivity extends com.dradefen.piano.pianopractice.base.BaseActivity {
     private ActivityCalibrationHorBinding binding;
     private String musicId;
     private int countdown = 5;
@@ -74,7 +74,7 @@ public class CalibrationHorActivity extends base.BaseActivity {
     };
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -118,8 +118,8 @@ public class CalibrationHorActivity extends base.BaseActivity {
 
         binding.titleView.tvTitle.setText("中央C校准");
         binding.titleView.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.white));
-        binding.titleView.rightButton.setVisibility(View.VISIBLE);
-        binding.titleView.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnSkip.setVisibility(View.VISIBLE);
+        binding.titleView.btnSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //关闭定时器
@@ -130,8 +130,8 @@ public class CalibrationHorActivity extends base.BaseActivity {
             }
         });
 
-        binding.titleView.ivBack.setImageResource(R.mipmap.icon_back_white);
-        binding.titleView.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setImageResource(R.mipmap.icon_back_white);
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -17,7 +17,7 @@ import com.dradefen.piano.pianopractice.ui.personal.OneClickLoginActivity;
 
 import java.util.List;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import app.binding.HomeOtherItemBinding;
 import app.binding.ActivityLevelAreaBinding;
@@ -29,13 +29,13 @@ import org.greenrobot.eventbus.Subscribe;
  * Category page: shows one banner and a list of content modules for the category named by the
  * "name" extra. The "show" extra controls whether the practice-test header is visible.
  */
-public class LevelAreaActivity extends base.BaseActivity {
+public class LevelAreaActivity extends com.dradefen.piano.pianopractice.base.BaseActivity {
     public String categoryName;
     private boolean showHeader;
     public ActivityLevelAreaBinding binding;
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -191,9 +191,9 @@ public class LevelAreaActivity extends base.BaseActivity {
             LogicHomePage.getInstance().getBanner(categoryName);
             binding.titleLayout.tvTitle.setText(categoryName);
         }
-        binding.titleLayout.searchButton.setVisibility(View.VISIBLE);
-        binding.titleLayout.searchButton.setOnClickListener(this::openSearch);
-        binding.titleLayout.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleLayout.btnOption.setVisibility(View.VISIBLE);
+        binding.titleLayout.btnOption.setOnClickListener(this::openSearch);
+        binding.titleLayout.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

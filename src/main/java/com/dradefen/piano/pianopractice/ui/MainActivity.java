@@ -28,7 +28,7 @@ import com.dradefen.piano.pianopractice.ui.main.ShopFragment;
 import com.dradefen.piano.pianopractice.widget.UpdateDialog;
 import com.dradefen.piano.pianopractice.widget.AuthDialog;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import app.binding.MainActivityBinding;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Main screen: hosts four tab fragments in R.id.fl, reacts to version-check and auth events, and
  * requires a second back press to exit.
  */
-public class MainActivity extends base.BaseActivity {
+public class MainActivity extends com.dradefen.piano.pianopractice.base.BaseActivity {
     private MainActivityBinding binding;
     private HomeFragment homeFragment;
     private MusicBookFragment musicFragment;
@@ -48,7 +48,7 @@ public class MainActivity extends base.BaseActivity {
     private FragmentManager fragmentManager;
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -59,9 +59,9 @@ public class MainActivity extends base.BaseActivity {
         setContentView(binding.getRoot());
         initFragments();
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.r()
-                .D(R.id.fl, homeFragment)
-                .r();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fl, homeFragment)
+                .commit();
 
         binding.llIndex.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class MainActivity extends base.BaseActivity {
                 startActivity(intent);
             }
         });
-        binding.llHome.setOnClickListener(new View.OnClickListener() {
+        binding.llIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectTab(0);
@@ -123,19 +123,19 @@ public class MainActivity extends base.BaseActivity {
         switch (index) {
             case 0:
                 binding.ivIndex.setImageResource(R.mipmap.tab_index_selected);
-                fragmentManager.r().D(R.id.fl, homeFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fl, homeFragment).commit();
                 break;
             case 1:
                 binding.ivMusic.setImageResource(R.mipmap.tab_music_selected);
-                fragmentManager.r().D(R.id.fl, musicFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fl, musicFragment).commit();
                 break;
             case 2:
                 binding.ivShop.setImageResource(R.mipmap.tab_shop_selected);
-                fragmentManager.r().D(R.id.fl, shopFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fl, shopFragment).commit();
                 break;
             case 3:
                 binding.ivMy.setImageResource(R.mipmap.tab_mine_selected);
-                fragmentManager.r().D(R.id.fl, mineFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fl, mineFragment).commit();
                 break;
         }
     }

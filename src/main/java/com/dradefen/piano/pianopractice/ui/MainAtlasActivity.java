@@ -32,15 +32,15 @@ import com.dradefen.piano.pianopractice.widget.ReportDialog;
 import com.bumptech.glide.Glide;
 import com.cbman.roundimageview.RoundImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -93,7 +93,7 @@ public class MainAtlasActivity extends BaseActivity {
     public int initialLikeState;
 
     @Override
-    public void readArguments() {
+    public void readIntentExtras() {
         // Without a "contentId" extra, contentId stays 0 and that id is requested.
         Bundle bundle = getIntent().getExtras();
         if(bundle != null && bundle.containsKey("contentId")) {
@@ -102,7 +102,7 @@ public class MainAtlasActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -112,7 +112,7 @@ public class MainAtlasActivity extends BaseActivity {
         binding = MainAtlasBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        initStatusBar();
+        setupWindow();
         comments = new ArrayList<>();
         currentUid = LogicAuth.getInstace().getUid();
 

@@ -22,17 +22,17 @@ import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import base.BaseActivity;
-import api.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -52,7 +52,7 @@ public class MainContentListActivity extends BaseActivity {
     private int page = 1;
 
     @Override
-    public void readArguments() {
+    public void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         // The list name is used as the request key, the getLocalList key and the title text.
         if (bundle.containsKey("name")) {
@@ -61,7 +61,7 @@ public class MainContentListActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -70,8 +70,8 @@ public class MainContentListActivity extends BaseActivity {
         // Every id 2 event, whatever its code, makes both refresh-layout calls and redraws the
         // whole grid.
         if(event.id == 2) {
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             adapter.notifyDataSetChanged();
         }
     }
@@ -93,7 +93,7 @@ public class MainContentListActivity extends BaseActivity {
                 // Every cell gets 16 below.
                 super.getItemOffsets(outRect, view, parent, state);
                 //改变间隔的方法
-                if (parent.p0(view) % 2 == 0) { // 基数左
+                if (parent.getChildAdapterPosition(view) % 2 == 0) { // 基数左
                     outRect.right = 12;
                     outRect.left = 0;
                 } else { // 偶数右
@@ -107,7 +107,7 @@ public class MainContentListActivity extends BaseActivity {
         setupRefresh();
         setupTitleBar();
 
-        binding.titleLayout.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleLayout.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -140,9 +140,9 @@ public class MainContentListActivity extends BaseActivity {
     }
 
     private void setupTitleBar(){
-        binding.titleLayout.title.setText(listName);
-        binding.titleLayout.search.setVisibility(View.VISIBLE);
-        binding.titleLayout.search.setOnClickListener(this::onSearchClick);
+        binding.titleLayout.tvTitle.setText(listName);
+        binding.titleLayout.btnOption.setVisibility(View.VISIBLE);
+        binding.titleLayout.btnOption.setOnClickListener(this::onSearchClick);
     }
 
     private void onSearchClick(View v){

@@ -44,9 +44,9 @@ import java.util.List;
 import app.binding.ActivityMainImageTextBinding;
 import app.binding.LongVideoLayoutBinding;
 
-import base.BaseActivity;
-import config.AppConfig;
-import parser.HtmlParser;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.dradefen.piano.pianopractice.config.AppConfig;
+import com.dradefen.piano.pianopractice.parser.HtmlParser;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jsoup.nodes.Element;
@@ -75,7 +75,7 @@ public class MainImageTextActivity extends BaseActivity {
     private CommentSheetDialog commentPopup;//评论弹窗
 
     @Override
-    public void M0() {
+    public void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (bundle.containsKey("contentId")) {
@@ -85,7 +85,7 @@ public class MainImageTextActivity extends BaseActivity {
     }
 
     @Override
-    public boolean O0() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -95,13 +95,13 @@ public class MainImageTextActivity extends BaseActivity {
         binding = ActivityMainImageTextBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         comments=new ArrayList<>();
-        S0();
+        setupWindow();
         LogicHomePage.getInstance().getContentDetail(contentId);
         LogicHomePage.getInstance().getCommentContent(contentId);
         clearTitle();
         context = this;
         currentUserId = LogicAuth.getInstace().getUid();
-        binding.titleBinding.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -168,7 +168,7 @@ public class MainImageTextActivity extends BaseActivity {
                 showCommentDialog(MainImageTextActivity.this, 1, null, 0, currentUserId);
             }
         });
-        binding.hiddenView.setVisibility(View.GONE);
+        binding.titleBar.setVisibility(View.GONE);
         binding.ivShare.setOnClickListener(this::showShareUnsupported);
         binding.web.setOnLongClickListener(this::onWebLongClick);
         commentPopup = new CommentSheetDialog(this, new CommentSheetDialog.OnCommentActionListener() {
@@ -416,9 +416,9 @@ public class MainImageTextActivity extends BaseActivity {
 
     private String fixImageSize(String html) {
         Element doc = HtmlParser.parse(html);
-        Elements imgs = doc.j1("img");
+        Elements imgs = doc.select("img");
         for (Element img : imgs) {
-            String src = img.I0();
+            String src = img.attr("src");
             if (src != null && src.length() > 0) {
                 img.attr("width", "100%");
                 img.attr("height", "auto");

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.entity.Comment;
@@ -36,7 +36,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import app.binding.ActivityMainLongVideoBinding;
 import app.binding.LongVideoLayoutBinding;
@@ -119,45 +119,45 @@ public class MainLongVideoActivity extends BaseActivity {
         binding.longVideo
                 .setVideoAllCallBack(new VideoAllCallBack() {
                     @Override
-                    public void z(String url, Object... objects) {
+                    public void onClickBlankFullscreen(String url, Object... objects) {
                     }
 
                     @Override
-                    public void D(String url, Object... objects) {
-
-                    }
-
-                    @Override
-                    public void S(String url, Object... objects) {
+                    public void onStartPrepared(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
+                    public void onEnterFullscreen(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void g(String url, Object... objects) {
+                    public void onEnterSmallWidget(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void Q(String url, Object... objects) {
-                    }
-
-                    @Override
-                    public void H(String url, Object... objects) {
+                    public void onTouchScreenSeekVolume(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void M(String url, Object... objects) {
+                    public void onClickSeekbarFullscreen(String url, Object... objects) {
+                    }
+
+                    @Override
+                    public void onClickStartIcon(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void K(String url, Object... objects) {
+                    public void onClickResumeFullscreen(String url, Object... objects) {
+
+                    }
+
+                    @Override
+                    public void onClickStopFullscreen(String url, Object... objects) {
 
                     }
 
@@ -165,7 +165,7 @@ public class MainLongVideoActivity extends BaseActivity {
                     // becomes the way to play again. content is non-null here because
                     // setupVideoPlayer is only reached from renderContent after its null check.
                     @Override
-                    public void k(String url, Object... objects) {
+                    public void onAutoComplete(String url, Object... objects) {
                         binding.replay.setVisibility(View.VISIBLE);
                         ImageView imageView = new ImageView(binding.longVideo.getContext());
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -175,68 +175,68 @@ public class MainLongVideoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void l(String url, Object... objects) {
+                    public void onTouchScreenSeekPosition(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void I(String url, Object... objects) {
+                    public void onClickStartError(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void L(String url, Object... objects) {
+                    public void onClickResume(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
+                    public void onQuitFullscreen(String url, Object... objects) {
                         // 强制竖屏
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
 
                     @Override
-                    public void J(String url, Object... objects) {
+                    public void onClickStop(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
+                    public void onTouchScreenSeekLight(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void R(String url, Object... objects) {
+                    public void onComplete(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void v(String url, Object... objects) {
+                    public void onClickBlank(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void P(String url, Object... objects) {
+                    public void onClickSeekbar(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void G(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void r(String url, Object... objects) {
+                    public void onClickStartThumb(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void p(String url, Object... objects) {
+                    public void onPlayError(String url, Object... objects) {
 
                     }
 
                     @Override
-                    public void e(String url, Object... objects) {
+                    public void onQuitSmallWidget(String url, Object... objects) {
 
                     }
                 });
@@ -624,7 +624,7 @@ public class MainLongVideoActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

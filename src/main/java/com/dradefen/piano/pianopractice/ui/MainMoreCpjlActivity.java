@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import app.binding.CpjlItemBinding;
 import app.binding.MainMoreCpjlBinding;
@@ -70,8 +70,8 @@ public class MainMoreCpjlActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        binding.titleView.titleText.setText("测评记录");
-        binding.titleView.rightButton.setVisibility(View.GONE);
+        binding.titleView.tvTitle.setText("测评记录");
+        binding.titleView.btnOption.setVisibility(View.GONE);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -87,11 +87,11 @@ public class MainMoreCpjlActivity extends BaseActivity {
 
 
 
-        binding.titleView.backButton.setOnClickListener(this::onBackClick);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -100,8 +100,8 @@ public class MainMoreCpjlActivity extends BaseActivity {
         // The adapter reads LogicMyPage directly, so no local data needs updating before the full
         // refresh.
         if (event.id == 7) {
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             adapter.notifyDataSetChanged();
         }
     }
@@ -136,12 +136,12 @@ public class MainMoreCpjlActivity extends BaseActivity {
             if (record == null)
                 return;
 
-            holder.binding.musicName.setText(MainMoreCpjlActivity.this.musicName);
+            holder.binding.tvMusicName.setText(MainMoreCpjlActivity.this.musicName);
             // Only type 0 records show a score; other types get an empty score and the other
             // label.
-            holder.binding.score.setText(record.type == 0 ? record.evaluationScore + "" : "");
-            holder.binding.time.setText(DisplayTextUtil.formatDateTime(record.createTime));
-            holder.binding.type.setText(record.type == 0 ? "全曲评测" : "识谱练琴");
+            holder.binding.tvScore.setText(record.type == 0 ? record.evaluationScore + "" : "");
+            holder.binding.tvTime.setText(DisplayTextUtil.formatDateTime(record.createTime));
+            holder.binding.tvType.setText(record.type == 0 ? "全曲评测" : "识谱练琴");
             holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -30,7 +30,7 @@ import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 //积分明细界面
 public class MainPointsDetailsActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public class MainPointsDetailsActivity extends BaseActivity {
     public int refreshCount=0;//刷新计数
 
     @Override
-    public boolean allowSwipeBack() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -191,9 +191,9 @@ public class MainPointsDetailsActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        binding.titleView.title.setText("积分明细");
-        binding.titleView.actionView.setVisibility(View.GONE);
-        binding.titleView.menuView.setVisibility(View.GONE);
+        binding.titleView.tvTitle.setText("积分明细");
+        binding.titleView.titleLine.setVisibility(View.GONE);
+        binding.titleView.btnOption.setVisibility(View.GONE);
     }
 
 
@@ -250,7 +250,7 @@ public class MainPointsDetailsActivity extends BaseActivity {
         initRefresh();
         initTitle();
         //标题栏返回
-        binding.titleView.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -15,7 +15,7 @@ import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.entity.HomePageData;
 import com.dradefen.piano.pianopractice.logic.LogicHomePage;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 //练琴任务界面
 public class MainPracticeActivity extends BaseActivity {
@@ -26,9 +26,9 @@ public class MainPracticeActivity extends BaseActivity {
 		// No null check follows, so the points data must already be loaded in LogicHomePage before
 		// this activity is shown.
 		viewPointsData= LogicHomePage.getInstance().getViewPointsData();
-		binding.titleView.title.setText("练琴任务");
-		binding.titleView.actionView.setVisibility(View.VISIBLE);
-		binding.titleView.menuView.setVisibility(View.GONE);
+		binding.titleView.tvTitle.setText("练琴任务");
+		binding.titleView.titleLine.setVisibility(View.VISIBLE);
+		binding.titleView.btnOption.setVisibility(View.GONE);
 		// Appending "" passes a String. setText(int) would treat the number as a resource id.
 		binding.myPointsNumber.setText(viewPointsData.integral+"");
 		//今日最多领积分
@@ -90,7 +90,7 @@ public class MainPracticeActivity extends BaseActivity {
 		setContentView(binding.getRoot());
 		bindViewData();
 		//标题栏返回
-		binding.titleView.back.setOnClickListener(new View.OnClickListener() {
+		binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -105,7 +105,7 @@ public class MainPracticeActivity extends BaseActivity {
 			}
 		});
 		//签到
-		binding.signIn.setOnClickListener(new View.OnClickListener() {
+		binding.signin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				LogicHomePage.getInstance().getSignIn();

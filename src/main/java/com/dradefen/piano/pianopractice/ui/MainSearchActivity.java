@@ -30,13 +30,13 @@ import app.binding.ActivityMainSearchBinding;
 import app.binding.LayoutMianHotBinding;
 import app.binding.MainLogBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -63,7 +63,7 @@ public class MainSearchActivity extends BaseActivity {
     };
 
     @Override
-    public boolean isCustomTitleEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -128,7 +128,7 @@ public class MainSearchActivity extends BaseActivity {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // left column gets right spacing, right column gets left spacing
-                if (parent.p0(view) % 2 == 0)
+                if (parent.getChildAdapterPosition(view) % 2 == 0)
                     outRect.right = 40;
                 else
                     outRect.left = 40;
@@ -138,14 +138,14 @@ public class MainSearchActivity extends BaseActivity {
             }
         });
         bookAdapter = new FindBookAdapter();
-        binding.textbookList.setAdapter(bookAdapter);
-        binding.textbookList.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.textbookList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.reTvTextbooks.setAdapter(bookAdapter);
+        binding.reTvTextbooks.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.reTvTextbooks.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Same column spacing rule as the hot music grid.
-                if (parent.p0(view) % 2 == 0)
+                if (parent.getChildAdapterPosition(view) % 2 == 0)
                     outRect.right = 40;
                 else
                     outRect.left = 40;
@@ -173,7 +173,7 @@ public class MainSearchActivity extends BaseActivity {
             }
         });
 
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -195,11 +195,11 @@ public class MainSearchActivity extends BaseActivity {
                 doSearch();
             }
         });
-        binding.searchInput.setOnKeyListener((view, i, keyEvent) -> onSearchKey(view, i, keyEvent));
+        binding.etSearch.setOnKeyListener((view, i, keyEvent) -> onSearchKey(view, i, keyEvent));
         // An incoming "search" extra is only used when non-empty. It fills the box and then
         // searches through the same delayed message as a tapped entry.
         if (!TextUtils.isEmpty(initialSearch)) {
-            binding.searchInput.setText(initialSearch);
+            binding.etSearch.setText(initialSearch);
             handler.sendEmptyMessageDelayed(0, 500);
         }
     }
@@ -222,7 +222,7 @@ public class MainSearchActivity extends BaseActivity {
      * under the extra "text".
      */
     private void doSearch() {
-        searchText = binding.searchInput.getText().toString();
+        searchText = binding.etSearch.getText().toString();
         if ((searchText == null) || searchText.equals("")) {
             Toast.makeText(context, "请输入搜索内容！", Toast.LENGTH_SHORT).show();
             return;
@@ -237,14 +237,14 @@ public class MainSearchActivity extends BaseActivity {
         super.onResume();
         // Search history is only fetched for a logged-in user, meaning userId above 0.
         if (AppConfig.userId > 0) {
-            binding.searchBar.setVisibility(View.VISIBLE);
+            binding.lay1.setVisibility(View.VISIBLE);
             binding.reSearch.setVisibility(View.VISIBLE);
             LogicHomeLog.getInstance().getfindLog();
         }
-        binding.searchBar.setVisibility(View.GONE);
-        binding.searchInput.setFocusable(true);
-        binding.searchInput.setFocusableInTouchMode(true);
-        binding.searchInput.requestFocus();
+        binding.lay1.setVisibility(View.GONE);
+        binding.etSearch.setFocusable(true);
+        binding.etSearch.setFocusableInTouchMode(true);
+        binding.etSearch.requestFocus();
         // Hot books and hot music are requested on every resume, whether or not a user is logged
         // in.
         LogicHomeLog.getInstance().getFindHotBook();
@@ -282,10 +282,10 @@ public class MainSearchActivity extends BaseActivity {
             List<FindLog> findLogList = LogicHomeLog.getInstance().getFindLogList();
             // No history means the search history bar is hidden and the cell is left empty.
             if (findLogList == null || findLogList.size() == 0) {
-                binding.searchBar.setVisibility(View.GONE);
+                binding.lay1.setVisibility(View.GONE);
                 return;
             }
-            binding.searchBar.setVisibility(View.VISIBLE);
+            binding.lay1.setVisibility(View.VISIBLE);
             FindLog findLog = findLogList.get(position);
             holder.binding.text.setText(findLog.text);
             holder.binding.text.setOnClickListener(new View.OnClickListener() {
@@ -293,7 +293,7 @@ public class MainSearchActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Fills the box with the tapped entry and searches after the 500 ms delay
                     // handled by message 0.
-                    binding.searchInput.setText(findLog.text);
+                    binding.etSearch.setText(findLog.text);
                     handler.sendEmptyMessageDelayed(0, 500);
                 }
             });
@@ -358,7 +358,7 @@ public class MainSearchActivity extends BaseActivity {
             holder.binding.text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.searchInput.setText(findMusic.musicName);
+                    binding.etSearch.setText(findMusic.musicName);
                     handler.sendEmptyMessageDelayed(0, 500);
                 }
             });
@@ -400,7 +400,7 @@ public class MainSearchActivity extends BaseActivity {
             holder.binding.text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.searchInput.setText(findBook.bookName);
+                    binding.etSearch.setText(findBook.bookName);
                     handler.sendEmptyMessageDelayed(0, 500);
                 }
             });

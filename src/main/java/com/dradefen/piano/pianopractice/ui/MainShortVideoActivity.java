@@ -25,24 +25,24 @@ import com.dradefen.piano.pianopractice.ui.personal.OtherPersonalPageActivity;
 import com.dradefen.piano.pianopractice.widget.comment.CommentSheetDialog;
 import com.dradefen.piano.pianopractice.widget.ReportDialog;
 import com.bumptech.glide.Glide;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import h5.i_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ShortVideoBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Plays one content item's video and shows its publisher, counters and comment sheet; data arrives
@@ -54,7 +54,7 @@ public class MainShortVideoActivity extends BaseActivity {
 
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(@e0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
         }
@@ -74,12 +74,12 @@ public class MainShortVideoActivity extends BaseActivity {
 
 
     @Override
-    public boolean enableSwipeBack() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    public void readExtras() {
+    public void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Without the extra, contentId keeps 0 and the requests in onCreate are made with 0.
@@ -90,7 +90,7 @@ public class MainShortVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@g0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         binding = ShortVideoBinding.inflate(getLayoutInflater());
@@ -254,24 +254,24 @@ public class MainShortVideoActivity extends BaseActivity {
         binding.longVideo.setIsTouchWiget(true);
 
         binding.longVideo.setAutoFullWithSize(true);
-        binding.longVideo.b();
+        binding.longVideo.hideControls();
         GSYVideoType.setShowType(-4);
 
         binding.longVideo.getBackButton().setOnClickListener(v -> MainShortVideoActivity.this.finish());
         binding.longVideo.getBackButton().setOnClickListener(v -> MainShortVideoActivity.this.finish());
         binding.longVideo.setOnKeyLongPress(() -> showMoreDialog());
-        binding.longVideo.setVideoAllCallBack(new i_2() {
+        binding.longVideo.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void S(String url, Object... objects) {
+            public void onEnterFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void f(String url, Object... objects) {
+            public void onEnterSmallWidget(String url, Object... objects) {
             }
 
             @Override
-            public void D(String url, Object... objects) {
+            public void onStartPrepared(String url, Object... objects) {
 
             }
 
@@ -279,7 +279,7 @@ public class MainShortVideoActivity extends BaseActivity {
             // button, so replaying goes through replayLayout. contentData is non-null here because
             // setUpPlayer is only reached from bindContentData after its null check.
             @Override
-            public void k(String url, Object... objects) {
+            public void onAutoComplete(String url, Object... objects) {
                 binding.replayLayout.setVisibility(View.VISIBLE);
                 ImageView imageView = new ImageView(binding.longVideo.getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -294,97 +294,97 @@ public class MainShortVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void R(String url, Object... objects) {
+            public void onComplete(String url, Object... objects) {
 
             }
 
             @Override
-            public void H(String url, Object... objects) {
+            public void onClickStartIcon(String url, Object... objects) {
 
             }
 
             @Override
-            public void l(String url, Object... objects) {
+            public void onTouchScreenSeekPosition(String url, Object... objects) {
 
             }
 
             @Override
-            public void G(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
 
             }
 
             @Override
-            public void I(String url, Object... objects) {
+            public void onClickStartError(String url, Object... objects) {
 
             }
 
             @Override
-            public void P(String url, Object... objects) {
+            public void onClickSeekbar(String url, Object... objects) {
 
             }
 
             @Override
-            public void Q(String url, Object... objects) {
+            public void onClickSeekbarFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void n(String url, Object... objects) {
+            public void onTouchScreenSeekLight(String url, Object... objects) {
 
             }
 
             @Override
-            public void M(String url, Object... objects) {
+            public void onClickResumeFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void p(String url, Object... objects) {
+            public void onPlayError(String url, Object... objects) {
 
             }
 
             @Override
-            public void g(String url, Object... objects) {
+            public void onTouchScreenSeekVolume(String url, Object... objects) {
 
             }
 
             @Override
-            public void e(String url, Object... objects) {
+            public void onQuitSmallWidget(String url, Object... objects) {
 
             }
 
             @Override
-            public void K(String url, Object... objects) {
+            public void onClickStopFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void J(String url, Object... objects) {
+            public void onClickStop(String url, Object... objects) {
 
             }
 
             @Override
-            public void r(String url, Object... objects) {
+            public void onClickStartThumb(String url, Object... objects) {
 
             }
 
             @Override
-            public void s(String url, Object... objects) {
+            public void onQuitFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void z(String url, Object... objects) {
+            public void onClickBlankFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void v(String url, Object... objects) {
+            public void onClickBlank(String url, Object... objects) {
 
             }
 
             @Override
-            public void L(String url, Object... objects) {
+            public void onClickResume(String url, Object... objects) {
 
             }
         });
@@ -426,7 +426,7 @@ public class MainShortVideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.I();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

@@ -23,9 +23,9 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.ui.PlayerView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import app.binding.MultiViewBinding;
 
@@ -88,7 +88,7 @@ public class MultiViewActivity extends BaseActivity {
     private boolean collected;
 
     @Override
-    public void initData() {//初始化的数据
+    public void readIntentExtras() {//初始化的数据
         Bundle bundle = getIntent().getExtras();
         if (null != bundle && bundle.containsKey("music_id")) {
             musicKey = bundle.getString("music_id");
@@ -105,11 +105,11 @@ public class MultiViewActivity extends BaseActivity {
 
         setupToolbar();
 
-        WebSettings settings = binding.webView.getSettings();
+        WebSettings settings = binding.webview.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
 
         //监听 webView  滑动
-        binding.webView.setOnTouchListener(new View.OnTouchListener() {
+        binding.webview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Every event is consumed and the WebView never scrolls itself. Drags move scrollX
@@ -150,7 +150,7 @@ public class MultiViewActivity extends BaseActivity {
                     // message 30 has set scale.
                     case 10:
                         //获取第一小节
-                        if (binding.webView.getHeight() > 300 && scale != 0) {
+                        if (binding.webview.getHeight() > 300 && scale != 0) {
                             //初始化
                             updateSignsForCursor(0, true);
 
@@ -182,7 +182,7 @@ public class MultiViewActivity extends BaseActivity {
                         // Loading is dismissed and the timeout is cancelled only once the scale
                         // exists.
                         if (scale != 0) {
-                            dismissLoading();
+                            hideLoading();
                             uiHandler.removeMessages(20);
                         } else {
                             uiHandler.sendEmptyMessageDelayed(40, 50);
@@ -210,12 +210,12 @@ public class MultiViewActivity extends BaseActivity {
         if (null == musicBean) {
             return;
         }
-        binding.musicNameText.setText(musicBean.getMusicName());
+        binding.tvMusicName.setText(musicBean.getMusicName());
 
         if (TextUtils.isEmpty(musicBean.getMusicMaker())) {
-            binding.authorText.setVisibility(View.GONE);
+            binding.tvAuthor.setVisibility(View.GONE);
         } else {
-            binding.authorText.setText("作者:" + musicBean.getMusicMaker());
+            binding.tvAuthor.setText("作者:" + musicBean.getMusicMaker());
         }
         String jsonUrl = DisplayTextUtil.toAbsoluteUrl(musicBean.getHorizontalJson());
         LogicDownload.getInstance().download(jsonUrl, LogicFileCache.FILE_TYPE_JSON);
@@ -236,7 +236,7 @@ public class MultiViewActivity extends BaseActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1.0f;
 
-            ExoPlayer player = new ExoPlayer.Builder(this).w();
+            ExoPlayer player = new ExoPlayer.Builder(this).build();
             PlayerView playerView = new PlayerView(this);
             playerView.setUseController(false);
             playerView.setPlayer(player);
@@ -256,7 +256,7 @@ public class MultiViewActivity extends BaseActivity {
                 }
             });
 
-            playerView.getPlayer().l0(new Player.Listener() {
+            playerView.getPlayer().addListener(new Player.Listener() {
                 @Override
                 public void onIsPlayingChanged(boolean isPlaying) {
                     if (isPlaying) {
@@ -294,7 +294,7 @@ public class MultiViewActivity extends BaseActivity {
             binding.smallLayout.addView(playerView, layoutParams);
 
             MediaItem mediaItem = MediaItem.fromUri(DisplayTextUtil.toAbsoluteUrl(demonstration.getContentUrl()));
-            player.Q(mediaItem);
+            player.setMediaItem(mediaItem);
             player.prepare();
             // players holds the small-view players first and the main player last, so a player's
             // list position is not its tag.
@@ -309,7 +309,7 @@ public class MultiViewActivity extends BaseActivity {
         updateCollectIcon();
 
         //默认播放
-        ExoPlayer player1 = new ExoPlayer.Builder(this).w();
+        ExoPlayer player1 = new ExoPlayer.Builder(this).build();
         binding.videoPlayer.setPlayer(player1);
 
         binding.videoPlayer.setShowNextButton(false);
@@ -317,7 +317,7 @@ public class MultiViewActivity extends BaseActivity {
         binding.videoPlayer.setShowFastForwardButton(false);
         binding.videoPlayer.setShowRewindButton(false);
 
-        binding.videoPlayer.getPlayer().l0(new Player.Listener() {
+        binding.videoPlayer.getPlayer().addListener(new Player.Listener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 if (isPlaying) {
@@ -351,14 +351,14 @@ public class MultiViewActivity extends BaseActivity {
         activePlayerIndex = 0;
 
         MediaItem mediaItem = MediaItem.fromUri(DisplayTextUtil.toAbsoluteUrl(demonstration.getContentUrl()));
-        player1.Q(mediaItem);
+        player1.setMediaItem(mediaItem);
         player1.prepare();
 
-        player1.m0(new AnalyticsListener() {
+        player1.addAnalyticsListener(new AnalyticsListener() {
             @Override
-            public void Y(AnalyticsListener.EventTime eventTime) {
+            public void onSeekStarted(AnalyticsListener.EventTime eventTime) {
                 //主动回调
-                syncCursorToPosition(eventTime.i);
+                syncCursorToPosition(eventTime.currentPlaybackPositionMs);
             }
         });
 
@@ -375,8 +375,8 @@ public class MultiViewActivity extends BaseActivity {
 
         OkHttpClient client = new OkHttpClient();
         Request req = new Request.Builder()
-                .B(url)
-                .b();
+                .url(url)
+                .build();
         client.newCall(req).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -393,11 +393,11 @@ public class MultiViewActivity extends BaseActivity {
                     public void run() {
                         if (html.isEmpty()) {
                             Toast.makeText(getApplicationContext(), "曲谱获取失败", Toast.LENGTH_LONG).show();
-                            dismissLoading();
+                            hideLoading();
                             uiHandler.removeMessages(20);
                             finish();
                         } else {
-                            binding.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+                            binding.webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                             // The 200 ms delay gives the WebView time to lay out before message 10
                             // measures it.
                             uiHandler.sendEmptyMessageDelayed(10, 200);
@@ -506,7 +506,7 @@ public class MultiViewActivity extends BaseActivity {
     private float touchX;
 
     private void computeScale() {
-        staffScale = (float) (binding.webView.getHeight() / svgHeight);
+        staffScale = (float) (binding.webview.getHeight() / svgHeight);
         offsetX = (int) (ratio * 5.4 + 0.5);
     }
 
@@ -554,7 +554,7 @@ public class MultiViewActivity extends BaseActivity {
         }
 
         int x = cursorPixelXs.get(index);
-        binding.webView.scrollTo(x, 0);
+        binding.webview.scrollTo(x, 0);
         scrollX = x;
 
         seekPosition = cursorTimes.get(index);
@@ -897,7 +897,7 @@ public class MultiViewActivity extends BaseActivity {
             }
         }
         if (cursorIndex < 0) {
-            binding.webView.scrollTo(0, 0);
+            binding.webview.scrollTo(0, 0);
             scrollX = 0;
             seekPosition = 0;
 
@@ -1578,7 +1578,7 @@ public class MultiViewActivity extends BaseActivity {
             sx = 0;
         }
 
-        binding.webView.scrollTo(sx, 0);
+        binding.webview.scrollTo(sx, 0);
         scrollX = sx;
     }
 
@@ -1613,7 +1613,7 @@ public class MultiViewActivity extends BaseActivity {
             if (pre > 0) {
                 seekToCursor(cursorInfos.size() - 1, false);
             } else {
-                binding.webView.scrollTo(0, 0);
+                binding.webview.scrollTo(0, 0);
                 scrollX = 0;
                 seekPosition = 0;
 
@@ -1645,19 +1645,19 @@ public class MultiViewActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        binding.titleView.titleText.setText("弹奏示范");
-        binding.titleView.titleText.setTextColor(ContextCompat.f(this, R.color.white));
+        binding.titleView.tvTitle.setText("弹奏示范");
+        binding.titleView.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        binding.titleView.moreButton.setVisibility(View.VISIBLE);
-        binding.titleView.moreButton.setImageResource(R.mipmap.icon_more_white);
+        binding.titleView.btnOption.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption.setImageResource(R.mipmap.icon_more_white);
 
-        binding.titleView.collectButton.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption1.setVisibility(View.VISIBLE);
 
-        binding.titleView.backButton.setImageResource(R.mipmap.icon_back_white);
+        binding.titleView.btnBack.setImageResource(R.mipmap.icon_back_white);
 
-        binding.titleView.backButton.setOnClickListener(this::onBackClick);
-        binding.titleView.collectButton.setOnClickListener(this::onFavoriteClick);
-        binding.titleView.moreButton.setOnClickListener(this::onMoreClick);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
+        binding.titleView.btnOption1.setOnClickListener(this::onFavoriteClick);
+        binding.titleView.btnOption.setOnClickListener(this::onMoreClick);
     }
 
     private void onBackClick(View view) {
@@ -1685,9 +1685,9 @@ public class MultiViewActivity extends BaseActivity {
     //收藏 取消收藏 实时变动
     private void updateCollectIcon() {
         if (collected) {
-            com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_collected).into(binding.titleView.collectButton);
+            com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_collected).into(binding.titleView.btnOption1);
         } else {
-            com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_collect_white).into(binding.titleView.collectButton);
+            com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_collect_white).into(binding.titleView.btnOption1);
         }
     }
 
@@ -1810,7 +1810,7 @@ public class MultiViewActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 Toast.makeText(this, "横版json文件格式不正确，请检查", Toast.LENGTH_LONG).show();
-                dismissLoading();
+                hideLoading();
                 uiHandler.removeMessages(20);
                 finish();
             }
@@ -1851,7 +1851,7 @@ public class MultiViewActivity extends BaseActivity {
     }
 
     @Override
-    public boolean shouldFitSystemWindows() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -1871,7 +1871,7 @@ public class MultiViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        binding.webView.release();
+        binding.webview.destroy();
         super.onDestroy();
 
         for (Player player : players) {

@@ -21,7 +21,7 @@ import com.dradefen.piano.pianopractice.ui.personal.OneClickLoginActivity;
 import com.dradefen.piano.pianopractice.widget.CustomFooter;
 import com.dradefen.piano.pianopractice.widget.MembershipDialog;
 import com.dradefen.piano.pianopractice.widget.MusicOptionsFragment;
-import com.dradefen.piano.pianopractice.widget.svg.MessageDialog;
+import com.dradefen.piano.pianopractice.widget.svg.MessageDialogFragment;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -29,20 +29,15 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 import app.binding.MusicBookDetailBinding;
 import app.binding.MusicListItemBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 public class MusicBookDetailActivity extends BaseActivity {
-    @Override
-    public boolean isStatusBarEnabled() {
-        return true;
-    }
-
     private MusicBookDetailBinding binding;
     private int musicBookId;
     private MusicBookDetailActivity.MusicListAdapter adapter;
@@ -76,15 +71,15 @@ public class MusicBookDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     private void initTitleBar() {
         binding.titleView.tvTitle.setText("谱集");
-        binding.titleView.ivRight.setVisibility(View.VISIBLE);
-        binding.titleView.ivRight.setImageResource(R.mipmap.icon_collect);
-        binding.titleView.ivRight.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnOption.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption.setImageResource(R.mipmap.icon_collect);
+        binding.titleView.btnOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The icon is not changed here. It is updated in onMusicEvent when the collect or
@@ -97,7 +92,7 @@ public class MusicBookDetailActivity extends BaseActivity {
             }
         });
 
-        binding.titleView.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -131,12 +126,12 @@ public class MusicBookDetailActivity extends BaseActivity {
     }
 
     private void showUnableDownloadDialog(View e) {
-        new MessageDialog(getString(R.string.pdf_unable_download)).show(getSupportFragmentManager(), "");
+        new MessageDialogFragment(getString(R.string.pdf_unable_download)).show(getSupportFragmentManager(), "");
     }
 
     private void updateCollectIcon() {
         boolean collected = com.dradefen.piano.pianopractice.logic.LogicMusic.getInstance().isCollect(musicBookId);
-        binding.titleView.ivRight.setImageResource(collected ? R.mipmap.icon_collected : R.mipmap.icon_collect);
+        binding.titleView.btnOption.setImageResource(collected ? R.mipmap.icon_collected : R.mipmap.icon_collect);
     }
 
     /**

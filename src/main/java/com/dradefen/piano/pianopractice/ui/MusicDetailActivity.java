@@ -33,17 +33,17 @@ import com.dradefen.piano.pianopractice.ui.personal.PlayingListActivity;
 import com.dradefen.piano.pianopractice.ui.personal.SkillVideoActivity;
 import com.dradefen.piano.pianopractice.widget.MembershipDialog;
 import com.dradefen.piano.pianopractice.widget.MusicOptionsFragment;
-import com.dradefen.piano.pianopractice.widget.svg.MessageDialog;
+import com.dradefen.piano.pianopractice.widget.svg.MessageDialogFragment;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import java.util.List;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -56,7 +56,7 @@ public class MusicDetailActivity extends BaseActivity {
     private Gson gson;
 
     @Override
-    public void initData() {
+    public void readIntentExtras() {
         // When the extra is absent, musicId stays null, and that null is passed unchanged to every
         // lookup, request and intent below.
         Bundle bundle = getIntent().getExtras();
@@ -70,7 +70,7 @@ public class MusicDetailActivity extends BaseActivity {
         super.onCreate(bundle);
         binding = MusicDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupFixedStatusBar(false);
+        setLightStatusBar(false);
         // Clearing the translucent flag and enabling bar backgrounds is required for
         // setStatusBarColor to take effect. LAYOUT_FULLSCREEN lets content draw under the now
         // transparent bar.
@@ -104,25 +104,25 @@ public class MusicDetailActivity extends BaseActivity {
         binding.btnScanMusic.setOnClickListener(this::onStaffVoiceClick);
         binding.btnExample.setOnClickListener(this::onLocalPlayClick);
         binding.btnDownload.setOnClickListener(this::onPdfDownloadClick);
-        binding.btnStaffPlay.setOnClickListener(this::onStaffClick);
+        binding.btnAudioPlay.setOnClickListener(this::onStaffClick);
         // This only starts the request. Rows are drawn when the LogicMusicConvert event with id 3
         // arrives.
         LogicMusicConvert.getInstace().getMusicPlayingList(musicId);
     }
 
     private void initToolbar() {
-        binding.titleView.titleText.setText("曲目");
-        binding.titleView.titleText.setTextColor(Color.WHITE);
-        binding.titleView.collectButton.setVisibility(View.VISIBLE);
-        binding.titleView.collectButton.setImageResource(R.mipmap.icon_collect_white);
-        binding.titleView.backButton.setImageResource(R.mipmap.icon_back_white);
-        binding.titleView.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.tvTitle.setText("曲目");
+        binding.titleView.tvTitle.setTextColor(Color.WHITE);
+        binding.titleView.btnOption1.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption1.setImageResource(R.mipmap.icon_collect_white);
+        binding.titleView.btnBack.setImageResource(R.mipmap.icon_back_white);
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleView.collectButton.setOnClickListener(this::onCollectClick);
+        binding.titleView.btnOption1.setOnClickListener(this::onCollectClick);
     }
 
     /**
@@ -227,7 +227,7 @@ public class MusicDetailActivity extends BaseActivity {
      */
     private void onPdfDownloadClick(View view) {
 
-        MessageDialog msgDlg = new MessageDialog(getString(R.string.pdf_unable_download));
+        MessageDialogFragment msgDlg = new MessageDialogFragment(getString(R.string.pdf_unable_download));
         msgDlg.show(getSupportFragmentManager(), "");
     }
 
@@ -251,7 +251,7 @@ public class MusicDetailActivity extends BaseActivity {
      */
     private void refreshCollectState() {
         boolean isCollect = LogicMusic.getInstance().isCollectMusic(musicId);
-        binding.titleView.collectButton.setImageResource(isCollect ? R.mipmap.icon_collected : R.mipmap.icon_collect_white);
+        binding.titleView.btnOption1.setImageResource(isCollect ? R.mipmap.icon_collected : R.mipmap.icon_collect_white);
     }
 
     private void loadMusicDetail() {
@@ -385,13 +385,13 @@ public class MusicDetailActivity extends BaseActivity {
                 // so the default case is not reached.
                 switch (i) {
                     case 0:
-                        Glide.with(getApplicationContext()).load(R.mipmap.icon_first).into(playingBinding.indexImage);
+                        Glide.with(getApplicationContext()).load(R.mipmap.icon_first).into(playingBinding.indexImg);
                         break;
                     case 1:
-                        Glide.with(getApplicationContext()).load(R.mipmap.icon_second).into(playingBinding.indexImage);
+                        Glide.with(getApplicationContext()).load(R.mipmap.icon_second).into(playingBinding.indexImg);
                         break;
                     case 2:
-                        Glide.with(getApplicationContext()).load(R.mipmap.icon_third).into(playingBinding.indexImage);
+                        Glide.with(getApplicationContext()).load(R.mipmap.icon_third).into(playingBinding.indexImg);
                         break;
                     default:
                         break;
@@ -455,7 +455,7 @@ public class MusicDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isStatusBarTransparent() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

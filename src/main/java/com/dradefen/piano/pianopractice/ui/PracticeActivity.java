@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import app.binding.PracticeBinding;
 
@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import uk.co.dolphin_com.seescoreandroid.CursorView;
 import uk.co.dolphin_com.seescoreandroid.Dispatcher;
@@ -249,7 +249,7 @@ public class PracticeActivity extends BaseActivity implements
           }
           break;
         case 60:// 请求录音分段
-          // onSegmentReady measures its debounce from the time of this split request.
+          // onCollectStart measures its debounce from the time of this split request.
           touchStartTime = System.currentTimeMillis();
           AudioRecorder.getInstance().requestSplit();
           break;
@@ -363,7 +363,7 @@ public class PracticeActivity extends BaseActivity implements
     // 从本地存储读取上次的练习模式，默认为2
     practiceMode = PrefsUtil.getUserInt(getApplicationContext(), AppConfig.KEY_PRACTICE_MODE + musicId, 2);
     // 初始化弹窗管理器，使用自定义布局
-    popupWindow = new ListPopupWindow(this, R.layout.popwindows_layout);
+    popupWindow = new ListPopupWindow(this, R.layout.popwindows_layout, R.array.practice_mode);
     // 设置弹窗关闭监听
     popupWindow.setOnPopupActionListener(new ListPopupWindow.OnPopupActionListener() {
       @Override
@@ -482,14 +482,14 @@ public class PracticeActivity extends BaseActivity implements
     speakerEnabled = !speakerEnabled;
     if (speakerEnabled) {
       drawable = getDrawable(R.mipmap.icon_practice_top_close_tips);
-      binding.repeatButton.setText(R.string.ignoreRepeats);
+      binding.btnRepeat.setText(R.string.ignoreRepeats);
     } else {
       drawable = getDrawable(R.mipmap.icon_open_tips);
-      binding.repeatButton.setText(R.string.repeats);
+      binding.btnRepeat.setText(R.string.repeats);
     }
     drawable.setBounds(0, 0, drawable.getMinimumWidth(),
         drawable.getMinimumHeight());
-    binding.closeTips.setCompoundDrawables(null, drawable, null, null);
+    binding.btnCloseTips.setCompoundDrawables(null, drawable, null, null);
   }
 
   private void onRepeatClicked(View view) {
@@ -497,14 +497,14 @@ public class PracticeActivity extends BaseActivity implements
     repeatEnabled = !repeatEnabled;
     if (repeatEnabled) {
       drawable = getDrawable(R.mipmap.icon_unrepeat);
-      binding.repeatButton.setText(R.string.ignoreRepeats);
+      binding.btnRepeat.setText(R.string.ignoreRepeats);
     } else {
       drawable = getDrawable(R.mipmap.icon_practice_top_repeat);
-      binding.repeatButton.setText(R.string.repeats);
+      binding.btnRepeat.setText(R.string.repeats);
     }
     drawable.setBounds(0, 0, drawable.getMinimumWidth(),
         drawable.getMinimumHeight());
-    binding.repeatButton.setCompoundDrawables(null, drawable, null, null);
+    binding.btnRepeat.setCompoundDrawables(null, drawable, null, null);
     resetPractice();
     player = createPlayer();
 
@@ -521,7 +521,7 @@ public class PracticeActivity extends BaseActivity implements
   }
 
   @Override
-  public void onAudioLevel(double level) {
+  public void onVolumeChanged(double level) {
 
   }
 
@@ -696,7 +696,7 @@ public class PracticeActivity extends BaseActivity implements
   // --- Interface methods. ---
 
   @Override
-  public void onSegmentReady() {
+  public void onCollectStart() {
     // Keeps split requests at least debounceMs apart. When idle, the delay is the full 200 ms.
     // Otherwise it is only the remainder, e.g. 50 ms since the last request gives 150 ms.
     if (requestStatus == RequestStatus.STATUS_IDLE) {
@@ -712,7 +712,7 @@ public class PracticeActivity extends BaseActivity implements
   }
 
   @Override
-  public void onRecordResult(int code, String path) {
+  public void onSegmentResult(int code, String path) {
     // A negative code carries an error text in path.
     if (code < 0) {
       // 录音出错时停止录音并提示
@@ -765,7 +765,7 @@ public class PracticeActivity extends BaseActivity implements
     requestStatus = RequestStatus.STATUS_IDLE;
     setPlayButtonIcon(PlayAction.play);
     binding.keyboard.setVisibility(View.GONE);
-    binding.jumpNoteButton.setVisibility(View.GONE);
+    binding.jumpNote.setVisibility(View.GONE);
   }
 
 
@@ -775,12 +775,12 @@ public class PracticeActivity extends BaseActivity implements
   }
 
   @Override
-  public boolean useEventBus() {
+  public boolean isEventBusEnabled() {
     return true;
   }
 
   @Override
-  public void parseIntent() {
+  public void readIntentExtras() {
     // 读取路由参数（仅需 musicId）
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
@@ -817,7 +817,7 @@ public class PracticeActivity extends BaseActivity implements
     if (status == PracticeStatus.STATUS_CLOSE) {
       setMode(PracticeMode.timeNotes);
       drawable = getDrawable(R.mipmap.icon_practice_top_duanluo_normal);
-      binding.section.setText(R.string.text_passage);
+      binding.btnDuanluo.setText(R.string.text_passage);
       currentBarItem = null;
       if (scoreView != null) {
         //关闭画面上的循环标识并清理颜色
@@ -833,10 +833,10 @@ public class PracticeActivity extends BaseActivity implements
       playSpeaker("start_paragraph");
       showMessage("请选择开始练琴的小节", false);
       drawable = getDrawable(R.mipmap.icon_practice_top_duanluo_selected);
-      binding.section.setText(R.string.text_cancel);
+      binding.btnDuanluo.setText(R.string.text_cancel);
     }
     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-    binding.section.setCompoundDrawables(null, drawable, null, null);
+    binding.btnDuanluo.setCompoundDrawables(null, drawable, null, null);
   }
 
   // 更新播放键外观（图标）
@@ -848,7 +848,7 @@ public class PracticeActivity extends BaseActivity implements
       drawable = getDrawable(R.mipmap.icon_practice_top_play);
     }
     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-    binding.playButton.setCompoundDrawables(null, drawable, null, null);
+    binding.btnPlay.setCompoundDrawables(null, drawable, null, null);
   }
 
   private void applyScoreMode(int index) {
@@ -897,13 +897,13 @@ public class PracticeActivity extends BaseActivity implements
     // true hides them only when not blocked.
     if (!visible) {
       binding.titleView.setVisibility(View.VISIBLE);
-      binding.backButton.setVisibility(View.VISIBLE);
+      binding.btnBack.setVisibility(View.VISIBLE);
       this.controlsVisible = false;
       uiHandler.sendEmptyMessageDelayed(80, 1000);
     } else {
       if (controlsVisible) {
         binding.titleView.setVisibility(View.GONE);
-        binding.backButton.setVisibility(View.GONE);
+        binding.btnBack.setVisibility(View.GONE);
       }
     }
   }
@@ -1030,21 +1030,21 @@ public class PracticeActivity extends BaseActivity implements
     }
     musicName = music.getMusicName();
     String fileCachePath = LogicFileCache.getInstance()
-        .getFileCachePath(DisplayTextUtil.formatUrl(music.getMusicForSdk()),
+        .getFileCachePath(DisplayTextUtil.toAbsoluteUrl(music.getMusicForSdk()),
             LogicFileCache.FILE_TYPE_XML);
     File xmlFile = new File(fileCachePath);
     // Without the cached file a download starts, and onDownloadEvent calls loadScore again.
     if (!xmlFile.exists()) {
-      LogicDownload.getInstance().download(DisplayTextUtil.formatUrl(music.getMusicForSdk()),
+      LogicDownload.getInstance().download(DisplayTextUtil.toAbsoluteUrl(music.getMusicForSdk()),
           LogicFileCache.FILE_TYPE_XML);
     } else {
       LogicMusic.getInstance().uploadTestResult(musicName, 1, null, null, null, null,
           null, 0);
       List<Demonstration> multiViewDemo = music.getMultiViewDemo();
       if (multiViewDemo != null && multiViewDemo.size() > 0) {
-        binding.multiViewButton.setVisibility(View.VISIBLE);
+        binding.btnShifan.setVisibility(View.VISIBLE);
       } else {
-        binding.multiViewButton.setVisibility(View.GONE);
+        binding.btnShifan.setVisibility(View.GONE);
       }
       LoadOptions loadOptions = new LoadOptions(LicenceKeyInstance.SeeScoreLibKey, true);
 
@@ -1152,13 +1152,13 @@ public class PracticeActivity extends BaseActivity implements
                   //将弹对的音符也显示对应颜色
                   binding.keyboard.setRightCode(riNotes);
                   binding.keyboard.setVisibility(View.VISIBLE);
-                  binding.jumpNoteButton.setVisibility(View.VISIBLE);
+                  binding.jumpNote.setVisibility(View.VISIBLE);
                 } else if (repeatCount > repeatLimit) {
                   //将弹错的音符显示对应颜色
                   binding.keyboard.setWrongCode(faNotes);
                   binding.keyboard.setRightCode(riNotes);
                   binding.keyboard.setVisibility(View.VISIBLE);
-                  binding.jumpNoteButton.setVisibility(View.VISIBLE);
+                  binding.jumpNote.setVisibility(View.VISIBLE);
                 }
 
               }
@@ -1172,7 +1172,7 @@ public class PracticeActivity extends BaseActivity implements
               repeatCount = 0;
               advanceCursor(timeNotesResponse.getNext_step());
               binding.keyboard.setVisibility(View.GONE);
-              binding.jumpNoteButton.setVisibility(View.GONE);
+              binding.jumpNote.setVisibility(View.GONE);
               break;
           }
         } catch (JSONException e) {
@@ -1195,16 +1195,16 @@ public class PracticeActivity extends BaseActivity implements
     requestAudioPermission();
     LogicMusic.getInstance().getMusicDetail(musicId);
 
-    binding.backButton.setOnClickListener(this::onBackClicked);
-    binding.evaluation.setOnClickListener(this::onResetClicked);
+    binding.btnBack.setOnClickListener(this::onBackClicked);
+    binding.btnRestart.setOnClickListener(this::onResetClicked);
 
-    binding.multiViewButton.setOnClickListener(this::onMultiViewClicked);
-    binding.playButton.setOnClickListener(this::onPlayClicked);
-    binding.voiceTestButton.setOnClickListener(this::onVoiceTestClicked);
-    binding.closeTips.setOnClickListener(this::onToggleSpeaker);
-    binding.repeatButton.setOnClickListener(this::onRepeatClicked);
+    binding.btnShifan.setOnClickListener(this::onMultiViewClicked);
+    binding.btnPlay.setOnClickListener(this::onPlayClicked);
+    binding.btnCeping.setOnClickListener(this::onVoiceTestClicked);
+    binding.btnCloseTips.setOnClickListener(this::onToggleSpeaker);
+    binding.btnRepeat.setOnClickListener(this::onRepeatClicked);
     //点击跳过音符的时候给与提示，
-    binding.jumpNoteButton.setOnTouchListener(new View.OnTouchListener() {
+    binding.jumpNote.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         // 手指抬起
@@ -1222,7 +1222,7 @@ public class PracticeActivity extends BaseActivity implements
               playSpeaker("cursor_error");
             }
             advanceCursor(1);
-            binding.jumpNoteButton.setVisibility(View.GONE);
+            binding.jumpNote.setVisibility(View.GONE);
             binding.keyboard.setVisibility(View.GONE);
           } catch (
               JSONException e) {
@@ -1233,7 +1233,7 @@ public class PracticeActivity extends BaseActivity implements
         return true;
       }
     });
-    binding.section.setOnClickListener(this::onPracticeClicked);
+    binding.btnDuanluo.setOnClickListener(this::onPracticeClicked);
 
     cursorView =
         new CursorView(this, this::getScrollY);
@@ -1280,23 +1280,23 @@ public class PracticeActivity extends BaseActivity implements
           }
         });
 
-    binding.firstScroll.addView(scoreView);
-    binding.secondScroll.addView(cursorView);
+    binding.scrollView1.addView(scoreView);
+    binding.scrollView2.addView(cursorView);
     // 把光标覆盖层上的触摸转发给乐谱滚动视图
-    binding.secondScroll.setOnTouchListener(new View.OnTouchListener() {
+    binding.scrollView2.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         // The overlay sits above the score, so touches are passed to the score's scroll view.
-        return binding.firstScroll.dispatchTouchEvent(event);
+        return binding.scrollView1.dispatchTouchEvent(event);
       }
     });
     // 添加全局布局监听器，用于测量 CursorView
-    binding.secondScroll.getViewTreeObserver()
+    binding.scrollView2.getViewTreeObserver()
         .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
           @Override
           public void onGlobalLayout() {
             // 按光标层容器的尺寸进行测量
-            cursorView.measure(binding.secondScroll.getWidth(), binding.secondScroll.getHeight());
+            cursorView.measure(binding.scrollView2.getWidth(), binding.scrollView2.getHeight());
           }
         });
     initPopupWindow();
@@ -1306,7 +1306,7 @@ public class PracticeActivity extends BaseActivity implements
 
   //获取竖向滚动条坐标
   private float getScrollY() {
-    return binding.firstScroll.getScrollY();
+    return binding.scrollView1.getScrollY();
   }
 
 

@@ -35,15 +35,15 @@ import com.dradefen.piano.pianopractice.myutils.PrefsUtil;
 import com.dradefen.piano.pianopractice.myutils.DisplayTextUtil;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.dradefen.piano.pianopractice.widget.PermissionDialog;
-import com.dradefen.piano.pianopractice.widget.svg.MessageDialog;
+import com.dradefen.piano.pianopractice.widget.svg.MessageDialogFragment;
 import com.bumptech.glide.Glide;
 import com.example.cameralibrary.CameraGLView;
 import com.example.cameralibrary.RecordListener;
 import com.google.gson.Gson;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 
 import app.binding.ActivityPracticeCameraBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
@@ -147,14 +147,14 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                     return;
                 }
                 Log.e("mTEST", "上传测评结果");
-                AppConfig.lastTestResult = testResult;
+                AppConfig.latestTestResult = testResult;
                 TestResult testResult1 = new TestResult(testResult.getReslut_word().getFlase_all_word(), testResult.getReslut_word().getEmotion(), testResult.getReslut_word().getRhythm(), testResult.getReslut_word().getIntegrity(), testResult.getReslut_word().getImproved(), testResult.getReslut_word().getAll_word(), testResult.getReslut().getScore());
                 // 保存并上传远端
                 int repeatedly = ignoreRepeats ? 1 : 0;
                 LogicMusic.getInstance().uploadTestResult(musicName, 0, null, mp4Url, null, new Gson().toJson(testResult), testResult1, repeatedly);
             } else if (msg.what == 3) {
-                dismissLoading();
-                MessageDialog dialog = new MessageDialog(getString(R.string.insert_media_toast));
+                hideLoading();
+                MessageDialogFragment dialog = new MessageDialogFragment(getString(R.string.insert_media_toast));
                 dialog.show(getSupportFragmentManager(), getString(R.string.insert_media_toast));
             } else if (msg.what == 4) {
                 // The copy and gallery insert run off the main thread; message 3 brings the
@@ -263,9 +263,9 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                         }, 1000);
 
                         audioFilePath = paths[1];
-                        showUnderAssessment(getString(R.string.text_under_assessment));
+                        showLoading(getString(R.string.text_under_assessment));
                     }
-                    showWaiting(getString(R.string.please_wait), false);
+                    showLoading(getString(R.string.please_wait), false);
                     handler.sendEmptyMessageDelayed(4, 1000);
                 } else if (paths.length == 1) {
                     String audioPath = paths[0];
@@ -293,7 +293,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                     @Override
                     public void run() {
                         Toast.makeText(PracticeCameraActivity.this, "录制失败", Toast.LENGTH_LONG).show();
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
             }
@@ -319,7 +319,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -335,7 +335,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
         if (event.id == 8) {
             loadMusicScore();
         } else if (event.id == 11) {
-            dismissLoading();
+            hideLoading();
             Music entity = event.music;
             if (entity != null) {
                 musicId = entity.getId();
@@ -343,14 +343,14 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                 // Identification can finish after recording has stopped; then the assessment wait
                 // starts here instead.
                 if (!recording){
-                    showUnderAssessment(getString(R.string.text_under_assessment));
+                    showLoading(getString(R.string.text_under_assessment));
                     scheduleNoteRetry();
                 }
             } else {
                 Toast.makeText(this, "暂未收录此曲目", Toast.LENGTH_LONG).show();
             }
         } else if (event.id == 12) {
-            dismissLoading();
+            hideLoading();
             Intent intent = new Intent(PracticeCameraActivity.this, TestResultActivity.class);
             // The result screen replaces this one, so the take's counters are reset and the
             // activity closes.
@@ -401,8 +401,8 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                 LogicMusic.getInstance().getMusicDetailByName(event.musicName);
             } else {
                 // 弹窗提示
-                dismissLoading();
-                MessageDialog dialog = new MessageDialog(getString(R.string.video_not_included_toast));
+                hideLoading();
+                MessageDialogFragment dialog = new MessageDialogFragment(getString(R.string.video_not_included_toast));
                 dialog.show(getSupportFragmentManager(), getString(R.string.video_not_included_toast));
             }
         }
@@ -842,7 +842,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
             @Override
             public void run() {
                 Toast.makeText(PracticeCameraActivity.this, errorMsg, Toast.LENGTH_LONG).show();
-                dismissLoading();
+                hideLoading();
             }
         });
     }

@@ -22,13 +22,13 @@ import com.dradefen.piano.pianopractice.ui.personal.OneClickLoginActivity;
 import com.dradefen.piano.pianopractice.widget.MembershipDialog;
 import com.bumptech.glide.Glide;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import java.util.List;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -73,7 +73,7 @@ public class PracticeIndexActivity extends BaseActivity {
             }
         });
         //开始练琴按钮
-        binding.btnStartPractice.setOnClickListener(new View.OnClickListener() {
+        binding.btnStartParctice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Login is checked through LogicAuth here, not through AppConfig.userId.
@@ -96,22 +96,22 @@ public class PracticeIndexActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.voiceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The two layouts swap backgrounds, so the selected card always carries
                 // bg_test_voice.
                 currentType = 0;
-                binding.voiceLayout.setBackgroundResource(R.drawable.bg_test_voice);
-                binding.videoLayout.setBackgroundResource(R.drawable.bg_test_video);
+                binding.llVoice.setBackgroundResource(R.drawable.bg_test_voice);
+                binding.llVideo.setBackgroundResource(R.drawable.bg_test_video);
             }
         });
-        binding.videoLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 currentType = 1;
-                binding.voiceLayout.setBackgroundResource(R.drawable.bg_test_video);
-                binding.videoLayout.setBackgroundResource(R.drawable.bg_test_voice);
+                binding.llVoice.setBackgroundResource(R.drawable.bg_test_video);
+                binding.llVideo.setBackgroundResource(R.drawable.bg_test_voice);
             }
         });
     }
@@ -217,7 +217,7 @@ public class PracticeIndexActivity extends BaseActivity {
             }
         } else {
             // An empty or missing list hides the whole record section.
-            binding.evaluationRecordLayout.setVisibility(View.GONE);
+            binding.llCepingjilu.setVisibility(View.GONE);
         }
     }
 
@@ -249,7 +249,7 @@ public class PracticeIndexActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isStatusBarTransparent() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

@@ -21,7 +21,7 @@ import com.dradefen.piano.pianopractice.ui.personal.fragment.PersonListFragment;
 import com.dradefen.piano.pianopractice.ui.personal.fragment.TeachingListFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import d.e0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 /**
  * Search results screen with four tabs (music, content, textbook, user). Results arrive as
@@ -51,7 +51,7 @@ public class SearchResultActivity extends BaseActivity {
         binding = SearchResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
 
         binding.backButton.setOnClickListener(this::onBackClicked);
 
@@ -65,42 +65,42 @@ public class SearchResultActivity extends BaseActivity {
 
         // Tabs are added in the same order as the fragment list, because tab position and page
         // position are used interchangeably below.
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.music)));
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.content)));
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.textbook)));
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.user)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.music)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.content)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.textbook)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.user)));
 
         // The tab callback moves the pager to the tab's position and the page callback selects the
         // tab at the new position, so every index must exist in both.
-        binding.tabLayout.d(new TabLayout.f_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                binding.viewPager.setCurrentItem(tab.k());
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         pagerAdapter = new ResultPagerAdapter(this, fragments);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.n(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
-                binding.tabLayout.z(position).r();
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                binding.tabLayout.getTabAt(position).select();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class SearchResultActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -147,13 +147,13 @@ public class SearchResultActivity extends BaseActivity {
      */
     private void showResultTab(LogicHomeLog.HomeLogEvent event) {
         if (event.musicList.size() > 0) {
-            binding.tabLayout.z(0).r();
+            binding.tabLayout.getTabAt(0).select();
         } else if (event.contentList.size() > 0) {
-            binding.tabLayout.z(1).r();
+            binding.tabLayout.getTabAt(1).select();
         } else if (event.teachingList.size() > 0) {
-            binding.tabLayout.z(2).r();
+            binding.tabLayout.getTabAt(2).select();
         } else if (event.userList.size() > 0) {
-            binding.tabLayout.z(3).r();
+            binding.tabLayout.getTabAt(3).select();
         }
     }
 
@@ -209,7 +209,7 @@ public class SearchResultActivity extends BaseActivity {
             this.fragments = fragments;
         }
 
-        @e0_2
+        @NonNull
         @Override
         public Fragment createFragment(int position) {
             return fragments.get(position);

@@ -15,7 +15,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Launch screen. It shows the agreement on first run, then starts login and moves to MainActivity
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
         UMConfigure.setLogEnabled(true);
 
         // Show the privacy agreement until the user has accepted it once
-        if (PrefsUtil.getBoolean3(this, "isFirst")) {
+        if (PrefsUtil.getBoolean2(this, "isFirst")) {
             // Initialization and token login run off the main thread.
             new Thread(new Runnable() {
                 @Override
@@ -66,11 +66,11 @@ public class SplashActivity extends BaseActivity {
             AgreementDialog dialog = new AgreementDialog(this,
                     new AgreementDialog.PrivacyDialogListener() {
                         @Override
-                        public void onAgree() {
+                        public void onConfirm() {
                             // Both flags are saved before login starts, so later launches skip the
                             // dialog.
-                            PrefsUtil.putBoolean(SplashActivity.this, "agree", true);
-                            PrefsUtil.putBoolean(SplashActivity.this, "isFirst", true);
+                            PrefsUtil.putBoolean2(SplashActivity.this, "agree", true);
+                            PrefsUtil.putBoolean2(SplashActivity.this, "isFirst", true);
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

@@ -20,8 +20,8 @@ import com.dradefen.piano.pianopractice.logic.LogicFileCache;
 import com.dradefen.piano.pianopractice.logic.LogicMusic;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.binding.StaffBinding;
 
@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -107,8 +107,8 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
 
     private void setupToolbar() {
         binding.titleLayout.tvTitle.setText("曲谱");
-        binding.titleLayout.ivRight.setVisibility(View.GONE);
-        binding.titleLayout.ivRight.setImageResource(R.mipmap.download_big);
+        binding.titleLayout.btnOption.setVisibility(View.GONE);
+        binding.titleLayout.btnOption.setImageResource(R.mipmap.download_big);
         binding.titleLayout.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +144,7 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

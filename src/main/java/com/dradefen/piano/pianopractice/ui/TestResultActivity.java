@@ -54,8 +54,8 @@ import com.dradefen.piano.pianopractice.widget.MembershipDialog;
 import com.bumptech.glide.Glide;
 import com.google.gson.internal.LinkedTreeMap;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -64,7 +64,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import m2.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import app.binding.ActivityTestResultBinding;
 import app.binding.HomeStorySmallItemLayoutBinding;
@@ -90,7 +90,7 @@ import uk.co.dolphin_com.sscore.playdata.Note;
 import uk.co.dolphin_com.sscore.playdata.PlayData;
 import uk.co.dolphin_com.sscore.playdata.UserTempo;
 
-import u2.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 public class TestResultActivity extends BaseActivity implements ScoreViewOptions {
     private ActivityTestResultBinding binding;
@@ -584,10 +584,10 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
 
     private void initTitleBar() {
         binding.titleView.tvTitle.setText("练琴测评");
-        binding.titleView.ivShare.setImageResource(R.mipmap.icon_share);
-        binding.titleView.ivShare.setVisibility(View.GONE);
-        binding.titleView.ivBack.setOnClickListener(this::onBackClick);
-        binding.titleView.ivShare.setOnClickListener(this::onShareClick);
+        binding.titleView.btnOption.setImageResource(R.mipmap.icon_share);
+        binding.titleView.btnOption.setVisibility(View.GONE);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
+        binding.titleView.btnOption.setOnClickListener(this::onShareClick);
     }
 
     private void onBackClick(View view) {
@@ -606,8 +606,8 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
     }
 
     private void onRecordClick(TrackRecord record, View view) {
-        if (isEventBusEnabled() && EventBus.getDefault().m(this)) {
-            EventBus.getDefault().y(this);
+        if (isEventBusEnabled() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // This screen is replaced by a new instance for the chosen record and then finished.
         Intent intent = new Intent(this, TestResultActivity.class);
@@ -641,7 +641,7 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
         eventBusData.setResult(1);
         eventBusData.setCode(200);
         eventBusData.setId(AppConfig.refreshEventId);
-        EventBus.getDefault().o(eventBusData);
+        EventBus.getDefault().post(eventBusData);
         // Stops the position poll so it no longer runs after the activity is destroyed.
         handler.sendEmptyMessage(2);
         if (player != null) {
@@ -758,7 +758,7 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
         mediaPlayer = new ExoPlayer.Builder(this).build();
         if (mediaUrl != null) {
             MediaItem mediaItem = MediaItem.fromUri(mediaUrl);
-            mediaPlayer.Q(mediaItem);
+            mediaPlayer.setMediaItem(mediaItem);
             mediaPlayer.prepare();
         }
         if (testType == 0) {
@@ -777,7 +777,7 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
                         if (mediaState == ExoPlayer.STATE_ENDED) {
                             // 当播放结束后，重新开始播放
                             MediaItem mediaItem = MediaItem.fromUri(mediaUrl);
-                            mediaPlayer.Q(mediaItem);
+                            mediaPlayer.setMediaItem(mediaItem);
                             mediaPlayer.prepare();
                             mediaPlayer.setPlayWhenReady(true);
                             scoreView.setCursorAtBar(0, SeeScoreView.CursorType.line, 500);
@@ -794,7 +794,7 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
                 }
             });
 
-            mediaPlayer.l0(new androidx.media3.common.Player.Listener() {
+            mediaPlayer.addListener(new androidx.media3.common.Player.Listener() {
                 @Override
                 public void onIsPlayingChanged(boolean isPlaying) {
                     if (isPlaying) {
@@ -853,7 +853,7 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
             binding.videoPlayer.setShowPreviousButton(false);
             binding.videoPlayer.setShowFastForwardButton(false);
             binding.videoPlayer.setShowRewindButton(false);
-            mediaPlayer.l0(new androidx.media3.common.Player.Listener() {
+            mediaPlayer.addListener(new androidx.media3.common.Player.Listener() {
                 @Override
                 public void onIsPlayingChanged(boolean isPlaying) {
                     if (isPlaying) {
@@ -892,10 +892,10 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
                 }
             });
 
-            mediaPlayer.m0(new AnalyticsListener() {
+            mediaPlayer.addAnalyticsListener(new AnalyticsListener() {
                 @Override
-                public void Y(AnalyticsListener.EventTime eventTime) {
-                    long position = eventTime.i;
+                public void onSeekStarted(AnalyticsListener.EventTime eventTime) {
+                    long position = eventTime.currentPlaybackPositionMs;
                     elapsedTime = position;
 
                 }
@@ -1044,21 +1044,21 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
                 messageTabBinding.tvTime.setText(DisplayTextUtil.formatDateTime(Long.parseLong(model.createTime)));
                 switch (i) {
                     case 0:
-                        Glide.with(getApplicationContext()).load(R.mipmap.icon_first).into(messageTabBinding.indexImage);
+                        Glide.with(getApplicationContext()).load(R.mipmap.icon_first).into(messageTabBinding.indexImg);
                         break;
                     case 1:
-                        Glide.with(getApplicationContext()).load(R.mipmap.icon_second).into(messageTabBinding.indexImage);
+                        Glide.with(getApplicationContext()).load(R.mipmap.icon_second).into(messageTabBinding.indexImg);
                         break;
                     case 2:
-                        Glide.with(getApplicationContext()).load(R.mipmap.icon_third).into(messageTabBinding.indexImage);
+                        Glide.with(getApplicationContext()).load(R.mipmap.icon_third).into(messageTabBinding.indexImg);
                         break;
                 }
 
                 messageTabBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (isEventBusEnabled() && EventBus.getDefault().m(TestResultActivity.this)) {
-                            EventBus.getDefault().y(TestResultActivity.this);
+                        if (isEventBusEnabled() && EventBus.getDefault().isRegistered(TestResultActivity.this)) {
+                            EventBus.getDefault().unregister(TestResultActivity.this);
                         }
                         Intent intent;
                         // The user's own records reopen this screen. Other users' records open

@@ -54,8 +54,8 @@ import app.binding.VoiceTestStartBinding;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 
-import config.AppConfig;
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.config.AppConfig;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import uk.co.dolphin_com.seescoreandroid.CursorView;
 import uk.co.dolphin_com.seescoreandroid.LicenceKeyInstance;
@@ -145,7 +145,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
                     Vertical testResult = LogicMusicConvert.getInstace().getLocalTestResult(musicId);
                     if (testResult == null) return;
                     if (!uploadFailed && uploadUrl == null) return;
-                    AppConfig.lastTestResult = testResult;
+                    AppConfig.latestTestResult = testResult;
                     TestResult result = new TestResult(testResult.getReslut_word().getFlase_all_word(), testResult.getReslut_word().getEmotion(),
                             testResult.getReslut_word().getRhythm(), testResult.getReslut_word().getIntegrity(), testResult.getReslut_word().getImproved(),
                             testResult.getReslut_word().getAll_word(),testResult.getReslut().getScore());
@@ -320,7 +320,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
         if (event.id == 8) {
             loadMusicDetail();
         } else if (event.id == 11) {
-            dismissLoading();
+            hideLoading();
             // The piece was identified. If the user has already stopped, the recording is
             // complete, so the result check starts right away. Otherwise it starts when the notes
             // arrive.
@@ -339,7 +339,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
                 binding.btnStart.performClick();
             }
         }else if (event.id == 12) {
-            dismissLoading();
+            hideLoading();
             Intent intent = new Intent(VoiceTestStartActivity.this, TestResultActivity.class);
             // The result screen gets the recording path and repeat setting. Segment files are
             // deleted after finishing, since only the full recording at recordPath is still
@@ -382,7 +382,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
                 LogicMusic.getInstance().getMusicDetailByName(event.musicName);
             }else {
                 binding.musicName.setText(R.string.not_find_music);
-                dismissLoading();
+                hideLoading();
                 binding.btnStart.callOnClick();
                 binding.repeatsText.setTextColor(getColor(R.color.color_ff333333));
                 binding.btnStart.setText("开始测评");
@@ -507,7 +507,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
         runOnUiThread(new Runnable() {
             public void run() {
                 Toast.makeText(VoiceTestStartActivity.this, message, Toast.LENGTH_LONG).show();
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -556,7 +556,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
 
 
     @Override
-    public boolean useImmersiveStatusBar() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

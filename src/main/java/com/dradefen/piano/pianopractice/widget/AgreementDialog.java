@@ -14,9 +14,9 @@ import android.view.View;
 import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.ui.personal.AgreementActivity;
 
-import binding.DialogAgreementBinding;
+import app.binding.DialogAgreementBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the agreement text with two tappable ranges that open AgreementActivity. The buttons

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.dradefen.piano.pianopractice.R;
-import com.shuyu.gsyvideoplayer.e_2;
-import com.shuyu.gsyvideoplayer.player.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Keeps one manager per string key, so separate screens can each hold their own player state.
  */
-public class AppVideoManager extends e_2 {
+public class AppVideoManager extends GSYVideoBaseManager {
 
     public static String TAG = "GSYVideoManager";
 
@@ -40,7 +40,7 @@ public class AppVideoManager extends e_2 {
 
 
     public AppVideoManager() {
-        o();
+        init();
     }
 
     /**
@@ -117,8 +117,8 @@ public class AppVideoManager extends e_2 {
     }
 
     @Override
-    public com.shuyu.gsyvideoplayer.player.c_2 l() {
-        return new d_2();
+    public com.shuyu.gsyvideoplayer.player.IPlayerManager getPlayManager() {
+        return new SystemPlayerManager();
     }
 
     /**

@@ -7,11 +7,11 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * The instance initializer runs after super() in either constructor, so it overwrites any value
- * the ClassicsFooter constructor gave x.
+ * the ClassicsFooter constructor gave mTextNothing.
  */
 public class CustomFooter extends ClassicsFooter {
 
-    { x = ""; } //覆盖x字段为空
+    { mTextNothing = ""; } //覆盖mTextNothing字段为空
 
     public CustomFooter(Context context, AttributeSet attrs) {
         super(context, attrs);

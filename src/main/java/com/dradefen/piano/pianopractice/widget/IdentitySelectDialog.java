@@ -9,7 +9,7 @@ import com.dradefen.piano.pianopractice.R;
 
 import app.binding.DialogSelectIdentityBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Lets the user pick one of three types, reported to the listener as 0, 1 or 2 on confirm only.

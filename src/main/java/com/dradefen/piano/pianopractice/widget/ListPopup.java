@@ -35,6 +35,8 @@ public class ListPopup {
     public BaseAdapter adapter;
     public String[] items;
     public int selectedPosition = -1;
+    /** Gap in px between the anchor's visible bottom and the popup's top. */
+    public int offset = 20;
 
     public ListPopup(Context context, int layoutId){
         this.context = context;
@@ -71,8 +73,9 @@ public class ListPopup {
         return false;
     }
     /**
-     * Puts the popup's top-left corner at the anchor's left edge, 20 px below its visible bottom.
-     * Example: an anchor visible from (40, 100) to (200, 160) places it at (40, 180).
+     * Puts the popup's top-left corner at the anchor's left edge, offset px below its visible
+     * bottom. Example: with offset 20, an anchor visible from (40, 100) to (200, 160) places it at
+     * (40, 180).
      */
     public void showAt(View view) {
         showing = true;
@@ -80,7 +83,7 @@ public class ListPopup {
         view.getGlobalVisibleRect(frame);
 
         int xPos = frame.left;
-        int yPos = frame.bottom + 20;
+        int yPos = frame.bottom + offset;
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, xPos, yPos);
     }
     public void setAdapter(BaseAdapter adapter) {
@@ -89,6 +92,10 @@ public class ListPopup {
             listView.setAdapter(adapter);
         }
     }
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
     public void setItems(String[] items) {
         this.items = items;
     }

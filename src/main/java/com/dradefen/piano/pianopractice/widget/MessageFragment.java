@@ -48,15 +48,15 @@ public class MessageFragment extends DialogFragment {
     }
 
     @Override
-    public void O0() {
+    public void onDestroyView() {
         binding = null;
-        super.O0();
+        super.onDestroyView();
     }
 
     @Override
-    public void e1() {
-        super.e1();
-        final Window window = L2().getWindow();
+    public void onStart() {
+        super.onStart();
+        final Window window = requireDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // A dimAmount of 0 removes the darkening behind the dialog, and the transparent background
         // leaves only the layout visible.
@@ -68,7 +68,7 @@ public class MessageFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String msg = p().getString("message");
+        String msg = getArguments().getString("message");
         binding.msgText.setText(msg);
     }
 }

@@ -52,8 +52,8 @@ public class MultiSampleVideo extends StandardGSYVideoPlayer {
         this.thumbSize = thumbSize;
         // Takes the frame at 1,000,000 microseconds, one second in. url and thumbSize are kept so
         // the fullscreen copy can load the same thumbnail.
-        RequestOptions options = new RequestOptions().frame(1000000L).c().x(thumbSize).D0(thumbSize);
-        Glide.with(getContext().getApplicationContext()).X(options).load(url).into(thumbImage);
+        RequestOptions options = new RequestOptions().frame(1000000L).centerCrop().error(thumbSize).placeholder(thumbSize);
+        Glide.with(getContext().getApplicationContext()).setDefaultRequestOptions(options).load(url).into(thumbImage);
     }
 
     public void hideControls(){

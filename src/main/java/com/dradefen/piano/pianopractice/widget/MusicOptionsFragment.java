@@ -16,7 +16,7 @@ import com.dradefen.piano.pianopractice.ui.VoiceTestStartActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import app.binding.TestTypeDialogBinding;
 
@@ -47,8 +47,8 @@ public class MusicOptionsFragment extends DialogFragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -58,7 +58,7 @@ public class MusicOptionsFragment extends DialogFragment {
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                I2();
+                dismiss();
             }
         });
         binding.shipuLayout.setOnClickListener(new View.OnClickListener() {
@@ -67,19 +67,19 @@ public class MusicOptionsFragment extends DialogFragment {
                 // The membership prompt appears only for non-members when memberType is "1". Any
                 // other memberType goes straight through. memberType must not be null.
                 if (!AppConfig.isMember && AppConfig.memberType.equals("1")) {
-                    new MembershipDialog(j()).show();
+                    new MembershipDialog(getActivity()).show();
                 } else {
-                    Intent intent = new Intent(j(), PracticeActivity.class);
+                    Intent intent = new Intent(getActivity(), PracticeActivity.class);
 
                     Bundle bundle = new Bundle();
                     // shipuLayout sends type 2 to PracticeActivity and quanquLayout sends type 0
                     // to VoiceTestStartActivity. Both forward the same musicId.
                     bundle.putInt("type", 2);
-                    bundle.putString("musicId", p().getString("musicId"));
+                    bundle.putString("musicId", getArguments().getString("musicId"));
 
                     intent.putExtras(bundle);
                     startActivity(intent);
-                    I2();
+                    dismiss();
                 }
             }
         });
@@ -87,30 +87,30 @@ public class MusicOptionsFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (!AppConfig.isMember && AppConfig.memberType.equals("1")) {
-                    new MembershipDialog(j()).show();
+                    new MembershipDialog(getActivity()).show();
                 } else {
-                    Intent intent = new Intent(j(), VoiceTestStartActivity.class);
+                    Intent intent = new Intent(getActivity(), VoiceTestStartActivity.class);
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);
-                    bundle.putString("musicId", p().getString("musicId"));
+                    bundle.putString("musicId", getArguments().getString("musicId"));
 
                     intent.putExtras(bundle);
                     startActivity(intent);
-                    I2();
+                    dismiss();
                 }
             }
         });
     }
 
     @Override
-    public void e1() {
+    public void onStart() {
         // Sets the window to full width, content height and bottom gravity before calling super.
-        WindowManager.LayoutParams params = L2().getWindow().getAttributes();
+        WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
-        L2().getWindow().setAttributes(params);
-        super.e1();
+        requireDialog().getWindow().setAttributes(params);
+        super.onStart();
     }
 }

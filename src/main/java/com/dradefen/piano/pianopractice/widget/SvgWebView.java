@@ -6,8 +6,8 @@ import android.view.animation.LinearInterpolator;
 import android.webkit.WebView;
 import android.widget.Scroller;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A WebView driven horizontally by a linear Scroller while autoScroll is on. The vertical scroll

@@ -7,7 +7,7 @@ import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.google.gson.Gson;
 
-import org.apache.commons.lang3.z_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class FindMusicNotesRequest extends LogicBaseRequest {
     @Override
     public FindMusicNotesResponse dePackage(String responseString) {
         // Newlines are removed before parsing.
-        String result = z_2.n(responseString).replaceAll("\n", "");
+        String result = StringEscapeUtils.unescapeJava(responseString).replaceAll("\n", "");
         // If the text begins with a quote, the first and last characters are both dropped. For
         // example, "\"{...}\"" becomes {...}.
         if(result.startsWith("\"")){

@@ -7,7 +7,7 @@ import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.google.gson.Gson;
 
-import org.apache.commons.lang3.z_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 public class MusicMajorCRequest extends LogicBaseRequest {
     private String audio;
@@ -47,7 +47,7 @@ public class MusicMajorCRequest extends LogicBaseRequest {
     @Override
     public MusicMajorCResponse dePackage(String json) {
         // 反转义并去掉换行和首尾的引号
-        String str = z_2.n(json);
+        String str = StringEscapeUtils.unescapeJava(json);
         // Every newline is removed, including any inside string values, before the quote check.
         str = str.replaceAll("\n", "");
         // A leading quote is taken to mean a trailing one too. Both ends are cut, so the last

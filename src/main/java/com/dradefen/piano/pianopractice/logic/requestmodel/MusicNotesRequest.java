@@ -7,7 +7,7 @@ import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.google.gson.Gson;
 
-import org.apache.commons.lang3.z_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -59,7 +59,7 @@ public class MusicNotesRequest extends LogicBaseRequest {
     @Override
     public MusicNotesResponse dePackage(String json) {
         // 反转义并去掉换行和首尾的引号
-        String str = z_2.n(json);
+        String str = StringEscapeUtils.unescapeJava(json);
         // Newlines are stripped everywhere, not only at the ends.
         str = str.replaceAll("\n", "");
         // Cuts the first and last character together, assuming the closing quote is present.

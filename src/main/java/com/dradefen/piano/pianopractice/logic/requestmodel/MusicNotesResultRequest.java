@@ -8,7 +8,7 @@ import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.google.gson.Gson;
 
-import org.apache.commons.lang3.z_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class MusicNotesResultRequest extends LogicBaseRequest {
     @Override
     public MusicNotesResultResponse dePackage(String json) {
         // 反转义并去掉换行和首尾的引号
-        String str = z_2.n(json);
+        String str = StringEscapeUtils.unescapeJava(json);
         str = str.replaceAll("\n", "");
         if (str.startsWith("\"")) {
             str = str.substring(1, str.length() - 1);

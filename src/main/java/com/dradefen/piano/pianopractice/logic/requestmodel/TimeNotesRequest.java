@@ -4,7 +4,7 @@ import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 
-import org.apache.commons.lang3.z_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public class TimeNotesRequest extends LogicBaseRequest {
      */
     @Override
     public TimeNotesResponse dePackage(String basicResponseStr) {
-        basicResponseStr = z_2.n(basicResponseStr).replaceAll("\n", "");
+        basicResponseStr = StringEscapeUtils.unescapeJava(basicResponseStr).replaceAll("\n", "");
         // 响应可能是被引号包住的 JSON 字符串
         if (basicResponseStr.startsWith("\"")) {
             basicResponseStr = basicResponseStr.substring(1, basicResponseStr.length() - 1);

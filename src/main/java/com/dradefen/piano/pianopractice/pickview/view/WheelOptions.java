@@ -7,9 +7,9 @@ import com.dradefen.piano.pianopractice.R;
 
 import java.util.List;
 
-import adapter.WheelAdapter;
-import listener.OnItemSelectedListener;
-import listener.OnOptionsSelectListener;
+import com.dradefen.piano.pianopractice.pickview.adapter.WheelAdapter;
+import com.dradefen.piano.pianopractice.pickview.listener.OnItemSelectedListener;
+import com.dradefen.piano.pianopractice.pickview.listener.OnOptionsSelectListener;
 
 /**
  * Three-column options picker built from three {@link WheelView}s.

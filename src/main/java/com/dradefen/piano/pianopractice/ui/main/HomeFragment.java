@@ -46,8 +46,8 @@ import com.stx.xhb.androidx.XBanner;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.binding.AreaItemLayoutBinding;
 import app.binding.FragmentHomeBinding;
@@ -55,12 +55,12 @@ import app.binding.HomeCepinItemLayoutBinding;
 import app.binding.HomeQuweiItemLayoutBinding;
 import app.binding.HomeStoryItemBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter {
     private FragmentHomeBinding binding;
@@ -72,26 +72,26 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
     public static HomeFragment newInstance() {
         Bundle args = new Bundle();
         HomeFragment fragment = new HomeFragment();
-        fragment.b2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogicMyPage.getInstance().getPersonIntroduction(AppConfig.uid);
+        LogicMyPage.getInstance().getPersonIntroduction(AppConfig.userId);
         LogicIndividual.getInstance().getConfiguration();
         LogicAdditional.getInstance().getUpdateVersion(true);
 
         // Cover width is the screen width less a 16dp margin on each side. For example, a 1080px
         // screen where 16dp is 48px gives 1080 - 96 = 984px.
-        int width = (DisplayUtils.getScreenWidth(j())-DisplayUtils.dpToPx(j(), 16)*2);
+        int width = (DisplayUtils.getScreenWidth(getActivity())-DisplayUtils.dpToPx(getActivity(), 16)*2);
         // Height keeps a 16:9 ratio, but the division happens first, so it truncates. 984 / 16 =
         // 61, and 61 * 9 = 549px, not 553.
         int h = width / 16 * 9;
         coverParams = new RelativeLayout.LayoutParams(width, h);
 
-        int padding = DisplayUtils.dpToPx(j(), 5);
+        int padding = DisplayUtils.dpToPx(getActivity(), 5);
         // Small covers are half the big cover's width with the same 16:9 rule. For example, 492 /
         // 16 = 30 and 30 * 9 = 270px high.
         int w2 = width/2;
@@ -104,9 +104,9 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
 
     private Gson gson;
 
-    @g0_2
+    @Nullable
     @Override
-    public View onCreateView(@e0_2 LayoutInflater inflater, @g0_2 ViewGroup container, @g0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Every data request is issued after binding is set, because the event handlers write into
         // binding.
         binding = FragmentHomeBinding.inflateAndAttach(inflater, container, false);
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
                 // If no posCode "2" entry is present, the centre banner is hidden rather than left
                 // showing an empty image.
                 if (null != headerBanner) {
-                    Glide.with(j()).load(headerBanner.bannerImg).into(binding.ivCenterBanner);
+                    Glide.with(getActivity()).load(headerBanner.bannerImg).into(binding.ivCenterBanner);
                     binding.ivCenterBanner.setVisibility(View.VISIBLE);
                     binding.ivCenterBanner.setOnClickListener(this::openPracticeIndex);
                 } else {
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
             // Only a result of 200 for event 5 updates the global uid. Any other result leaves the
             // uid as it was.
             if (event.result == 200) {
-                AppConfig.uid = LogicAuth.getInstace().getUid();
+                AppConfig.userId = LogicAuth.getInstace().getUid();
             }
         }
     }
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
     }
 
     @Override
-    public void onViewCreated(@e0_2 View view, @g0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Draws whatever home page and evaluation data is already held locally. The requests made
         // in onCreateView redraw these blocks later through the event handlers.
@@ -231,25 +231,25 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
         binding.btnBszq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(j(), LevelAreaActivity.class);
+                Intent intent = new Intent(getActivity(), LevelAreaActivity.class);
                 Bundle bundle = new Bundle();
                 // The competition and grading buttons differ only in the name string. Both also
                 // pass show=true, which the story entries never set.
-                bundle.putString("name", Y(R.string.home_competition));
+                bundle.putString("name", getString(R.string.home_competition));
                 bundle.putBoolean("show", true);
                 intent.putExtras(bundle);
-                y2(intent);
+                startActivity(intent);
             }
         });
         binding.btnKjzq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(j(), LevelAreaActivity.class);
+                Intent intent = new Intent(getActivity(), LevelAreaActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("name", Y(R.string.home_grading));
+                bundle.putString("name", getString(R.string.home_grading));
                 bundle.putBoolean("show", true);
                 intent.putExtras(bundle);
-                y2(intent);
+                startActivity(intent);
             }
         });
         binding.btnMusic.setOnClickListener(this::openMusic);
@@ -259,59 +259,59 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
             public void onClick(View v) {
                 // When the user is not logged in, the click does nothing.
                 if (LogicAuth.getInstace().isLogin()) {
-                    Intent intent = new Intent(j(), MyPagePracticeRecordActivity.class);
-                    y2(intent);
+                    Intent intent = new Intent(getActivity(), MyPagePracticeRecordActivity.class);
+                    startActivity(intent);
                 }
             }
         });
         binding.btnPractice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(j(), MainPracticeActivity.class);
-                y2(intent);
+                Intent intent = new Intent(getActivity(), MainPracticeActivity.class);
+                startActivity(intent);
             }
         });
         binding.btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(j(), MainSearchActivity.class);
+                Intent intent = new Intent(getActivity(), MainSearchActivity.class);
                 // The search screen receives an empty "search" string, so it opens with no query.
                 intent.putExtra("search", "");
-                y2(intent);
+                startActivity(intent);
             }
         });
     }
 
     private void openStoryLevelArea(View v) {
-        Intent intent = new Intent(j(), LevelAreaActivity.class);
+        Intent intent = new Intent(getActivity(), LevelAreaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("name", Y(R.string.home_story));
+        bundle.putString("name", getString(R.string.home_story));
         intent.putExtras(bundle);
-        y2(intent);
+        startActivity(intent);
     }
 
     private void openMusic(View v) {
-        Intent intent = new Intent(j(), MusicActivity.class);
-        y2(intent);
+        Intent intent = new Intent(getActivity(), MusicActivity.class);
+        startActivity(intent);
     }
 
     private void openStoryLevelList(View v) {
-        Intent intent = new Intent(j(), LevelAreaActivity.class);
+        Intent intent = new Intent(getActivity(), LevelAreaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("name", Y(R.string.home_story));
+        bundle.putString("name", getString(R.string.home_story));
         intent.putExtras(bundle);
-        y2(intent);
+        startActivity(intent);
     }
 
     /**
      * Only musicId is taken from the evaluation. The clicked view is unused.
      */
     private void openMusicDetail(HomePageData.EvaluationData evaluation, View v) {
-        Intent intent = new Intent(j(), MusicDetailActivity.class);
+        Intent intent = new Intent(getActivity(), MusicDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("music_id", evaluation.musicId);
         intent.putExtras(bundle);
-        y2(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
         // The model is always a BannerEntity, because only BannerEntity items go into banners.
         BannerEntity bannerEntity = (BannerEntity) model;
         // The view must be an ImageView, so item_banner_image must have one as its root.
-        Glide.with(j()).load(bannerEntity.bannerImg).into((ImageView) view);
+        Glide.with(getActivity()).load(bannerEntity.bannerImg).into((ImageView) view);
     }
 
     private void onBannerClick(XBanner banner, Object model, View view, int position) {
@@ -328,19 +328,19 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
         // The bannerUrl "test" is a keyword that opens the practice index. Any other value, null
         // included, is passed to WebActivity as "url".
         if ("test".equals(bannerEntity.bannerUrl)) {
-            intent = new Intent(j(), PracticeIndexActivity.class);
+            intent = new Intent(getActivity(), PracticeIndexActivity.class);
         } else {
-            intent = new Intent(j(), WebActivity.class);
+            intent = new Intent(getActivity(), WebActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", bannerEntity.bannerUrl);
             intent.putExtras(bundle);
         }
-        y2(intent);
+        startActivity(intent);
     }
 
     private void openPracticeIndex(View v) {
-        Intent intent = new Intent(j(), PracticeIndexActivity.class);
-        y2(intent);
+        Intent intent = new Intent(getActivity(), PracticeIndexActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -350,24 +350,24 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
     private void addSection(final String title, List<HomePageData.ItemData> values) {
         // A null or empty list adds nothing, not even the section header.
         if (null == values || values.size() <= 0) return;
-        View view = F().inflate(R.layout.area_item_layout, null, false);
+        View view = getLayoutInflater().inflate(R.layout.area_item_layout, null, false);
         AreaItemLayoutBinding areaItemLayoutBinding = AreaItemLayoutBinding.bind(view);
         areaItemLayoutBinding.tvTitle.setText(title);
         areaItemLayoutBinding.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(j(), LevelAreaActivity.class);
+                Intent intent = new Intent(getActivity(), LevelAreaActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("name", title);
                 intent.putExtras(bundle);
-                y2(intent);
+                startActivity(intent);
             }
         });
         // The header is added before its items so it sits above them in dataLayout.
         binding.dataLayout.addView(view);
 
         for (final HomePageData.ItemData data : values) {
-            View v = F().inflate(R.layout.home_story_item_layout, null, false);
+            View v = getLayoutInflater().inflate(R.layout.home_story_item_layout, null, false);
             ImageView img = (RoundImageView) v.findViewById(R.id.iv_story_cover);
             RoundImageView head = v.findViewById(R.id.iv_head);
             ImageView start = v.findViewById(R.id.iv_start);
@@ -400,34 +400,34 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
                     // atlas. Any other value makes the click do nothing. Every screen receives the
                     // item id under "contentId".
                     if (data.contentType == 0) {
-                        Intent intent = new Intent(j().getApplicationContext(), MainImageTextActivity.class);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), MainImageTextActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("contentId", data.id);
                         intent.putExtras(bundle);
-                        y2(intent);
+                        startActivity(intent);
                     } else if (data.contentType == 1) {
-                        Intent intent = new Intent(j().getApplicationContext(), MainLongVideoActivity.class);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), MainLongVideoActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("contentId", data.id);
                         intent.putExtras(bundle);
-                        y2(intent);
+                        startActivity(intent);
                     } else if (data.contentType == 2) {
-                        Intent intent = new Intent(j().getApplicationContext(), MainShortVideoActivity.class);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), MainShortVideoActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("contentId", data.id);
                         intent.putExtras(bundle);
-                        y2(intent);
+                        startActivity(intent);
                     } else if (data.contentType == 3) {
-                        Intent intent = new Intent(j().getApplicationContext(), MainAtlasActivity.class);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), MainAtlasActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("contentId", data.id);
                         intent.putExtras(bundle);
-                        y2(intent);
+                        startActivity(intent);
                     }
                 }
             });
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.bottomMargin = DisplayUtils.dpToPx(j(), 12);
+            params.bottomMargin = DisplayUtils.dpToPx(getActivity(), 12);
             v.setLayoutParams(params);
             binding.dataLayout.addView(v);
         }
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
             int count = evaluationDataList.size() > 3 ? 3 : evaluationDataList.size();
             for (int i = 0; i < count; i++) {
                 final HomePageData.EvaluationData evaluation = evaluationDataList.get(i);
-                HomeCepinItemLayoutBinding itemLayoutBinding = HomeCepinItemLayoutBinding.bind(F().inflate(R.layout.home_cepin_item_layout, null, false));
+                HomeCepinItemLayoutBinding itemLayoutBinding = HomeCepinItemLayoutBinding.bind(getLayoutInflater().inflate(R.layout.home_cepin_item_layout, null, false));
                 // The img field is preferred. imgUrl is used only when img is null or empty.
                 if (TextUtils.isEmpty(evaluation.img)) {
                     Glide.with(this).load(DisplayTextUtil.toAbsoluteUrl(evaluation.imgUrl)).into(itemLayoutBinding.testImage);
@@ -477,23 +477,23 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
                         // For non-members, when memberOnlyFlag is "1", the membership dialog is
                         // shown and no intent is built. memberOnlyFlag must be non-null here.
                         if (!AppConfig.isMember && AppConfig.memberOnlyFlag.equals("1")) {
-                            MembershipDialog dialog = new MembershipDialog(j());
+                            MembershipDialog dialog = new MembershipDialog(getActivity());
                             dialog.show();
                             return;
                         }
                         Bundle bundle = new Bundle();
                         Intent intent = null;
                         if (evaluation.type == 0) {
-                            intent = new Intent(j(), VoiceTestStartActivity.class);
+                            intent = new Intent(getActivity(), VoiceTestStartActivity.class);
                             // Only the type 0 path puts "type" into the bundle. Both paths put
                             // "musicId".
                             bundle.putInt("type", 0);
                         } else {
-                            intent = new Intent(j(), PracticeActivity.class);
+                            intent = new Intent(getActivity(), PracticeActivity.class);
                         }
                         bundle.putString("musicId", evaluation.musicId);
                         intent.putExtras(bundle);
-                        y2(intent);
+                        startActivity(intent);
                     }
                 });
                 itemLayoutBinding.titleLayout.setOnClickListener(new View.OnClickListener() {
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
                         // A type 0 result screen is open to everyone. Only the practice path is
                         // gated by membership.
                         if (evaluation.type == 0) {
-                            intent = new Intent(j(), TestResultActivity.class);
+                            intent = new Intent(getActivity(), TestResultActivity.class);
                             // CLEAR_TOP clears any activities above an existing TestResultActivity
                             // instance in the task before it is reused.
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -515,25 +515,25 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
                             bundle.putString("url", evaluation.videoUrl);
                         } else {
                             if (!AppConfig.isMember && AppConfig.memberOnlyFlag.equals("1")) {
-                                MembershipDialog dialog = new MembershipDialog(j());
+                                MembershipDialog dialog = new MembershipDialog(getActivity());
                                 dialog.show();
                                 return;
                             }
-                            intent = new Intent(j(), PracticeActivity.class);
+                            intent = new Intent(getActivity(), PracticeActivity.class);
                             bundle.putString("musicId", evaluation.musicId);
                         }
                         intent.putExtras(bundle);
-                        y2(intent);
+                        startActivity(intent);
                     }
                 });
                 itemLayoutBinding.testImage.setOnClickListener(v -> openMusicDetail(evaluation, v));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Margins are 12dp above and below and 16dp at each side, applied through addView
                 // rather than on the row.
-                params.topMargin = DisplayUtils.dpToPx(j(), 12);
-                params.bottomMargin = DisplayUtils.dpToPx(j(), 12);
-                params.leftMargin = DisplayUtils.dpToPx(j(), 16);
-                params.rightMargin = DisplayUtils.dpToPx(j(), 16);
+                params.topMargin = DisplayUtils.dpToPx(getActivity(), 12);
+                params.bottomMargin = DisplayUtils.dpToPx(getActivity(), 12);
+                params.leftMargin = DisplayUtils.dpToPx(getActivity(), 16);
+                params.rightMargin = DisplayUtils.dpToPx(getActivity(), 16);
                 binding.evaluationLayout.addView(itemLayoutBinding.getRoot(), params);
             }
         } else {
@@ -559,7 +559,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
             }
             for (int i = 0; i < values.size(); i++) {
                 final HomePageData.ItemData data = values.get(i);
-                HomeQuweiItemLayoutBinding itemLayoutBinding = HomeQuweiItemLayoutBinding.bind(F().inflate(R.layout.home_quwei_item_layout, null, false));
+                HomeQuweiItemLayoutBinding itemLayoutBinding = HomeQuweiItemLayoutBinding.bind(getLayoutInflater().inflate(R.layout.home_quwei_item_layout, null, false));
                 itemLayoutBinding.ivCover.setLayoutParams(smallCoverParams);
                 Glide.with(this).load(DisplayTextUtil.toAbsoluteUrl(data.img)).into(itemLayoutBinding.ivCover);
                 itemLayoutBinding.tvTitle.setText(data.contentTitle);
@@ -574,29 +574,29 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
                     @Override
                     public void onClick(View v) {
                         if (data.contentType == 0) {
-                            Intent intent = new Intent(j().getApplicationContext(), MainImageTextActivity.class);
+                            Intent intent = new Intent(getActivity().getApplicationContext(), MainImageTextActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("contentId", data.id);
                             intent.putExtras(bundle);
-                            y2(intent);
+                            startActivity(intent);
                         } else if (data.contentType == 1) {
-                            Intent intent = new Intent(j().getApplicationContext(), MainLongVideoActivity.class);
+                            Intent intent = new Intent(getActivity().getApplicationContext(), MainLongVideoActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("contentId", data.id);
                             intent.putExtras(bundle);
-                            y2(intent);
+                            startActivity(intent);
                         } else if (data.contentType == 2) {
-                            Intent intent = new Intent(j().getApplicationContext(), MainShortVideoActivity.class);
+                            Intent intent = new Intent(getActivity().getApplicationContext(), MainShortVideoActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("contentId", data.id);
                             intent.putExtras(bundle);
-                            y2(intent);
+                            startActivity(intent);
                         } else if (data.contentType == 3) {
-                            Intent intent = new Intent(j().getApplicationContext(), MainAtlasActivity.class);
+                            Intent intent = new Intent(getActivity().getApplicationContext(), MainAtlasActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("contentId", data.id);
                             intent.putExtras(bundle);
-                            y2(intent);
+                            startActivity(intent);
                         }
                     }
                 });
@@ -608,9 +608,9 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
                 // The first item gets 5dp on its right and every later item 5dp on its left. This
                 // leaves a 10dp gap between neighbours while the outer edges stay flush.
                 if (i == 0) {
-                    params.rightMargin = DisplayUtils.dpToPx(j(), 5);
+                    params.rightMargin = DisplayUtils.dpToPx(getActivity(), 5);
                 } else {
-                    params.leftMargin = DisplayUtils.dpToPx(j(), 5);
+                    params.leftMargin = DisplayUtils.dpToPx(getActivity(), 5);
                 }
                 binding.quweiLayout.addView(itemLayoutBinding.getRoot(), params);
             }
@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
         List<HomePageData.ShopData> shopDataList = LogicHomePage.getInstance().getLocalShopData();
         if (null != shopDataList && shopDataList.size() > 0) {
             for (HomePageData.ShopData data : shopDataList) {
-                View v = F().inflate(R.layout.home_shop_item_layout, null, false);
+                View v = getLayoutInflater().inflate(R.layout.home_shop_item_layout, null, false);
                 RoundImageView img = v.findViewById(R.id.iv_cover);
                 TextView title = v.findViewById(R.id.tv_title);
                 TextView desc = v.findViewById(R.id.tv_price);
@@ -636,7 +636,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
                 desc.setText("￥" + data.price + "+" + data.point + "积分");
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Every shop item gets a 12dp right margin, including the last one.
-                params.rightMargin = DisplayUtils.dpToPx(j(), 12);
+                params.rightMargin = DisplayUtils.dpToPx(getActivity(), 12);
                 binding.shopLayout.addView(v, params);
             }
         }
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
         List<HomePageData.ItemData> values = LogicHomePage.getInstance().getLocalHomePageData("每日故事").getValue();
         if (null != values && values.size() > 0) {
             for (final HomePageData.ItemData data : values) {
-                View itemView = F().inflate(R.layout.home_story_item_layout, null, false);
+                View itemView = getLayoutInflater().inflate(R.layout.home_story_item_layout, null, false);
                 HomeStoryItemBinding itemLayoutBinding = HomeStoryItemBinding.bind(itemView);
                 itemLayoutBinding.title.setText(data.contentTitle);
                 itemLayoutBinding.name.setText(data.publishNick);
@@ -674,36 +674,36 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
                     @Override
                     public void onClick(View v) {
                         if (data.contentType == 0) {
-                            Intent intent = new Intent(j().getApplicationContext(), MainImageTextActivity.class);
+                            Intent intent = new Intent(getActivity().getApplicationContext(), MainImageTextActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("contentId", data.id);
                             intent.putExtras(bundle);
-                            y2(intent);
+                            startActivity(intent);
                         } else if (data.contentType == 1) {
-                            Intent intent = new Intent(j().getApplicationContext(), MainLongVideoActivity.class);
+                            Intent intent = new Intent(getActivity().getApplicationContext(), MainLongVideoActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("contentId", data.id);
                             intent.putExtras(bundle);
-                            y2(intent);
+                            startActivity(intent);
                         } else if (data.contentType == 2) {
-                            Intent intent = new Intent(j().getApplicationContext(), MainShortVideoActivity.class);
+                            Intent intent = new Intent(getActivity().getApplicationContext(), MainShortVideoActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("contentId", data.id);
                             intent.putExtras(bundle);
-                            y2(intent);
+                            startActivity(intent);
                         } else if (data.contentType == 3) {
-                            Intent intent = new Intent(j().getApplicationContext(), MainAtlasActivity.class);
+                            Intent intent = new Intent(getActivity().getApplicationContext(), MainAtlasActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("contentId", data.id);
                             intent.putExtras(bundle);
-                            y2(intent);
+                            startActivity(intent);
                         }
                     }
                 });
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Each story gets a 12dp gap above it, including the first.
-                params.topMargin = DisplayUtils.dpToPx(j(), 12);
+                params.topMargin = DisplayUtils.dpToPx(getActivity(), 12);
                 itemView.setLayoutParams(params);
                 binding.storyLayout.addView(itemView);
             }
@@ -735,11 +735,11 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
     }
 
     private void openContentList(String name) {
-        Intent intent = new Intent(j(), MainContentListActivity.class);
+        Intent intent = new Intent(getActivity(), MainContentListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("name", name);
         intent.putExtras(bundle);
-        y2(intent);
+        startActivity(intent);
     }
 
     /**

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.binding.FragmentMusicBinding;
 import app.binding.MainMusicItemBinding;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ public class MusicBookFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -187,19 +187,19 @@ public class MusicBookFragment extends BaseFragment {
             if (list == null) return;
             MusicBook musicBook = list.get(position);
             if (musicBook == null) return;
-            musicBookViewHolder.binding.bookName.setText(musicBook.getBookName());
-            musicBookViewHolder.binding.label.setText(musicBook.getTipLabe());
+            musicBookViewHolder.binding.tvBookName.setText(musicBook.getBookName());
+            musicBookViewHolder.binding.tvLabel.setText(musicBook.getTipLabe());
             // The label is hidden when the tip text is null or empty.
             if (musicBook.getTipLabe() == null || musicBook.getTipLabe().length() == 0) {
-                musicBookViewHolder.binding.label.setVisibility(View.GONE);
+                musicBookViewHolder.binding.tvLabel.setVisibility(View.GONE);
             } else {
-                musicBookViewHolder.binding.label.setVisibility(View.VISIBLE);
+                musicBookViewHolder.binding.tvLabel.setVisibility(View.VISIBLE);
             }
             // The load is tied to this fragment's lifecycle, and the image path is made absolute
             // first.
             Glide.with(MusicBookFragment.this)
                     .load(DisplayTextUtil.toAbsoluteUrl(musicBook.getImgUrl()))
-                    .into(musicBookViewHolder.binding.musicCover);
+                    .into(musicBookViewHolder.binding.ivMusicCover);
             // The click captures this musicBook and passes its id under the key "id".
             musicBookViewHolder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -49,15 +49,15 @@ import com.bumptech.glide.Glide;
 
 import app.binding.FragmentMyBinding;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 public class MyPageFragment extends BaseFragment {
     private int identity;
@@ -76,7 +76,7 @@ public class MyPageFragment extends BaseFragment {
      */
     private void openMyCustom(View view) {
         if (backstage == 2) {
-            Intent intent = new Intent(this.j(), MyCustomActivity.class);
+            Intent intent = new Intent(this.getActivity(), MyCustomActivity.class);
             intent.putExtra("identity", backstage);
             startActivity(intent);
         }
@@ -89,17 +89,17 @@ public class MyPageFragment extends BaseFragment {
     private void openMembershipOrLogin(View view) {
         Intent intent;
         if (AppConfig.userId > 0) {
-            intent = new Intent(this.j(), BuyMembershipActivity.class);
+            intent = new Intent(this.getActivity(), BuyMembershipActivity.class);
         } else {
             intent = new Intent();
-            intent.setClass(r(), OneClickLoginActivity.class);
+            intent.setClass(getContext(), OneClickLoginActivity.class);
         }
         startActivity(intent);
     }
 
     private void openPersonalData(View view) {
         Intent intent = new Intent();
-        intent.setClass(this.j(), PersonalDataActivity.class);
+        intent.setClass(this.getActivity(), PersonalDataActivity.class);
         startActivity(intent);
     }
 
@@ -110,10 +110,10 @@ public class MyPageFragment extends BaseFragment {
     private void onAvatarClick(View view) {
         if (TextUtils.isEmpty(this.avatarUrl)) {
             Intent intent = new Intent();
-            intent.setClass(r(), PersonalDataActivity.class);
+            intent.setClass(getContext(), PersonalDataActivity.class);
             startActivity(intent);
         } else {
-            new ImageDialog(this.j(), null, this.avatarUrl).show();
+            new ImageDialog(this.getActivity(), null, this.avatarUrl).show();
         }
     }
 
@@ -124,7 +124,7 @@ public class MyPageFragment extends BaseFragment {
     private void toggleAgreement(View view) {
         boolean isChecked = binding.cbAgree.isChecked();
         binding.cbAgree.setChecked(!isChecked);
-        PrefsUtil.putBoolean(j(), "agree", !isChecked);
+        PrefsUtil.putBoolean2(getActivity(), "agree", !isChecked);
     }
 
     /**
@@ -135,29 +135,29 @@ public class MyPageFragment extends BaseFragment {
         if (binding.cbAgree.isChecked()) {
             Intent intent = new Intent();
             intent.putExtra("check", true);
-            intent.setClass(r(), OneClickLoginActivity.class);
+            intent.setClass(getContext(), OneClickLoginActivity.class);
             startActivity(intent);
         } else {
             agreementDialog = new MessageDialogFragment("请阅读并同意隐私条款!");
-            agreementDialog.Z2(q(), "");
+            agreementDialog.show(getChildFragmentManager(), "");
         }
     }
 
     private void openPersonalCenter(View view) {
         Intent intent = new Intent();
-        intent.setClass(r(), PersonalCenterActivity.class);
+        intent.setClass(getContext(), PersonalCenterActivity.class);
         startActivity(intent);
     }
 
     private void openRepertoire(View view) {
-        startActivity(new Intent(j(), MyPageRepertoireActivity.class));
+        startActivity(new Intent(getActivity(), MyPageRepertoireActivity.class));
     }
 
     /**
      * The "type" extra selects the list in MyFansActivity: 1 here, 2 in openAttentionList.
      */
     private void openFansList(View view) {
-        Intent intent = new Intent(j(), MyFansActivity.class);
+        Intent intent = new Intent(getActivity(), MyFansActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         intent.putExtras(bundle);
@@ -165,7 +165,7 @@ public class MyPageFragment extends BaseFragment {
     }
 
     private void openAttentionList(View view) {
-        Intent intent = new Intent(j(), MyFansActivity.class);
+        Intent intent = new Intent(getActivity(), MyFansActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         intent.putExtras(bundle);
@@ -174,14 +174,14 @@ public class MyPageFragment extends BaseFragment {
 
     private void openLikes(View view) {
         Intent intent = new Intent();
-        intent.setClass(r(), MyPageLikesActivity.class);
+        intent.setClass(getContext(), MyPageLikesActivity.class);
         startActivity(intent);
     }
 
     public static MyPageFragment newInstance() {
         Bundle args = new Bundle();
         MyPageFragment fragment = new MyPageFragment();
-        fragment.b2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -206,14 +206,14 @@ public class MyPageFragment extends BaseFragment {
     private void openUserAgreement(View view) {
         Intent intent = new Intent();
         intent.putExtra("type", 1);
-        intent.setClass(r(), AgreementActivity.class);
+        intent.setClass(getContext(), AgreementActivity.class);
         startActivity(intent);
     }
 
     private void openPrivacyPolicy(View view) {
         Intent intent = new Intent();
         intent.putExtra("type", 2);
-        intent.setClass(r(), AgreementActivity.class);
+        intent.setClass(getContext(), AgreementActivity.class);
         startActivity(intent);
     }
 
@@ -222,13 +222,13 @@ public class MyPageFragment extends BaseFragment {
      */
     private void openMembership(View view) {
         if (AppConfig.userId > 0) {
-            startActivity(new Intent(j(), BuyMembershipActivity.class));
+            startActivity(new Intent(getActivity(), BuyMembershipActivity.class));
         }
     }
 
     private void openSettings(View view) {
         Intent intent = new Intent();
-        intent.setClass(r(), SetUpActivity.class);
+        intent.setClass(getContext(), SetUpActivity.class);
         startActivity(intent);
     }
 
@@ -239,9 +239,9 @@ public class MyPageFragment extends BaseFragment {
     private void openCollections(View view) {
         Intent intent = new Intent();
         if (AppConfig.userId <= 0) {
-            intent.setClass(this.j(), OneClickLoginActivity.class);
+            intent.setClass(this.getActivity(), OneClickLoginActivity.class);
         } else {
-            intent.setClass(r(), MyCollectionsActivity.class);
+            intent.setClass(getContext(), MyCollectionsActivity.class);
         }
         startActivity(intent);
     }
@@ -249,9 +249,9 @@ public class MyPageFragment extends BaseFragment {
     private void openPersonLikes(View view) {
         Intent intent = new Intent();
         if (AppConfig.userId <= 0) {
-            intent.setClass(this.j(), OneClickLoginActivity.class);
+            intent.setClass(this.getActivity(), OneClickLoginActivity.class);
         } else {
-            intent.setClass(r(), MyPagePersonLikesActivity.class);
+            intent.setClass(getContext(), MyPagePersonLikesActivity.class);
         }
         startActivity(intent);
 
@@ -260,9 +260,9 @@ public class MyPageFragment extends BaseFragment {
     private void openHelpFeedback(View view) {
         Intent intent = new Intent();
         if (AppConfig.userId <= 0) {
-            intent.setClass(this.j(), OneClickLoginActivity.class);
+            intent.setClass(this.getActivity(), OneClickLoginActivity.class);
         } else {
-            intent.setClass(r(), HelpFeedbackActivity.class);
+            intent.setClass(getContext(), HelpFeedbackActivity.class);
         }
         startActivity(intent);
     }
@@ -270,9 +270,9 @@ public class MyPageFragment extends BaseFragment {
     private void openMessages(View view) {
         Intent intent = new Intent();
         if (AppConfig.userId <= 0) {
-            intent.setClass(this.j(), OneClickLoginActivity.class);
+            intent.setClass(this.getActivity(), OneClickLoginActivity.class);
         } else {
-            intent.setClass(r(), MessageNotificationActivity.class);
+            intent.setClass(getContext(), MessageNotificationActivity.class);
         }
         startActivity(intent);
 
@@ -280,16 +280,16 @@ public class MyPageFragment extends BaseFragment {
 
     private void openActionCenter(View view) {
         Intent intent = new Intent();
-        intent.setClass(r(), ActionCenterActivity.class);
+        intent.setClass(getContext(), ActionCenterActivity.class);
         startActivity(intent);
     }
 
     private void openPracticeRecord(View view) {
         Intent intent = new Intent();
         if (AppConfig.userId <= 0) {
-            intent.setClass(this.j(), OneClickLoginActivity.class);
+            intent.setClass(this.getActivity(), OneClickLoginActivity.class);
         } else {
-            intent.setClass(r(), MyPagePracticeRecordActivity.class);
+            intent.setClass(getContext(), MyPagePracticeRecordActivity.class);
         }
         startActivity(intent);
     }
@@ -297,9 +297,9 @@ public class MyPageFragment extends BaseFragment {
     private void openPointsDetails(View view) {
         Intent intent = new Intent();
         if (AppConfig.userId <= 0) {
-            intent.setClass(this.j(), OneClickLoginActivity.class);
+            intent.setClass(this.getActivity(), OneClickLoginActivity.class);
         } else {
-            intent.setClass(j(), MainPointsDetailsActivity.class);
+            intent.setClass(getActivity(), MainPointsDetailsActivity.class);
         }
         startActivity(intent);
     }
@@ -307,9 +307,9 @@ public class MyPageFragment extends BaseFragment {
     private void openDiscountCoupons(View view) {
         Intent intent = new Intent();
         if (AppConfig.userId <= 0) {
-            intent.setClass(this.j(), OneClickLoginActivity.class);
+            intent.setClass(this.getActivity(), OneClickLoginActivity.class);
         } else {
-            intent.setClass(r(), MyDiscountCouponActivity.class);
+            intent.setClass(getContext(), MyDiscountCouponActivity.class);
         }
         startActivity(intent);
     }
@@ -317,7 +317,7 @@ public class MyPageFragment extends BaseFragment {
     private void toggleAgreementFromRow(View view) {
         boolean isChecked = binding.cbAgree.isChecked();
         binding.cbAgree.setChecked(!isChecked);
-        PrefsUtil.putBoolean(j(), "agree", !isChecked);
+        PrefsUtil.putBoolean2(getActivity(), "agree", !isChecked);
     }
 
     /**
@@ -334,11 +334,11 @@ public class MyPageFragment extends BaseFragment {
      */
     private void onIdentityDialogChoice(int choice) {
         if (choice == 1) {
-            startActivity(new Intent(j(), TeacherAuthenticationActivity.class));
+            startActivity(new Intent(getActivity(), TeacherAuthenticationActivity.class));
         } else if (choice == 2) {
-            InputDialog inputDialog = new InputDialog(j(),
-                    MyPageFragment::bindTeacher, Y(R.string.please_input_your_teacher_phone),
-                    Y(R.string.binding_teacher_reminder));
+            InputDialog inputDialog = new InputDialog(getActivity(),
+                    MyPageFragment::bindTeacher, getString(R.string.please_input_your_teacher_phone),
+                    getString(R.string.binding_teacher_reminder));
             inputDialog.show();
         }
     }
@@ -346,21 +346,21 @@ public class MyPageFragment extends BaseFragment {
     private void onIdentityClick(View view) {
         if (AppConfig.userId <= 0) {
             Intent intent = new Intent();
-            intent.setClass(j(), OneClickLoginActivity.class);
+            intent.setClass(getActivity(), OneClickLoginActivity.class);
             startActivity(intent);
             return;
         }
         // Identity 0 picks an identity, 2 lists students and 3 lists classmates. Identity 1 and
         // unknown values do nothing.
         if (identity == 0) {
-            IdentitySelectDialog dialog = new IdentitySelectDialog(j(),
+            IdentitySelectDialog dialog = new IdentitySelectDialog(getActivity(),
                     this::onIdentityDialogChoice, 0);
             dialog.show();
         } else if (identity == 2) {
-            Intent intent = new Intent(j(), MyStudentActivity.class);
+            Intent intent = new Intent(getActivity(), MyStudentActivity.class);
             startActivity(intent);
         } else if (identity == 3) {
-            Intent intent = new Intent(j(), MyClassmateActivity.class);
+            Intent intent = new Intent(getActivity(), MyClassmateActivity.class);
             startActivity(intent);
         }
     }
@@ -456,7 +456,7 @@ public class MyPageFragment extends BaseFragment {
         // The VIP icon and flag are cleared first, so only a running membership with days left
         // turns them back on. A vipStatus outside 0-3 leaves the date text unchanged.
         this.binding.vipIcon.setVisibility(View.GONE);
-        AppConfig.isVip = false;
+        AppConfig.isMember = false;
         StringBuilder sBuilder = new StringBuilder();
         switch (personIntroduction.vipStatus) {
             case 0:
@@ -468,7 +468,7 @@ public class MyPageFragment extends BaseFragment {
             // Trial status falls through to case 2 so the trial prefix comes before the expiry
             // date.
             case 1:
-                sBuilder.append(Y(R.string.in_trial));
+                sBuilder.append(getString(R.string.in_trial));
             case 2:
                 if (personIntroduction.remaining > 0) {
                     Calendar c = Calendar.getInstance();
@@ -478,7 +478,7 @@ public class MyPageFragment extends BaseFragment {
                     sBuilder.append(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日到期");
                     this.binding.vipDate.setText(sBuilder.toString());
                     this.binding.vipIcon.setVisibility(View.VISIBLE);
-                    AppConfig.isVip = true;
+                    AppConfig.isMember = true;
                 } else {
                     this.binding.vipDate.setText(R.string.vip_overdue);
                 }
@@ -486,7 +486,7 @@ public class MyPageFragment extends BaseFragment {
         }
         if (!(TextUtils.isEmpty(personIntroduction.avatar))) {
             this.avatarUrl = personIntroduction.avatar;
-            Glide.with(j()).load(personIntroduction.avatar).into(this.binding.avatar);
+            Glide.with(getActivity()).load(personIntroduction.avatar).into(this.binding.avatar);
         } else {
             this.binding.avatar.setBackgroundResource(R.mipmap.icon_my_head);
         }
@@ -501,12 +501,12 @@ public class MyPageFragment extends BaseFragment {
             this.binding.tvLabel.setVisibility(View.GONE);
         } else {
             // The text width is the screen width minus 68dp, converted with dpToPx.
-            int width = this.r().getResources().getDisplayMetrics().widthPixels - this.dpToPx(this.r(), 68.0f);
+            int width = this.getContext().getResources().getDisplayMetrics().widthPixels - this.dpToPx(this.getContext(), 68.0f);
             this.binding.tvLabel.initWidth(width);
             this.binding.tvLabel.setMaxLines(2);
             this.binding.tvLabel.setHasAnimation(true);
-            this.binding.tvLabel.setOpenSuffixColor(this.r().getResources().getColor(R.color.color_ff333333));
-            this.binding.tvLabel.setCloseSuffixColor(this.r().getResources().getColor(R.color.color_ff333333));
+            this.binding.tvLabel.setOpenSuffixColor(this.getContext().getResources().getColor(R.color.color_ff333333));
+            this.binding.tvLabel.setCloseSuffixColor(this.getContext().getResources().getColor(R.color.color_ff333333));
             this.binding.tvLabel.setOriginalText(personIntroduction.introduction);
             this.binding.tvLabel.setMovementMethod(new ClickSpanMovementMethod());
             this.binding.tvLabel.setVisibility(View.VISIBLE);
@@ -578,19 +578,19 @@ public class MyPageFragment extends BaseFragment {
                             int count = object.optInt("count", 1);
                             String name = object.optString("name");
                             StringBuilder sb = new StringBuilder();
-                            if (!name.contains(Y(R.string.teacher))) {
-                                sb.append(name.replace(Y(R.string.teacher), ""));
+                            if (!name.contains(getString(R.string.teacher))) {
+                                sb.append(name.replace(getString(R.string.teacher), ""));
                             } else {
                                 sb.append(name);
                             }
-                            sb.append(Y(R.string.have)).append(count).append(Y(R.string.welcome_content));
-                            ConfirmDialog dialog = new ConfirmDialog(j(), new ConfirmDialog.ConfirmListener() {
+                            sb.append(getString(R.string.have)).append(count).append(getString(R.string.welcome_content));
+                            ConfirmDialog dialog = new ConfirmDialog(getActivity(), new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    Intent intent = new Intent(j(), PracticeIndexActivity.class);
+                                    Intent intent = new Intent(getActivity(), PracticeIndexActivity.class);
                                     startActivity(intent);
                                 }
-                            }, Y(R.string.welcome_new_student), sb.toString());
+                            }, getString(R.string.welcome_new_student), sb.toString());
                             dialog.show();
                             // The profile is reloaded after binding so the identity fields refresh
                             // once the page event arrives.
@@ -606,16 +606,16 @@ public class MyPageFragment extends BaseFragment {
             } else if (individualEvent.getCode() == 401) {
                 return;
             } else if (individualEvent.getId() == 0) {
-                MessageDialog dialog = new MessageDialog(j(),
-                        null, Y(R.string.binding_failed), individualEvent.getMsg());
+                MessageDialog dialog = new MessageDialog(getActivity(),
+                        null, getString(R.string.binding_failed), individualEvent.getMsg());
                 dialog.show();
             } else {
                 if (!TextUtils.isEmpty(individualEvent.getMsg())) {
-                    Toast.makeText(j(), individualEvent.getMsg(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), individualEvent.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
         } else {
-            Toast.makeText(this.j(), this.R().getText(R.string.response_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getActivity(), this.getResources().getText(R.string.response_error), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -628,13 +628,13 @@ public class MyPageFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // The first call is skipped because onCreateView has already set the login/person
         // visibility. Later calls re-check login state but do not reload the profile.
         if (!firstResume) {

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.ShopBinding;
@@ -20,8 +20,8 @@ import com.dradefen.piano.pianopractice.logic.requestmodel.ShopObtainPointsReque
 import com.dradefen.piano.pianopractice.ui.shop.ShopListFragment;
 import com.dradefen.piano.pianopractice.ui.shop.ShopTabsFragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 public class ShopFragment extends BaseFragment {
     private ShopBinding binding;
@@ -47,7 +47,7 @@ public class ShopFragment extends BaseFragment {
     /**
      * saveState returns null, so the adapter keeps no saved state for its pages.
      */
-    public class ShopPagerAdapter extends u_2 {
+    public class ShopPagerAdapter extends FragmentPagerAdapter {
         @Override
         public Parcelable saveState() {
             return null;
@@ -59,7 +59,7 @@ public class ShopFragment extends BaseFragment {
 
         @Override
         @NonNull
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Pages come straight from the fragments list, so page order is list order.
             return (Fragment) getFragments(ShopFragment.this).get(position);
         }
@@ -77,7 +77,7 @@ public class ShopFragment extends BaseFragment {
     public static ShopFragment newInstance() {
         Bundle fragmentArgs = new Bundle();
         ShopFragment fragment = new ShopFragment();
-        fragment.b2(fragmentArgs);
+        fragment.setArguments(fragmentArgs);
         return fragment;
     }
 
@@ -85,7 +85,7 @@ public class ShopFragment extends BaseFragment {
     public @Nullable View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                        @Nullable Bundle savedInstanceState) {
         binding = ShopBinding.inflate(inflater, container, false);
-        pagerAdapter = new ShopPagerAdapter(q());
+        pagerAdapter = new ShopPagerAdapter(getChildFragmentManager());
         ShopTabsFragment tabsFragment = ShopTabsFragment.newInstance();
         ShopListFragment shopListFragment = ShopListFragment.newInstance();
         // The order must stay tabs then list, because onViewCreated maps page 0 to rb_point and
@@ -108,32 +108,32 @@ public class ShopFragment extends BaseFragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
 
     @Override
-    public void c1() {
+    public void onResume() {
         // Both requests are sent on every call, before the superclass runs.
         ShopIndexListPage.getIndexListPage().getShopObtainPoints();
         ShopIndexListPage.getIndexListPage().getShopIndexListPage();
 
-        super.c1();
+        super.onResume();
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewpager.setAdapter(pagerAdapter);
         // Keep the tab radio buttons and the pager in sync
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
@@ -162,10 +162,10 @@ public class ShopFragment extends BaseFragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_point:
-                        getBinding(ShopFragment.this).viewPager.setCurrentItem(0);
+                        getBinding(ShopFragment.this).viewpager.setCurrentItem(0);
                         break;
                     case R.id.rb_paino:
-                        getBinding(ShopFragment.this).viewPager.setCurrentItem(1);
+                        getBinding(ShopFragment.this).viewpager.setCurrentItem(1);
                         break;
                 }
             }

@@ -21,18 +21,18 @@ import com.dradefen.piano.pianopractice.ui.MusicBookDetailActivity;
 import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 
-import d.e0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
 import app.binding.ActivityMusicBinding;
 import app.binding.MainMusicItemBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Screen listing music books by type. The type buttons are rebuilt from LogicMusic's local type
@@ -44,7 +44,7 @@ public class MusicActivity extends BaseActivity {
     private MusicBookAdapter bookAdapter;
 
     @Override
-    public boolean isTranslucent() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -104,8 +104,8 @@ public class MusicActivity extends BaseActivity {
         binding = ActivityMusicBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleLayout.titleText.setText(R.string.score);
-        binding.titleLayout.backButton.setOnClickListener(this::onBackClick);
+        binding.titleLayout.tvTitle.setText(R.string.score);
+        binding.titleLayout.btnBack.setOnClickListener(this::onBackClick);
 
         bookAdapter = new MusicBookAdapter();
 
@@ -250,7 +250,7 @@ public class MusicActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(@e0_2 RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             MusicBookViewHolder viewHolder = (MusicBookViewHolder)holder;
             List<MusicBook> books = LogicMusic.getInstance().getLocalMusicBookListByTypeId(typeId);
             if(books == null) {
@@ -263,18 +263,18 @@ public class MusicActivity extends BaseActivity {
                 return;
             }
 
-            viewHolder.binding.bookName.setText(book.getBookName());
-            viewHolder.binding.label.setText(book.getTipLabe());
+            viewHolder.binding.tvBookName.setText(book.getBookName());
+            viewHolder.binding.tvLabel.setText(book.getTipLabe());
             // The label is hidden when the tip label is null or empty.
             if(book.getTipLabe() == null || book.getTipLabe().length() == 0) {
-                viewHolder.binding.label.setVisibility(View.GONE);
+                viewHolder.binding.tvLabel.setVisibility(View.GONE);
             } else {
-                viewHolder.binding.label.setVisibility(View.VISIBLE);
+                viewHolder.binding.tvLabel.setVisibility(View.VISIBLE);
             }
 
             Glide.with(MusicActivity.this)
                     .load(DisplayTextUtil.toAbsoluteUrl(book.getImgUrl()))
-                    .into(viewHolder.binding.musicCover);
+                    .into(viewHolder.binding.ivMusicCover);
 
             // The listener is reset on every bind, so a recycled view opens the book now at its
             // position.
@@ -290,9 +290,9 @@ public class MusicActivity extends BaseActivity {
             });
         }
 
-        @e0_2
+        @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@e0_2 ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Inflated without the parent, so the item root's XML layout params are not applied.
             MusicBookViewHolder holder = new MusicBookViewHolder(MainMusicItemBinding.inflate(getLayoutInflater()));
             return holder;

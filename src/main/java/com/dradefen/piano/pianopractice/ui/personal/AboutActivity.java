@@ -10,7 +10,7 @@ import app.binding.AboutBinding;
 
 import com.dradefen.piano.pianopractice.R;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Screen with links to the user agreement, the privacy policy and the ICP record site. Each link
@@ -52,9 +52,9 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = AboutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setStatusBarLight(true);
-        binding.titleBar.title.setText(R.string.about);
-        binding.titleBar.back.setOnClickListener(view -> {
+        setLightStatusBar(true);
+        binding.titleBar.tvTitle.setText(R.string.about);
+        binding.titleBar.btnBack.setOnClickListener(view -> {
             onBackClick(view);
         });
         binding.agreementTv1.setOnClickListener(view -> {

@@ -15,8 +15,8 @@ import com.dradefen.piano.pianopractice.widget.ConfirmDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 /**
  * Account screen. Sign-out is requested through the confirm dialog, and its result only comes back
@@ -50,7 +50,7 @@ public class AccountActivity extends BaseActivity {
                 if (event.getId() == 26) {
                     // The session is cleared before navigating, so MainActivity starts without the
                     // old login.
-                    AppConfig.clearSession();
+                    AppConfig.logout();
                     Intent intent = new Intent(this, MainActivity.class);
                     // CLEAR_TOP finishes every activity above an existing MainActivity in the
                     // task, including this one.
@@ -72,8 +72,8 @@ public class AccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = AccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleBar.title.setText(R.string.account_and_security);
-        binding.titleBar.back.setOnClickListener(view -> {
+        binding.titleBar.tvTitle.setText(R.string.account_and_security);
+        binding.titleBar.btnBack.setOnClickListener(view -> {
             onBackClick(view);
         });
         binding.rowTwo.setOnClickListener(view -> {
@@ -85,7 +85,7 @@ public class AccountActivity extends BaseActivity {
     }
 
    @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.binding.ActivityActionCenterBinding;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 public class ActionCenterActivity extends BaseActivity {
     public ActivityActionCenterBinding binding;
@@ -14,9 +14,9 @@ public class ActionCenterActivity extends BaseActivity {
      * Must run after binding is inflated. It shows the action view and hides the right image.
      */
     private void setupTitleBar() {
-       binding.titleView.title.setText("活动中心");
-        binding.titleView.actionView.setVisibility(View.VISIBLE);
-        binding.titleView.rightImage.setVisibility(View.GONE);
+       binding.titleView.tvTitle.setText("活动中心");
+        binding.titleView.titleLine.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption.setVisibility(View.GONE);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ActionCenterActivity extends BaseActivity {
         binding = ActivityActionCenterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupTitleBar();
-        binding.titleView.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

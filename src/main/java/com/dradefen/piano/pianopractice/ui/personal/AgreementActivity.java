@@ -9,7 +9,7 @@ import app.binding.ActivityAgreementBinding;
 
 import com.dradefen.piano.pianopractice.R;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 public class AgreementActivity extends BaseActivity {
     private ActivityAgreementBinding binding;
@@ -20,8 +20,8 @@ public class AgreementActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void readIntentExtras() {
+        super.readIntentExtras();
         Intent intent = getIntent();
         // The default is 0, which matches no case in onCreate. agreementType must be set before
         // that switch runs.
@@ -41,20 +41,20 @@ public class AgreementActivity extends BaseActivity {
         // leaves the title unset.
         switch (agreementType) {
             case 1:
-                binding.titleView.title.setText(R.string.agreement_1);
+                binding.titleView.tvTitle.setText(R.string.agreement_1);
                 binding.webView.loadUrl("file:///android_asset/docx" + "/privacy.html");
                 break;
 
             case 2:
-                binding.titleView.title.setText(R.string.agreement_2);
+                binding.titleView.tvTitle.setText(R.string.agreement_2);
                 binding.webView.loadUrl("file:///android_asset/docx" + "/service.html");
                 break;
             case 3:
-                binding.titleView.title.setText(R.string.agreement_3);
+                binding.titleView.tvTitle.setText(R.string.agreement_3);
                 binding.webView.loadUrl("file:///android_asset/docx" + "/vipService.html");
                 break;
 
         }
-        binding.titleView.back.setOnClickListener(view -> {onBackClick(view);});
+        binding.titleView.btnBack.setOnClickListener(view -> {onBackClick(view);});
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 public class AuthMessageActivity extends BaseActivity {
     private String authMessageJson;
@@ -30,7 +30,7 @@ public class AuthMessageActivity extends BaseActivity {
     private Gson gson;
 
     @Override
-    public void initData() {
+    public void readIntentExtras() {
         // getExtras returns null for an intent with no extras, so the caller must always pass
         // "authMessage".
         Bundle bundle = getIntent().getExtras();
@@ -71,8 +71,8 @@ public class AuthMessageActivity extends BaseActivity {
         // A span count of 1 makes the grid a single-column list.
         binding.messageList.setLayoutManager(new GridLayoutManager(this, 1));
         binding.messageList.setAdapter(adapter);
-        binding.titleView.title.setText(R.string.message);
-        binding.titleView.back.setOnClickListener(view -> {onBackClick(view);});
+        binding.titleView.tvTitle.setText(R.string.message);
+        binding.titleView.btnBack.setOnClickListener(view -> {onBackClick(view);});
 
     }
 }

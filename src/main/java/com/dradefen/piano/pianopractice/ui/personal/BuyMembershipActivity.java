@@ -25,7 +25,7 @@ import java.util.Map;
 
 import app.binding.ActivityBuyMembershipBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,9 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pay.AuthResult;
-import pay.PayResult;
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.pay.AuthResult;
+import com.dradefen.piano.pianopractice.pay.PayResult;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Flow: selectMember returns the price (id 1), then the coupon list (id 25) if needed, then the
@@ -82,7 +82,7 @@ public class BuyMembershipActivity extends BaseActivity {
                     String authStatus = authResult.getResultStatus();
                     // 判断resultStatus 为“9000”且result_code
                     // 为“200”则代表授权成功
-                    if (TextUtils.equals(authStatus, "9000") && TextUtils.equals(authResult.getResultMsg(), "200")) {
+                    if (TextUtils.equals(authStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                     }
                     break;
                 case MSG_REFRESH_PRICE:
@@ -176,8 +176,8 @@ public class BuyMembershipActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void readIntentExtras() {
+        super.readIntentExtras();
         Intent intent = getIntent();
         // Read as an int, so only whole amounts arrive from the intent. Event 25 may later replace
         // it with a fractional one.
@@ -186,7 +186,7 @@ public class BuyMembershipActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -305,14 +305,14 @@ public class BuyMembershipActivity extends BaseActivity {
         binding = ActivityBuyMembershipBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         gson = new Gson();
-        binding.titleView.title.setText(R.string.buy_membership);
-        binding.titleView.title.setText("会员详情");
-        binding.titleView.back.setOnClickListener(view -> {
+        binding.titleView.tvTitle.setText(R.string.buy_membership);
+        binding.titleView.tvTitle.setText("会员详情");
+        binding.titleView.btnBack.setOnClickListener(view -> {
             onBackClick(view);
         });
-        binding.titleView.rightImage.setImageResource(R.mipmap.icon_share);
-        binding.titleView.rightImage.setVisibility(View.GONE);
-        binding.titleView.rightImage.setOnClickListener(view -> {
+        binding.titleView.btnOption.setImageResource(R.mipmap.icon_share);
+        binding.titleView.btnOption.setVisibility(View.GONE);
+        binding.titleView.btnOption.setOnClickListener(view -> {
             onShareClick(view);
         });
         binding.submit.setOnClickListener(view -> {

@@ -15,9 +15,9 @@ import com.dradefen.piano.pianopractice.logic.MessagePage;
 import com.dradefen.piano.pianopractice.myutils.DisplayTextUtil;
 import com.dradefen.piano.pianopractice.widget.MessageDialog;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
-import d.e0_2;
+import androidx.annotation.NonNull;
 
 import app.binding.ActivityChangePhoneBinding;
 
@@ -42,32 +42,32 @@ public class ChangePhoneActivity extends BaseActivity {
      */
     private Handler countdownHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(@e0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 if (countdown > 0) {
-                    binding.codeView.setText(getString(R.string.resend) + "(" + countdown + ")");
-                    binding.codeView.setTextColor(getColor(R.color.color_999999));
-                    binding.codeView.setEnabled(false);
+                    binding.getCodeButton.setText(getString(R.string.resend) + "(" + countdown + ")");
+                    binding.getCodeButton.setTextColor(getColor(R.color.color_999999));
+                    binding.getCodeButton.setEnabled(false);
                     countdown--;
                     countdownHandler.sendEmptyMessageDelayed(1, 1000);
                 } else {
-                    binding.codeView.setText(getString(R.string.resend));
-                    binding.codeView.setTextColor(getColor(R.color.textcolor));
-                    binding.codeView.setEnabled(true);
+                    binding.getCodeButton.setText(getString(R.string.resend));
+                    binding.getCodeButton.setTextColor(getColor(R.color.textcolor));
+                    binding.getCodeButton.setEnabled(true);
                 }
             }
         }
     };
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void readIntentExtras() {
+        super.readIntentExtras();
         // With no extra, type stays 0, which matches neither branch in onCreate, so the next
         // button gets no click handler.
         type = getIntent().getIntExtra("type", 0);
@@ -119,7 +119,7 @@ public class ChangePhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityChangePhoneBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleBar.titleText.setText(R.string.change_login_phone);
+        binding.titleBar.tvTitle.setText(R.string.change_login_phone);
         if (type == 1) {
             binding.phoneInput.setHint(R.string.please_input_login_phone);
             binding.nextButton.setText(R.string.next);
@@ -133,7 +133,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 submitNewPhone(v);
             });
         }
-        binding.titleBar.backButton.setOnClickListener(v -> {
+        binding.titleBar.btnBack.setOnClickListener(v -> {
             onBackClick(v);
         });
         binding.getCodeButton.setOnClickListener(v -> {
@@ -148,7 +148,7 @@ public class ChangePhoneActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.phone_number), Toast.LENGTH_LONG).show();
             return;
         }
-        String code = binding.codeView.getText().toString().trim();
+        String code = binding.getCodeButton.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.content), Toast.LENGTH_LONG).show();
             return;
@@ -162,7 +162,7 @@ public class ChangePhoneActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.phone_number), Toast.LENGTH_LONG).show();
             return;
         }
-        String code = binding.codeView.getText().toString().trim();
+        String code = binding.getCodeButton.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.content), Toast.LENGTH_LONG).show();
             return;

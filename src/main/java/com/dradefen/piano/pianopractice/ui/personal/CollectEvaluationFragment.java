@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 /**
  * Shows collected evaluation records. Both the first-page and next-page requests pass 4 to
@@ -51,11 +51,11 @@ public class CollectEvaluationFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.emptyText.setVisibility(View.VISIBLE);
                     binding.refreshLayout.setVisibility(View.GONE);
                     break;
                 case 2:
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.emptyText.setVisibility(View.GONE);
                     binding.refreshLayout.setVisibility(View.VISIBLE);
                     break;
             }
@@ -66,10 +66,10 @@ public class CollectEvaluationFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Not attached to the container; the root is returned for the fragment to attach.
-        binding = EvaluationFragmentBinding.inflateAndAttach(inflater, container, false);
+        binding = EvaluationFragmentBinding.inflate(inflater, container, false);
         adapter = new CollectRecordAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -92,17 +92,17 @@ public class CollectEvaluationFragment extends BaseFragment {
         // next event 16.
         adapter = new CollectRecordAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     private void setupRefresh() {
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(j()));
-        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(j()));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -127,8 +127,8 @@ public class CollectEvaluationFragment extends BaseFragment {
             // Event 16 stops both indicators and switches between the empty view and the list. It
             // then hands LogicMyPage's list reference to the adapter, which may be null.
             case 16:
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 List<CollectRecord> list = LogicMyPage.getInstance().getCollectEvaluationList();
                 if (list == null || list.size() == 0) {
                     handler.sendEmptyMessage(1);
@@ -156,14 +156,14 @@ public class CollectEvaluationFragment extends BaseFragment {
                 if (record == null) {
                     return;
                 }
-                holder.binding.musicNameText.setText(record.musicName);
+                holder.binding.musicName.setText(record.musicName);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 // createTime is read as epoch milliseconds and shown in the device's default time
                 // zone.
                 Date date = new Date(record.createTime);
                 String dateString = simpleDateFormat.format(date);
-                holder.binding.lastTimeText.setText(dateString);
-                holder.binding.evaluationScoreText.setText(record.evaluationScore + "分");
+                holder.binding.lastTime.setText(dateString);
+                holder.binding.evaluationScore.setText(record.evaluationScore + "分");
                 holder.binding.getRoot().setOnClickListener(v -> onItemClick(record, v));
             }
         }
@@ -171,7 +171,7 @@ public class CollectEvaluationFragment extends BaseFragment {
         @NonNull
         @Override
         public CollectRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new CollectRecordViewHolder(CollectionEvaluationBinding.inflate(j().getLayoutInflater()));
+            return new CollectRecordViewHolder(CollectionEvaluationBinding.inflate(getActivity().getLayoutInflater()));
         }
 
         /**
@@ -193,7 +193,7 @@ public class CollectEvaluationFragment extends BaseFragment {
 
         private void onItemClick(CollectRecord record, View v) {
             // Passes the record id and music name under "record_id" and "name".
-            Intent intent = new Intent(j(), OtherTestResultActivity.class);
+            Intent intent = new Intent(getActivity(), OtherTestResultActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("record_id", record.recordId);
             bundle.putString("name", record.musicName);

@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class CollectMusicFragment extends BaseFragment {
     private CollectMusicAdapter adapter;
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -56,7 +56,7 @@ public class CollectMusicFragment extends BaseFragment {
         binding = MyCollectionMusicBinding.inflate(inflater, container, false);
         adapter = new CollectMusicAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.j()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         // 10 px on every side of each row, so two neighbouring rows end up 20 px apart (10 bottom
         // plus 10 top).
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -94,8 +94,8 @@ public class CollectMusicFragment extends BaseFragment {
     };
 
     private void setupRefresh() {
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(j()));
-        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(j()));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -118,10 +118,10 @@ public class CollectMusicFragment extends BaseFragment {
     @Subscribe
     public void onCollectMusicEvent(LogicMyPage.MyPageEvent event) {
         if (event.id == 15) {
-            // S() and g() are both called on every matching event, whether it answers a refresh or
+            // finishRefresh() and finishLoadMore() are both called on every matching event, whether it answers a refresh or
             // a load-more.
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             List<CollectRecord> records = LogicMyPage.getInstance().getCollectMusicRecordList();
             // A null list and an empty list both show the empty hint. The adapter still receives
             // the same null, which getItemCount counts as zero.
@@ -144,7 +144,7 @@ public class CollectMusicFragment extends BaseFragment {
         public CollectMusicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Inflated without a parent, so the root layout params of the item are not resolved
             // against the RecyclerView.
-            return new CollectMusicViewHolder(CollectionMusicBinding.inflate(j().getLayoutInflater()));
+            return new CollectMusicViewHolder(CollectionMusicBinding.inflate(getActivity().getLayoutInflater()));
         }
 
         @Override
@@ -167,7 +167,7 @@ public class CollectMusicFragment extends BaseFragment {
         }
 
         private void openMusicDetail(CollectRecord record, View view) {
-            Intent intent = new Intent(j(), MusicDetailActivity.class);
+            Intent intent = new Intent(getActivity(), MusicDetailActivity.class);
             Bundle bundle = new Bundle();
             // The key "music_id" must match the one the detail screen reads.
             bundle.putString("music_id", record.musicId);

@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 /**
  * Two-column grid of collected content items. Records arrive only through onCollectRecordEvent
@@ -53,7 +53,7 @@ public class CollectRecordFragment extends BaseFragment {
     private CollectRecordAdapter adapter;
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -65,7 +65,7 @@ public class CollectRecordFragment extends BaseFragment {
         binding = FragmentMyCollectionContentBinding.inflate(inflater, container, false);
         adapter = new CollectRecordAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this.j(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
         // No top offset, so the first row sits flush. Rows are 30 px apart and columns 16 px apart
         // (8 plus 8).
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -90,19 +90,19 @@ public class CollectRecordFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    binding.emptyText.setVisibility(View.VISIBLE);
+                    binding.nullText.setVisibility(View.VISIBLE);
                     binding.refreshLayout.setVisibility(View.GONE);
                     break;
                 case 2:
-                    binding.emptyText.setVisibility(View.GONE);
+                    binding.nullText.setVisibility(View.GONE);
                     binding.refreshLayout.setVisibility(View.VISIBLE);
             }
         }
     };
 
     private void setupRefresh() {
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(j()));
-        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(j()));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -125,9 +125,9 @@ public class CollectRecordFragment extends BaseFragment {
     public void onCollectRecordEvent(LogicMyPage.MyPageEvent event) {
         // MyPageEvent is shared across MyPage screens; only id 9 refreshes this grid.
         if (event.id == 9) {
-            // S() and g() are called for every matching event, whether refresh or load-more.
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            // finishRefresh() and finishLoadMore() are called for every matching event, whether refresh or load-more.
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             List<CollectRecord> records = LogicMyPage.getInstance().getCollectRecordList();
             // null and empty both show emptyText. The adapter still gets the null and reports zero
             // items.
@@ -147,7 +147,7 @@ public class CollectRecordFragment extends BaseFragment {
         @NonNull
         @Override
         public CollectRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new CollectRecordViewHolder(CollectionContentLayoutBinding.inflate(j().getLayoutInflater()));
+            return new CollectRecordViewHolder(CollectionContentLayoutBinding.inflate(getActivity().getLayoutInflater()));
         }
 
         @Override
@@ -160,7 +160,7 @@ public class CollectRecordFragment extends BaseFragment {
                 return;
             }
             if (!TextUtils.isEmpty(record.img)) {
-                Glide.with(j()).load(DisplayTextUtil.toAbsoluteUrl(record.img)).into(holder.binding.ivStoryCover);
+                Glide.with(getActivity()).load(DisplayTextUtil.toAbsoluteUrl(record.img)).into(holder.binding.ivStoryCover);
             }
             if (!TextUtils.isEmpty(record.avatar)) {
                 Glide.with(CollectRecordFragment.this).load(DisplayTextUtil.toAbsoluteUrl(record.avatar)).into(holder.binding.ivHead);
@@ -194,16 +194,16 @@ public class CollectRecordFragment extends BaseFragment {
             // null and the tap does nothing.
             switch (record.contentType) {
                 case 0:
-                    intent = new Intent(j().getApplicationContext(), MainImageTextActivity.class);
+                    intent = new Intent(getActivity().getApplicationContext(), MainImageTextActivity.class);
                     break;
                 case 1:
-                    intent = new Intent(j().getApplicationContext(), MainLongVideoActivity.class);
+                    intent = new Intent(getActivity().getApplicationContext(), MainLongVideoActivity.class);
                     break;
                 case 2:
-                    intent = new Intent(j().getApplicationContext(), MainShortVideoActivity.class);
+                    intent = new Intent(getActivity().getApplicationContext(), MainShortVideoActivity.class);
                     break;
                 case 3:
-                    intent = new Intent(j().getApplicationContext(), MainAtlasActivity.class);
+                    intent = new Intent(getActivity().getApplicationContext(), MainAtlasActivity.class);
                     break;
             }
             if (intent != null) {

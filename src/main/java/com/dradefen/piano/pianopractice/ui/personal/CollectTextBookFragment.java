@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class CollectTextBookFragment extends BaseFragment {
     private CollectTextBookAdapter adapter;
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -59,7 +59,7 @@ public class CollectTextBookFragment extends BaseFragment {
         binding = FragmentMyCollectionTextbookBinding.inflate(inflater, container, false);
         adapter = new CollectTextBookAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this.j(), 3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
         // 30 px above and below each cell and 10 px on each side, so rows are 60 px apart and
         // columns 20 px apart.
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -97,8 +97,8 @@ public class CollectTextBookFragment extends BaseFragment {
     };
 
     private void setupRefresh() {
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(j()));
-        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(j()));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -121,9 +121,9 @@ public class CollectTextBookFragment extends BaseFragment {
     public void onCollectTextBookEvent(LogicMyPage.MyPageEvent event) {
         // The event type is shared with other MyPage screens; only id 14 is handled here.
         if (event.id == 14) {
-            // S() and g() are called on every matching event, for refresh and load-more alike.
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            // finishRefresh() and finishLoadMore() are called on every matching event, for refresh and load-more alike.
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             List<CollectRecord> textBookRecord = LogicMyPage.getInstance().getCollectTextBookRecordList();
             // null and empty are both treated as nothing collected. The adapter also takes the
             // null and reports zero items.
@@ -145,7 +145,7 @@ public class CollectTextBookFragment extends BaseFragment {
         public CollectTextBookViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // No parent is passed, so the root layout params of the item are not applied against
             // the grid.
-            return new CollectTextBookViewHolder(BookItemBinding.inflate(j().getLayoutInflater()));
+            return new CollectTextBookViewHolder(BookItemBinding.inflate(getActivity().getLayoutInflater()));
         }
 
         @Override
@@ -161,7 +161,7 @@ public class CollectTextBookFragment extends BaseFragment {
             // The image load is skipped for an empty or null imgUrl, and the stored path goes
             // through DisplayTextUtil.toAbsoluteUrl before loading.
             if (!TextUtils.isEmpty(record.imgUrl)) {
-                Glide.with(j()).load(DisplayTextUtil.toAbsoluteUrl(record.imgUrl)).into(holder.binding.image);
+                Glide.with(getActivity()).load(DisplayTextUtil.toAbsoluteUrl(record.imgUrl)).into(holder.binding.image);
             }
             holder.binding.nameText.setText(record.bookName);
 
@@ -172,7 +172,7 @@ public class CollectTextBookFragment extends BaseFragment {
         }
 
         private void openBookDetail(CollectRecord record, View view) {
-            Intent intent = new Intent(j(), MusicBookDetailActivity.class);
+            Intent intent = new Intent(getActivity(), MusicBookDetailActivity.class);
             Bundle bundle = new Bundle();
             // bookId is sent as an int under "id", and the detail screen must read it with the
             // same key and type.

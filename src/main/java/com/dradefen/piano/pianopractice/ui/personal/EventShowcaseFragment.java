@@ -17,7 +17,7 @@ import app.binding.MyCollectionCommodityBinding;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.bumptech.glide.Glide;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 /**
  * Two-column grid of event cards. It does not use EventBus and loads no data; every card binds the
@@ -35,7 +35,7 @@ public class EventShowcaseFragment extends BaseFragment {
         binding = MyCollectionCommodityBinding.inflate(inflater, container, false);
         adapter = new EventAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this.j(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
         // 10 px on every side, so neighbouring cards are 20 px apart both across and down.
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -55,7 +55,7 @@ public class EventShowcaseFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         adapter = new EventAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this.j(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
     }
 
 
@@ -64,7 +64,7 @@ public class EventShowcaseFragment extends BaseFragment {
         @NonNull
         @Override
         public EventViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new EventViewHolder(CollectionCommodityBinding.inflate(j().getLayoutInflater()));
+            return new EventViewHolder(CollectionCommodityBinding.inflate(getActivity().getLayoutInflater()));
         }
 
         @Override

@@ -34,10 +34,10 @@ import com.dradefen.piano.pianopractice.widget.MessageDialog;
 import com.dradefen.piano.pianopractice.widget.OptionBottomSheet;
 import com.dradefen.piano.pianopractice.widget.PermissionDialog;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.binding.ActivityHelpFeedbackBinding;
 
@@ -148,12 +148,12 @@ public class HelpFeedbackActivity extends BaseActivity implements HelpImageAdapt
 
     private void onSubmitClick(View view) {
         // 调用后台的upload接口上传用户反馈之前的图片，调用成功之后获取返回的url集合，然后把集合传参调接口addFeedback接入
-        contact = binding.phoneInput.getText().toString().trim();
+        contact = binding.tel.getText().toString().trim();
         if (TextUtils.isEmpty(contact) || !DisplayTextUtil.isPhoneNumber(contact)) {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.phone_number), Toast.LENGTH_LONG).show();
             return;
         }
-        content = binding.contentInput.getText().toString().trim();
+        content = binding.describe.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.content), Toast.LENGTH_LONG).show();
             return;
@@ -207,10 +207,10 @@ public class HelpFeedbackActivity extends BaseActivity implements HelpImageAdapt
     }
 
     private void initTitleBar() {
-        binding.titleView.titleText.setText("帮助与反馈");
+        binding.titleView.tvTitle.setText("帮助与反馈");
         binding.titleView.titleLine.setVisibility(View.VISIBLE);
-        binding.titleView.rightButton.setVisibility(View.GONE);
-        binding.titleView.backButton.setOnClickListener(v -> {
+        binding.titleView.btnOption.setVisibility(View.GONE);
+        binding.titleView.btnBack.setOnClickListener(v -> {
             onCloseClick(v);
         });
     }
@@ -232,7 +232,7 @@ public class HelpFeedbackActivity extends BaseActivity implements HelpImageAdapt
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @g0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -298,10 +298,10 @@ public class HelpFeedbackActivity extends BaseActivity implements HelpImageAdapt
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         binding.recyclerView.setLayoutManager(layoutManager);
         // 设置间距
-        binding.recyclerView.n(new RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@e0_2 Rect outRect, @e0_2 View view, @e0_2 RecyclerView parent, @e0_2 RecyclerView.State state) {
-                int position = parent.p0(view);
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                int position = parent.getChildAdapterPosition(view);
                 // Example: position 4 gives (4 + 1) % 3 = 2, the middle cell. The offsets are raw
                 // pixels.
                 int column = (position + 1) % 3; // 每行三个item，所以列数是0、1、2
@@ -333,7 +333,7 @@ public class HelpFeedbackActivity extends BaseActivity implements HelpImageAdapt
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @e0_2 String[] permissions, @e0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (requestCode == 200) {
@@ -362,7 +362,7 @@ public class HelpFeedbackActivity extends BaseActivity implements HelpImageAdapt
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

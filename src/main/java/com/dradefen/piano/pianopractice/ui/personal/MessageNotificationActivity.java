@@ -21,9 +21,9 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
-import d.e0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +35,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u4.f_2;
-import x4.e_2;
-import x4.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the newest auth message in a header above a paged message list. Reply id 8 fills the
@@ -62,7 +62,7 @@ public class MessageNotificationActivity extends BaseActivity {
                     binding.contentText.setText(json.getString("content"));
                     binding.titleText.setText(json.getString("title"));
                     binding.timeText.setText(DisplayTextUtil.formatDateTime(json.getLong("createTime")));
-                    binding.authMessageLayout.setVisibility(View.VISIBLE);
+                    binding.officialNews.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     Log.i("ssssss", "handleMessage: " + e.getMessage());
                 }
@@ -71,7 +71,7 @@ public class MessageNotificationActivity extends BaseActivity {
     };
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -104,19 +104,19 @@ public class MessageNotificationActivity extends BaseActivity {
                         messageAdapter.setData(messages);
                         // These two calls run after every id 9 reply and after every non-200 code,
                         // but not when result is not 1.
-                        binding.refreshLayout.S();
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
             } else if (event.getCode() == 401) {
                 // 401 only ends the refresh state, with no toast.
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             } else {
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if (!TextUtils.isEmpty(event.getMsg())) {
                     Toast.makeText(getApplicationContext(), event.getMsg(), Toast.LENGTH_LONG).show();
                 }
@@ -140,9 +140,9 @@ public class MessageNotificationActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        binding.titleBar.titleText.setText("消息");
+        binding.titleBar.tvTitle.setText("消息");
         binding.titleBar.titleLine.setVisibility(View.VISIBLE);
-        binding.titleBar.rightButton.setVisibility(View.GONE);
+        binding.titleBar.btnOption.setVisibility(View.GONE);
     }
 
     @Override
@@ -154,14 +154,14 @@ public class MessageNotificationActivity extends BaseActivity {
         initTitleBar();
         messages = new ArrayList<>();
         messageAdapter = new MessageAdapter(this, messages);
-        binding.titleBar.backButton.setOnClickListener(v -> {
+        binding.titleBar.btnBack.setOnClickListener(v -> {
             onBackClick(v);
         });
-        binding.authMessageLayout.setOnClickListener(v -> {
+        binding.officialNews.setOnClickListener(v -> {
             onAuthMessageClick(v);
         });
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(getApplication(), 1));
-        binding.recyclerView.setAdapter(messageAdapter);
+        binding.messageList.setLayoutManager(new GridLayoutManager(getApplication(), 1));
+        binding.messageList.setAdapter(messageAdapter);
         LogicIndividual.getInstance().findAuthMessage();
         // The first page uses the current time in ms as the cursor, and later pages use the last
         // item's createTime. Each request asks for 20.
@@ -170,27 +170,27 @@ public class MessageNotificationActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        binding.refreshLayout.j(new ClassicsHeader(this));
-        binding.refreshLayout.i0(new ClassicsFooter(this));
-        binding.refreshLayout.Z(new g_2() {
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@e0_2 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is cleared here because id 9 replies add to it rather than replace it.
                 messages.clear();
                 LogicIndividual.getInstance().findMessage(""+System.currentTimeMillis(), 20);
             }
         });
-        binding.refreshLayout.A(new e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(@e0_2 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With nothing loaded there is no createTime to page from, so only the loading
                 // state is ended.
                 if (messages.size() > 0) {
                     MessageEntity entity = messages.get(messages.size() - 1);
                     LogicIndividual.getInstance().findMessage(""+entity.getCreateTime(), 20);
                 } else {
-                    binding.refreshLayout.S();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });

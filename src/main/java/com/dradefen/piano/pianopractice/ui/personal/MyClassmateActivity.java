@@ -18,16 +18,16 @@ import com.dradefen.piano.pianopractice.widget.ConfirmDialog;
 import com.dradefen.piano.pianopractice.widget.MessageDialog;
 import com.google.android.material.tabs.TabLayout;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import app.binding.ClassmateBinding;
 
-import u2.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,7 +83,7 @@ public class MyClassmateActivity extends BaseActivity {
                             event.setResult(1);
                             event.setCode(200);
                             event.setId(AppConfig.unbindEventId);
-                            EventBus.f().o(event);
+                            EventBus.getDefault().post(event);
 
                             MyClassmateActivity.this.finish();
                         }
@@ -113,12 +113,12 @@ public class MyClassmateActivity extends BaseActivity {
         binding = ClassmateBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Paired with y(this) in onDestroy; onIndividualEvent must not outlive the activity.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
-        binding.titleBar.titleText.setText(R.string.my_classmate);
-        binding.titleBar.rightText.setText(R.string.unbinding);
+        binding.titleBar.tvTitle.setText(R.string.my_classmate);
+        binding.titleBar.textBtn.setText(R.string.unbinding);
 
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.textBtn.setVisibility(View.VISIBLE);
 
         fragments = new ArrayList<>();
         fragments.add(new RankFragment2());
@@ -126,58 +126,58 @@ public class MyClassmateActivity extends BaseActivity {
 
         // The two tabs are added in the same order as the fragments list, so tab index and page
         // index stay equal.
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.week_evaluation_ranking)));
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.classmate_list)));
-        binding.tabLayout.d(new TabLayout.f_2() {
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.week_evaluation_ranking)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.classmate_list)));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab selection moves the pager, and the pager callback below moves the tab back;
                 // both sides use the same index.
-                binding.viewPager.setCurrentItem(tab.k());
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         tabAdapter = new ClassmateTabAdapter(this, fragments);
         binding.viewPager.setAdapter(tabAdapter);
-        binding.viewPager.n(
-                new ViewPager2.j_2() {
+        binding.viewPager.registerOnPageChangeCallback(
+                new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void a(int state) {
-                        super.a(state);
+                    public void onPageScrollStateChanged(int state) {
+                        super.onPageScrollStateChanged(state);
                     }
 
                     @Override
-                    public void b(int position, float positionOffset, int positionOffsetPixels) {
-                        super.b(position, positionOffset, positionOffsetPixels);
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
 
                     @Override
-                    public void c(int position) {
-                        super.c(position);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
                         // Keeps the tab strip in step when the user swipes pages instead of
                         // tapping tabs.
-                        binding.tabLayout.P(position, 0, false);
+                        binding.tabLayout.setScrollPosition(position, 0, false);
                     }
                 }
         );
 
-        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
-        binding.titleBar.rightText.setOnClickListener(this::onUnbindClicked);
+        binding.titleBar.btnBack.setOnClickListener(this::onBackClicked);
+        binding.titleBar.textBtn.setOnClickListener(this::onUnbindClicked);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -194,7 +194,7 @@ public class MyClassmateActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public Fragment e(int position) {
+        public Fragment createFragment(int position) {
             return this.fragments.get(position);
         }
 

@@ -12,15 +12,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dradefen.piano.pianopractice.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.MyCollectionsBinding;
 
-import u2.BaseActivity;
-import u2.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 /**
  * 我的收藏
@@ -39,10 +39,10 @@ public class MyCollectionsActivity extends BaseActivity {
     }
 
     private void setupHeader() {
-        binding.titleBar.titleText.setText("我的收藏");
-        binding.titleBar.titleText.setTypeface(Typeface.DEFAULT_BOLD);
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
-        binding.titleBar.rightButton.setVisibility(View.GONE);
+        binding.titleBar.tvTitle.setText("我的收藏");
+        binding.titleBar.tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.titleBar.textBtn.setVisibility(View.VISIBLE);
+        binding.titleBar.btnOption.setVisibility(View.GONE);
     }
 
     @Override
@@ -59,31 +59,31 @@ public class MyCollectionsActivity extends BaseActivity {
 
         // Tab order mirrors tabItems; adding or reordering one without the other changes which
         // page each tab opens.
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.content)));
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.textbook)));
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.music)));
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.evaluation)));
-        binding.tabLayout.d(
-                new TabLayout.f_2() {
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.content)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.textbook)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.music)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.evaluation)));
+        binding.tabLayout.addOnTabSelectedListener(
+                new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.i_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void b(TabLayout.i_2 tab) {
-                        binding.viewPager.setCurrentItem(tab.k());
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        binding.viewPager.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
-                    public void c(TabLayout.i_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
                 }
         );
 
         tabAdapter = new CollectionsTabAdapter(this, tabItems);
-        binding.titleBar.backButton.setOnClickListener(
+        binding.titleBar.btnBack.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -92,23 +92,23 @@ public class MyCollectionsActivity extends BaseActivity {
                 }
         );
         binding.viewPager.setAdapter(tabAdapter);
-        binding.viewPager.n(
-                new ViewPager2.j_2() {
+        binding.viewPager.registerOnPageChangeCallback(
+                new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void a(int state) {
-                        super.a(state);
+                    public void onPageScrollStateChanged(int state) {
+                        super.onPageScrollStateChanged(state);
                     }
 
                     @Override
-                    public void b(int position, float positionOffset, int positionOffsetPixels) {
-                        super.b(position, positionOffset, positionOffsetPixels);
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
 
                     @Override
-                    public void c(int position) {
-                        super.c(position);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
                         // Keeps the selected tab in step with swiped pages.
-                        binding.tabLayout.P(position, 0, false);
+                        binding.tabLayout.setScrollPosition(position, 0, false);
                     }
                 }
         );
@@ -130,7 +130,7 @@ public class MyCollectionsActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public Fragment e(int position) {
+        public Fragment createFragment(int position) {
             return this.items.get(position);
         }
 

@@ -19,16 +19,16 @@ import com.dradefen.piano.pianopractice.ui.personal.fragment.CustomTypeTwoFragme
 import com.dradefen.piano.pianopractice.widget.MessageDialog;
 import com.google.android.material.tabs.TabLayout;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import app.binding.MyCustomBinding;
 
-import u2.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,7 +79,7 @@ public class MyCustomActivity extends BaseActivity {
                             event.setResult(1);
                             event.setCode(200);
                             event.setId(AppConfig.unbindEventId);
-                            EventBus.f().o(event);
+                            EventBus.getDefault().post(event);
 
                             MyCustomActivity.this.finish();
                         }
@@ -107,13 +107,13 @@ public class MyCustomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = MyCustomBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
-        binding.titleBar.titleText.setText(R.string.my_custom);
-        binding.titleBar.rightText.setText(R.string.look_code);
+        binding.titleBar.tvTitle.setText(R.string.my_custom);
+        binding.titleBar.textBtn.setText(R.string.look_code);
 
-        binding.titleBar.rightButton.setVisibility(View.GONE);
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.btnOption.setVisibility(View.GONE);
+        binding.titleBar.textBtn.setVisibility(View.VISIBLE);
 
         // Only identity 2 gets the two extra pages: the pager then holds three fragments,
         // otherwise just CustomTypeThreeFragment.
@@ -122,58 +122,58 @@ public class MyCustomActivity extends BaseActivity {
         if (userType == 2) {
             fragments.add(new CustomTypeOneFragment());
             fragments.add(new CustomTypeTwoFragment());
-            binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.student)));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.student)));
         }
         // Always added last, so its index is 2 for identity 2 and 0 otherwise.
         fragments.add(new CustomTypeThreeFragment());
-        binding.tabLayout.d(new TabLayout.f_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
-                binding.viewPager.setCurrentItem(tab.k());
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         tabAdapter = new CustomTabAdapter(this, fragments);
         binding.viewPager.setAdapter(tabAdapter);
-        binding.viewPager.n(
-                new ViewPager2.j_2() {
+        binding.viewPager.registerOnPageChangeCallback(
+                new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void a(int state) {
-                        super.a(state);
+                    public void onPageScrollStateChanged(int state) {
+                        super.onPageScrollStateChanged(state);
                     }
 
                     @Override
-                    public void b(int position, float positionOffset, int positionOffsetPixels) {
-                        super.b(position, positionOffset, positionOffsetPixels);
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
 
                     @Override
-                    public void c(int position) {
-                        super.c(position);
-                        binding.tabLayout.P(position, 0, false);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
+                        binding.tabLayout.setScrollPosition(position, 0, false);
                     }
                 }
         );
 
-        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
-        binding.titleBar.rightText.setOnClickListener(this::onLookCodeClicked);
-        binding.titleBar.rightButton.setOnClickListener(this::onAddClicked);
+        binding.titleBar.btnBack.setOnClickListener(this::onBackClicked);
+        binding.titleBar.textBtn.setOnClickListener(this::onLookCodeClicked);
+        binding.titleBar.btnOption.setOnClickListener(this::onAddClicked);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Paired with t(this) in onCreate.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -186,7 +186,7 @@ public class MyCustomActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public Fragment e(int position) {
+        public Fragment createFragment(int position) {
             return this.fragments.get(position);
         }
 

@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import com.dradefen.piano.pianopractice.R;
 
-import m2.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import app.binding.ActivityMyCustomMoreBinding;
 
-import u2.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * 我的定制 - 复制码 - 查看更多
@@ -35,16 +35,16 @@ public class MyCustomMoreActivity extends BaseActivity {
      * 复制口令
      */
     private void onCopyClicked(View view) {
-        // Copies the code held in AppConfig.customCode, not the text currently shown in codeText.
+        // Copies the code held in AppConfig.invitationCode, not the text currently shown in codeText.
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Service.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("label", AppConfig.customCode);
+        ClipData clip = ClipData.newPlainText("label", AppConfig.invitationCode);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(this, getString(R.string.already_copy), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void readIntentExtras() {
+        super.readIntentExtras();
         // The branch in onCreate depends on userType having been set here by the time it runs.
         this.userType = getIntent().getIntExtra("type", 0);
     }
@@ -58,22 +58,22 @@ public class MyCustomMoreActivity extends BaseActivity {
         // For type 2 the extra section is hidden and the title becomes "my code"; otherwise it is
         // shown under the title "more".
         if (this.userType == 2) {
-            this.binding.titleBar.titleText.setText(R.string.my_code);
-            this.binding.moreLayout.setVisibility(View.GONE);
+            this.binding.titleView.tvTitle.setText(R.string.my_code);
+            this.binding.agentLayout.setVisibility(View.GONE);
         } else {
-            this.binding.titleBar.titleText.setText(R.string.more);
-            this.binding.moreLayout.setVisibility(View.VISIBLE);
+            this.binding.titleView.tvTitle.setText(R.string.more);
+            this.binding.agentLayout.setVisibility(View.VISIBLE);
             // The empty listener makes moreLayout take its clicks so they do not fall through to
             // views beneath it.
-            this.binding.moreLayout.setOnClickListener(MyCustomMoreActivity::onEmptyClick);
+            this.binding.agentLayout.setOnClickListener(MyCustomMoreActivity::onEmptyClick);
         }
 
-        this.binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
+        this.binding.titleView.btnBack.setOnClickListener(this::onBackClicked);
         // With no code, codeText keeps its layout text and the copy button gets no listener, so
         // tapping it does nothing.
-        if (!TextUtils.isEmpty(AppConfig.customCode)) {
-            this.binding.codeText.setText(AppConfig.customCode);
-            this.binding.copyButton.setOnClickListener(this::onCopyClicked);
+        if (!TextUtils.isEmpty(AppConfig.invitationCode)) {
+            this.binding.code.setText(AppConfig.invitationCode);
+            this.binding.myCodeLayout.setOnClickListener(this::onCopyClicked);
         }
     }
 

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +34,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.BaseActivity;
-import u4.RefreshLayout;
-import x4.OnLoadMoreListener;
-import x4.OnRefreshListener;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的优惠券
@@ -67,11 +67,11 @@ public class MyDiscountCouponActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.nullText.setVisibility(View.VISIBLE);
                     binding.refreshLayout.setVisibility(View.GONE);
                     break;
                 case 2:
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.nullText.setVisibility(View.GONE);
                     binding.refreshLayout.setVisibility(View.VISIBLE);
                     break;
             }
@@ -79,11 +79,11 @@ public class MyDiscountCouponActivity extends BaseActivity {
     };
 
     private void setupRefresh() {
-        binding.refreshLayout.j(new ClassicsHeader(this));
-        binding.refreshLayout.i0(new ClassicsFooter(this));
-        binding.refreshLayout.Z(new OnRefreshListener() {
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 // Cleared before the page 1 request so refreshed rows do not stack on top of the
                 // old ones.
@@ -91,10 +91,10 @@ public class MyDiscountCouponActivity extends BaseActivity {
                 LogicIndividual.getInstance().getFavorable(page, 10);
             }
         });
-        binding.refreshLayout.A(
+        binding.refreshLayout.setOnLoadMoreListener(
                 new OnLoadMoreListener() {
                     @Override
-                    public void r(@NonNull RefreshLayout refreshLayout) {
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         page++;
                         LogicIndividual.getInstance().getFavorable(page, 10);
                     }
@@ -112,16 +112,16 @@ public class MyDiscountCouponActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        binding.titleBar.titleText.setText(R.string.my_coupon);
-        binding.titleBar.titleText.setTextSize(16);
-        binding.titleBar.titleText.setTypeface(Typeface.DEFAULT_BOLD);
-        binding.titleBar.titleText.setVisibility(View.VISIBLE);
-        binding.titleBar.rightText.setText("已过期");
-        binding.titleBar.rightText.setTextSize(14);
-        binding.titleBar.rightText.setTypeface(Typeface.DEFAULT_BOLD);
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleView.tvTitle.setText(R.string.my_coupon);
+        binding.titleView.tvTitle.setTextSize(16);
+        binding.titleView.tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.titleView.tvTitle.setVisibility(View.VISIBLE);
+        binding.titleView.textBtn.setText("已过期");
+        binding.titleView.textBtn.setTextSize(14);
+        binding.titleView.textBtn.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.titleView.textBtn.setVisibility(View.VISIBLE);
 
-        binding.titleBar.rightText.setOnClickListener(this::onExpiredClicked);
+        binding.titleView.textBtn.setOnClickListener(this::onExpiredClicked);
     }
 
     @Subscribe
@@ -193,7 +193,7 @@ public class MyDiscountCouponActivity extends BaseActivity {
         gson = new Gson();
         setupTitleBar();
 
-        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClicked);
 
         // Must exist before setupRefresh, whose refresh listener clears it.
         coupons = new ArrayList();
@@ -209,7 +209,7 @@ public class MyDiscountCouponActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 import app.binding.ActivityMyFansBinding;
 import app.binding.MyPageFansBinding;
 
@@ -81,10 +81,10 @@ public class MyFansActivity extends BaseActivity {
 
         if (type == 1) {
             LogicMyPage.getInstance().getFansList();
-            binding.titleView.title.setText("粉丝");
+            binding.titleView.tvTitle.setText("粉丝");
         } else {
             LogicMyPage.getInstance().getAttentionList();
-            binding.titleView.title.setText("关注");
+            binding.titleView.tvTitle.setText("关注");
 
         }
     }
@@ -121,12 +121,12 @@ public class MyFansActivity extends BaseActivity {
 
 
     @Override
-    public boolean canSwipeBack() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    public void readTypeExtra() {
+    public void readIntentExtras() {
         // type keeps its default 0 when the key is absent.
         Bundle b = getIntent().getExtras();
         if (b.containsKey("type")) {
@@ -248,7 +248,7 @@ public class MyFansActivity extends BaseActivity {
             }
         });
 
-        binding.titleView.back.setOnClickListener(this::onBackClick);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
         initRefresh();
     }
 
@@ -289,29 +289,29 @@ public class MyFansActivity extends BaseActivity {
             // A null or empty avatar falls back to the built-in head icon. Otherwise the stored
             // path is made absolute before loading.
             if (TextUtils.isEmpty(data.avatar)) {
-                Glide.with(MyFansActivity.this).load(R.mipmap.icon_my_head).into(holder.binding.avatar);
+                Glide.with(MyFansActivity.this).load(R.mipmap.icon_my_head).into(holder.binding.rvAvatar);
             } else {
-                Glide.with(MyFansActivity.this).load(DisplayTextUtil.toAbsoluteUrl(data.avatar)).into(holder.binding.avatar);
+                Glide.with(MyFansActivity.this).load(DisplayTextUtil.toAbsoluteUrl(data.avatar)).into(holder.binding.rvAvatar);
             }
 
             // Listeners are set again on every bind because holders are recycled and must point at
             // this position's row.
-            holder.binding.avatar.setOnClickListener(v -> openProfile(data, v));
-            holder.binding.nickName.setText(data.nickName);
+            holder.binding.rvAvatar.setOnClickListener(v -> openProfile(data, v));
+            holder.binding.tvNickName.setText(data.nickName);
 
             // status 0 means not followed and shows the "关注" button. Any other value shows the
             // grey "已关注" state.
             if (data.status == 0) {
-                holder.binding.signImmediately.setBackgroundResource(R.drawable.main_practive_exchange);
-                holder.binding.signImmediately.setTextColor(getResources().getColor(R.color.white));
-                holder.binding.signImmediately.setText("关注");
+                holder.binding.signimmediately.setBackgroundResource(R.drawable.main_practive_exchange);
+                holder.binding.signimmediately.setTextColor(getResources().getColor(R.color.white));
+                holder.binding.signimmediately.setText("关注");
 
             } else {
-                holder.binding.signImmediately.setBackgroundResource(R.drawable.main_practive_exchange_grey);
-                holder.binding.signImmediately.setTextColor(getResources().getColor(R.color.black));
-                holder.binding.signImmediately.setText("已关注");
+                holder.binding.signimmediately.setBackgroundResource(R.drawable.main_practive_exchange_grey);
+                holder.binding.signimmediately.setTextColor(getResources().getColor(R.color.black));
+                holder.binding.signimmediately.setText("已关注");
             }
-            holder.binding.signImmediately.setOnClickListener(v -> toggleFollow(data, v));
+            holder.binding.signimmediately.setOnClickListener(v -> toggleFollow(data, v));
 
         }
 

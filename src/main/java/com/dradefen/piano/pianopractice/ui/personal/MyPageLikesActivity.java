@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 import app.binding.ActivityMyPageLikesBinding;
 import app.binding.MyPageLikesBinding2;
 
@@ -87,7 +87,7 @@ public class MyPageLikesActivity extends BaseActivity {
 
 
     @Override
-    public boolean canSwipeBack() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -133,14 +133,14 @@ public class MyPageLikesActivity extends BaseActivity {
             }
         });
 
-        binding.titleView.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.titleView.title.setText("获赞");
+        binding.titleView.tvTitle.setText("获赞");
         initRefresh();
     }
 
@@ -183,7 +183,7 @@ public class MyPageLikesActivity extends BaseActivity {
                 Glide.with(MyPageLikesActivity.this).load(DisplayTextUtil.toAbsoluteUrl(data.img)).into(holder.binding.img);
             }
 
-            holder.binding.nickName.setText(data.nickName);
+            holder.binding.tvNickName.setText(data.nickName);
 
             StringBuilder sb = new StringBuilder();
             // A comment like takes precedence over a record like when both ids are positive. A
@@ -200,12 +200,12 @@ public class MyPageLikesActivity extends BaseActivity {
             // like_the_comment text, a space, then that time.
             sb.append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(data.createTime)));
 
-            holder.binding.createTime.setText(sb.toString());
+            holder.binding.tvCreateTime.setText(sb.toString());
 
             if (TextUtils.isEmpty(data.commentText)) {
-                holder.binding.commentText.setVisibility(View.GONE);
+                holder.binding.tvCommentText.setVisibility(View.GONE);
             } else {
-                holder.binding.commentText.setText(data.commentText);
+                holder.binding.tvCommentText.setText(data.commentText);
             }
         }
 

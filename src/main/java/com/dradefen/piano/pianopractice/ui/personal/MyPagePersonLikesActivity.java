@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 import app.binding.ItemPersonLikesBinding;
 import app.binding.MyPageLikesBinding;
 
@@ -94,7 +94,7 @@ public class MyPagePersonLikesActivity extends BaseActivity {
 
 
     @Override
-    public boolean canSwipeBack() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -143,8 +143,8 @@ public class MyPagePersonLikesActivity extends BaseActivity {
         setContentView(binding.getRoot());
         likesAdapter = new PersonLikesAdapter();
 
-        binding.titleLayout.title.setText("我的点赞");
-        binding.titleLayout.title.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.titleLayout.tvTitle.setText("我的点赞");
+        binding.titleLayout.tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(likesAdapter);
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -159,7 +159,7 @@ public class MyPagePersonLikesActivity extends BaseActivity {
             }
         });
 
-        binding.titleLayout.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleLayout.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -23,8 +23,8 @@ import com.dradefen.piano.pianopractice.widget.ListPopupWindow;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -35,8 +35,8 @@ import app.binding.LayoutPracticeRecordBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 /**
  * Lists the user's practice records. The adapter keeps no copy; every count and bind reads
@@ -48,7 +48,7 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
     private ListPopupWindow popupWindow;
 
     @Override
-    public void onCreate(@g0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMyPagePracticeRecordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -60,18 +60,18 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
         // Leaves a fixed 15 px gap under every row, the last one included.
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@e0_2 Rect outRect, @e0_2 View view, @e0_2 RecyclerView parent, @e0_2 RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.bottom = 15;
             }
         });
-        binding.titleView.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleView.tvRight.setOnClickListener(this::onManageClick);
+        binding.titleView.textBtn.setOnClickListener(this::onManageClick);
         initRefresh();
     }
 
@@ -84,7 +84,7 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
         popupWindow.setItemLayout(true, R.layout.item_string);
         popupWindow.setOnPopupActionListener(new ListPopupWindow.OnPopupActionListener() {
             @Override
-            public void onSelected(int position) {
+            public void onItemSelected(int position) {
                 Log.i("ssssss", "OnItemClick: " + position);
                 Intent intent;
                 switch (position) {
@@ -113,16 +113,16 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
     private void onManageClick(View v) {
         // The offset is set before showAt so it applies to this showing.
         popupWindow.setOffset(20);
-        popupWindow.showAt(binding.titleView.tvRight);
+        popupWindow.showAt(binding.titleView.textBtn);
         binding.contentLayout.setVisibility(View.VISIBLE);
     }
 
     private void initTitle() {
         binding.titleView.tvTitle.setText("练琴记录");
-        binding.titleView.tvRight.setText(R.string.manage);
+        binding.titleView.textBtn.setText(R.string.manage);
         binding.titleView.tvTitle.setVisibility(View.VISIBLE);
-        binding.titleView.tvRight.setVisibility(View.VISIBLE);
-        binding.titleView.tvRight.setTextColor(getColor(R.color.textcolor));
+        binding.titleView.textBtn.setVisibility(View.VISIBLE);
+        binding.titleView.textBtn.setTextColor(getColor(R.color.textcolor));
     }
 
     /**
@@ -131,17 +131,17 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
      * back through onMyPageEvent.
      */
     private void initRefresh() {
-        binding.refreshLayout.j(new ClassicsHeader(this));
-        binding.refreshLayout.i0(new ClassicsFooter(this));
-        binding.refreshLayout.Z(new x4.g_2() {
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@e0_2 u4.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 LogicMyPage.getInstance().getMyPagePracticeRecordFirst();
             }
         });
-        binding.refreshLayout.A(new x4.e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(@e0_2 u4.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 LogicMyPage.getInstance().getMyPagePracticeRecordNext();
             }
         });
@@ -158,8 +158,8 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
         if (event.getResult() == 1) {
             if (event.getCode() == 200) {
                 if (event.getId() == 24) {
-                    if (!binding.refreshLayout.q()) {
-                        binding.refreshLayout.D();
+                    if (!binding.refreshLayout.isRefreshing()) {
+                        binding.refreshLayout.autoRefresh();
                     }
                 }
             } else if (event.getCode() == 401) {
@@ -180,8 +180,8 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
     @Subscribe
     public void onMyPageEvent(LogicMyPage.MyPageEvent event) {
         if (event.id == 13) {
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             adapter.notifyDataSetChanged();
         }
     }
@@ -192,14 +192,14 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
      */
     public class PracticeRecordAdapter extends RecyclerView.Adapter<RecordViewHolder> {
 
-        @e0_2
+        @NonNull
         @Override
-        public RecordViewHolder onCreateViewHolder(@e0_2 ViewGroup parent, int viewType) {
+        public RecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new RecordViewHolder(LayoutPracticeRecordBinding.inflate(getLayoutInflater()));
         }
 
         @Override
-        public void onBindViewHolder(@e0_2 RecordViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecordViewHolder holder, int position) {
             List<PracticeRecord> records = LogicMyPage.getInstance().getPracticeRecords();
             // Returns early if the records were cleared between getItemCount and this bind.
             if (records == null || records.size() == 0) {
@@ -253,7 +253,7 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
                     intent.putExtras(bundle);
                 } else {
                     //练琴界面
-                    if (!AppConfig.isVip && AppConfig.vipRequired.equals("1")) {
+                    if (!AppConfig.isMember && AppConfig.vipRequired.equals("1")) {
                         // When vipRequired is "1", non-VIP users get the membership dialog and
                         // nothing is opened. vipRequired must be non-null here because equals is
                         // called on it.
@@ -289,7 +289,7 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

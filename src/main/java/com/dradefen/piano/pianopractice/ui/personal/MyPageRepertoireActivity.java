@@ -17,7 +17,7 @@ import com.dradefen.piano.pianopractice.logic.LogicMyPage;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d.e0_2;
+import androidx.annotation.NonNull;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ActivityMyPageRepertoireBinding;
-import app.binding.RepertoireItemBinding;
+import app.binding.CollectionEvaluationBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Lists the pieces the user has practised. Page 1 is loaded on create and on pull-down, and later
@@ -55,14 +55,14 @@ public class MyPageRepertoireActivity extends BaseActivity {
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@e0_2 Rect outRect, @e0_2 View view, @e0_2 RecyclerView parent, @e0_2 RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // The gap under each row reuses pageSize, so it is 30 px.
                 outRect.bottom = pageSize;
             }
         });
         binding.titleBar.tvTitle.setText("练习曲目");
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -73,17 +73,17 @@ public class MyPageRepertoireActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        binding.refreshLayout.j(new ClassicsHeader(this));
-        binding.refreshLayout.i0(new ClassicsFooter(this));
-        binding.refreshLayout.Z(new x4.g_2() {
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@e0_2 u4.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 LogicMyPage.getInstance().getRerepertoireList(1);
             }
         });
-        binding.refreshLayout.A(new x4.e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(@e0_2 u4.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 LogicMyPage.getInstance().getRerepertoireNexList(++page);
             }
         });
@@ -96,7 +96,7 @@ public class MyPageRepertoireActivity extends BaseActivity {
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(@e0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
@@ -118,8 +118,8 @@ public class MyPageRepertoireActivity extends BaseActivity {
         // Only event id 2 is handled. A null or empty list shows the empty text. Otherwise the
         // list is shown and the adapter gets the new items.
         if(event.id == 2) {
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             List<MyPageData.Repertoire> repertoireList = LogicMyPage.getInstance().getRerepertoireList();
             if (repertoireList == null || repertoireList.size() == 0) {
                 handler.sendEmptyMessage(1);
@@ -131,7 +131,7 @@ public class MyPageRepertoireActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -142,14 +142,14 @@ public class MyPageRepertoireActivity extends BaseActivity {
 
         private List<MyPageData.Repertoire> items = new ArrayList<>();
 
-        @e0_2
+        @NonNull
         @Override
-        public RepertoireViewHolder onCreateViewHolder(@e0_2 ViewGroup parent, int viewType) {
-            return new RepertoireViewHolder(RepertoireItemBinding.inflate(getLayoutInflater()));
+        public RepertoireViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RepertoireViewHolder(CollectionEvaluationBinding.inflate(getLayoutInflater()));
         }
 
         @Override
-        public void onBindViewHolder(@e0_2 RepertoireViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RepertoireViewHolder holder, int position) {
             if (items == null || items.size() == 0) {
                 return;
             }
@@ -157,13 +157,13 @@ public class MyPageRepertoireActivity extends BaseActivity {
             if (repertoire == null) {
                 return;
             }
-            holder.binding.musicNameText.setText(repertoire.musicName);
+            holder.binding.musicName.setText(repertoire.musicName);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             // lastTime must be a numeric string of epoch milliseconds. A non-numeric value makes
             // parseLong throw during bind.
             String date = sdf.format(new Date(Long.parseLong(repertoire.lastTime)));
-            holder.binding.lastTimeText.setText("最新时间 " + date + " | 练习次数 " + repertoire.count);
-            holder.binding.layout.setOnClickListener(new View.OnClickListener() {
+            holder.binding.lastTime.setText("最新时间 " + date + " | 练习次数 " + repertoire.count);
+            holder.binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The extras use the keys "musicId" and "misicName" exactly as spelled, so the
@@ -193,9 +193,9 @@ public class MyPageRepertoireActivity extends BaseActivity {
     }
 
     public class RepertoireViewHolder extends RecyclerView.ViewHolder {
-        public RepertoireItemBinding binding;
+        public CollectionEvaluationBinding binding;
 
-        public RepertoireViewHolder(RepertoireItemBinding binding) {
+        public RepertoireViewHolder(CollectionEvaluationBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

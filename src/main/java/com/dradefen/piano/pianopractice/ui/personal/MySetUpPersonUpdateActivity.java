@@ -13,8 +13,8 @@ import app.binding.ActivityMySetUpPersonUpdateBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import config.AppConfig;
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.config.AppConfig;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Edits one profile text. The "type" extra chooses which: 1 is the nickname and any other value is
@@ -67,7 +67,7 @@ public class MySetUpPersonUpdateActivity extends BaseActivity {
             binding.titleView.tvTitle.setText("个性签名");
             hint = "请输入个性签名";
         }
-        binding.titleView.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -88,17 +88,17 @@ public class MySetUpPersonUpdateActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 inputText = s.toString();
                 if (!inputText.equals("")) {
-                    binding.titleView.tvRight.setEnabled(true);
-                    binding.titleView.tvRight.setFocusable(true);
-                    binding.titleView.tvRight.setTextColor(getResources().getColor(R.color.my_text));
+                    binding.titleView.textBtn.setEnabled(true);
+                    binding.titleView.textBtn.setFocusable(true);
+                    binding.titleView.textBtn.setTextColor(getResources().getColor(R.color.my_text));
                 } else {
-                    binding.titleView.tvRight.setEnabled(false);
-                    binding.titleView.tvRight.setFocusable(false);
-                    binding.titleView.tvRight.setTextColor(getResources().getColor(R.color.my_text2));
+                    binding.titleView.textBtn.setEnabled(false);
+                    binding.titleView.textBtn.setFocusable(false);
+                    binding.titleView.textBtn.setTextColor(getResources().getColor(R.color.my_text2));
                 }
             }
         });
-        binding.titleView.tvRight.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.textBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (inputText.equals("")) {
@@ -116,17 +116,17 @@ public class MySetUpPersonUpdateActivity extends BaseActivity {
         });
 
         // 保存
-        binding.titleView.tvRight.setVisibility(View.VISIBLE);
+        binding.titleView.textBtn.setVisibility(View.VISIBLE);
         // Save starts disabled and grey until afterTextChanged sees some input.
-        binding.titleView.tvRight.setText("保存");
-        binding.titleView.tvRight.setEnabled(false);
-        binding.titleView.tvRight.setFocusable(false);
-        binding.titleView.tvRight.setTextColor(getResources().getColor(R.color.my_text2));
+        binding.titleView.textBtn.setText("保存");
+        binding.titleView.textBtn.setEnabled(false);
+        binding.titleView.textBtn.setFocusable(false);
+        binding.titleView.textBtn.setTextColor(getResources().getColor(R.color.my_text2));
 
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

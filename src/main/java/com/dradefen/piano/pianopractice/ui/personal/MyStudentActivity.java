@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.view.d1_2;
-import androidx.core.view.p0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -18,14 +18,14 @@ import com.dradefen.piano.pianopractice.ui.personal.fragment.PupilRankFragment;
 import com.dradefen.piano.pianopractice.ui.personal.view.SortTypePopup;
 import com.google.android.material.tabs.TabLayout;
 
-import d.e0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ActivityMyStudentBinding;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Two tabs, this week and accumulated, are backed by PupilListFragment and PupilRankFragment in a
@@ -48,58 +48,58 @@ public class MyStudentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityMyStudentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        d1_2 controller = p0_2.B0(getWindow().getDecorView());
+        WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         if (controller != null) {
-            controller.i(true);
+            controller.setAppearanceLightStatusBars(true);
         }
         binding.titleView.tvTitle.setText(R.string.my_student);
-        binding.titleView.tvRight.setText("···");
-        binding.titleView.tvRight.setTextSize(18);
-        binding.titleView.tvRight.setVisibility(View.VISIBLE);
-        binding.titleView.tvRight.setOnClickListener(this::openSettings);
+        binding.titleView.textBtn.setText("···");
+        binding.titleView.textBtn.setTextSize(18);
+        binding.titleView.textBtn.setVisibility(View.VISIBLE);
+        binding.titleView.textBtn.setOnClickListener(this::openSettings);
         // Order matters. Index 0 must be PupilListFragment and index 1 PupilRankFragment, because
         // the sort listener casts by index and tab positions map to these pages.
         fragments = new ArrayList<>();
         fragments.add(new PupilListFragment());
         fragments.add(new PupilRankFragment());
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.this_week)));
-        binding.tabLayout.e(binding.tabLayout.D().D(getString(R.string.accumulate)));
-        binding.tabLayout.d(new TabLayout.f_2() {
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.this_week)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.accumulate)));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
-                binding.viewPager.setCurrentItem(tab.k());
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         pagerAdapter = new StudentPagerAdapter(this, fragments);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.n(new ViewPager2.j_2() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
-                super.b(position, positionOffset, positionOffsetPixels);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
-                binding.tabLayout.P(position, 0, false);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                binding.tabLayout.setScrollPosition(position, 0, false);
             }
         });
-        binding.titleView.ivBack.setOnClickListener(this::onBackClick);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
         binding.sort.setOnClickListener(this::showPopup);
         initPopupWindow();
     }
@@ -136,7 +136,7 @@ public class MyStudentActivity extends BaseActivity {
     private void showPopup(View v) {
         // Preselects the last choice, then anchors the popup under the title with a 400 px offset
         // and dims the background behind it.
-        popupWindow.setSelectedPosition(currentTab);
+        popupWindow.setSelection(currentTab);
         popupWindow.setOffset(400);
         popupWindow.showAt(binding.titleView.tvTitle);
         binding.container.setBackground(new ColorDrawable(getColor(R.color.translucent_color)));
@@ -154,7 +154,7 @@ public class MyStudentActivity extends BaseActivity {
             this.fragments = fragment;
         }
 
-        @e0_2
+        @NonNull
         @Override
         public Fragment createFragment(int position) {
             return fragments.get(position);

@@ -10,8 +10,8 @@ import com.dradefen.piano.pianopractice.widget.MessageDialog;
 
 import app.binding.MyStudentMoreSettingBinding;
 
-import config.AppConfig;
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.config.AppConfig;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Shows the bound phone number, explains the binding method in a dialog and opens the unbinding
@@ -26,13 +26,13 @@ public class MyStudentMoreSettingActivity extends BaseActivity {
         binding = MyStudentMoreSettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.titleView.tvTitle.setText(R.string.more);
-        binding.titleView.ivBack.setOnClickListener(this::onBackClick);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
         binding.myPhoneLayout.setOnClickListener(this::showBindingMethod);
         binding.unbindingLayout.setOnClickListener(this::openUnbinding);
-        // The phone is shown only when AppConfig.phone has text. Otherwise the layout's own text
+        // The phone is shown only when AppConfig.authPhone has text. Otherwise the layout's own text
         // stays.
-        if(!TextUtils.isEmpty(AppConfig.phone)) {
-            binding.phone.setText(AppConfig.phone);
+        if(!TextUtils.isEmpty(AppConfig.authPhone)) {
+            binding.phone.setText(AppConfig.authPhone);
         }
     }
 

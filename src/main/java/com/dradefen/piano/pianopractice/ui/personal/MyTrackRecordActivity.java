@@ -17,23 +17,23 @@ import com.dradefen.piano.pianopractice.widget.MembershipDialog;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
 import app.binding.TrackRecordBinding;
-import app.binding.TrackRecordLayoutBinding;
+import app.binding.ItemTrackRecordBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
-import api.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 /**
  * Lists the practice and test records for the piece in musicId. The rows are not stored here: the
@@ -89,7 +89,7 @@ public class MyTrackRecordActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -111,13 +111,13 @@ public class MyTrackRecordActivity extends BaseActivity {
                 outRect.bottom = itemSpacing;
             }
         });
-        binding.titleView.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleView.titleText.setText(musicName);
+        binding.titleView.tvTitle.setText(musicName);
 
         initRefresh();
     }
@@ -139,9 +139,9 @@ public class MyTrackRecordActivity extends BaseActivity {
 
     public class TrackRecordViewHolder extends RecyclerView.ViewHolder {
 
-        public TrackRecordLayoutBinding binding;
+        public ItemTrackRecordBinding binding;
 
-        public TrackRecordViewHolder(TrackRecordLayoutBinding binding) {
+        public TrackRecordViewHolder(ItemTrackRecordBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -161,7 +161,7 @@ public class MyTrackRecordActivity extends BaseActivity {
                 intent = new Intent(getApplicationContext(), TestResultActivity.class);
                 bundle.putInt("record_id", record.id);
             } else {
-                if(!AppConfig.membershipEnabled && AppConfig.userType.equals("1")){
+                if(!AppConfig.isMember && AppConfig.userType.equals("1")){
                     new MembershipDialog(MyTrackRecordActivity.this).show();
                     // Returns before any activity starts, so the dialog is the only result.
                     return;
@@ -209,7 +209,7 @@ public class MyTrackRecordActivity extends BaseActivity {
         @NonNull
         @Override
         public TrackRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new TrackRecordViewHolder(TrackRecordLayoutBinding.inflate(getLayoutInflater()));
+            return new TrackRecordViewHolder(ItemTrackRecordBinding.inflate(getLayoutInflater()));
         }
 
         @Override

@@ -29,15 +29,15 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import app.binding.OneClickLoginBinding;
+import app.binding.ActivityOneClickLoginBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 /**
  * Login screen with three modes held in loginType: 0 is carrier one-key login, 1 is typing a phone
@@ -51,7 +51,7 @@ public class OneClickLoginActivity extends BaseActivity {
     private String logTag = "OneClickLoginActivity";
     public int loginType = 0;
     private boolean agreementChecked = false;
-    private OneClickLoginBinding binding;
+    private ActivityOneClickLoginBinding binding;
     private ProgressDialog loadingDialog;
     private PhoneNumberAuthHelper authHelper;
     private TokenResultListener tokenListener;
@@ -111,7 +111,7 @@ public class OneClickLoginActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -141,7 +141,7 @@ public class OneClickLoginActivity extends BaseActivity {
     @Subscribe
     public void onAuthEvent(LogicAuth.AuthEvent event){
         // Only the direct-login response closes the screen, and only when its result is 1.
-        if(com.dradefen.piano.pianopractice.net.ApiUrl.directLoginUrl.equals(event.url)){
+        if(com.dradefen.piano.pianopractice.net.ApiUrls.directLoginUrl.equals(event.url)){
             if(event.result == 1){
                 finish();
             }
@@ -227,12 +227,12 @@ public class OneClickLoginActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = OneClickLoginBinding.inflate(getLayoutInflater());
+        binding = ActivityOneClickLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setStatusBarColor(getColor(R.color.my_back),true);
         initAuthSdk(OneKeyLoginConfig.authSdkInfo);
         context = this;
-        oneKeyHelper = OneKeyLoginPage.create(0, OneClickLoginActivity.this, authHelper);
+        oneKeyHelper = OneKeyLoginPage.create2(0, OneClickLoginActivity.this, authHelper);
         SpannableStringBuilder agreement = new SpannableStringBuilder(getString(R.string.agreement_content_1));
         ForegroundColorSpan span = new ForegroundColorSpan(getColor(R.color.colorPrimary));
         // Offsets are character positions in agreement_content_1 with an exclusive end: 2–6 covers

@@ -27,20 +27,20 @@ import com.dradefen.piano.pianopractice.myutils.FileUtils;
 import com.dradefen.piano.pianopractice.widget.OptionBottomSheet;
 import com.dradefen.piano.pianopractice.widget.PermissionDialog;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.IOException;
 
 import app.binding.OrganizationAuthenticationBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Screen for organization authentication. It collects a director name, a phone number and a
@@ -69,7 +69,7 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
                 event.setResult(1);
                 event.setCode(200);
                 event.setId(AppConfig.ID_AUTHENTICATION);
-                EventBus.getDefault().o(event);
+                EventBus.getDefault().post(event);
                 hideLoading();
                 finish();
             }
@@ -89,7 +89,7 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
         String[] permissions = {Manifest.permission.CAMERA};
         boolean granted = true;
         for (int i = 0; i < permissions.length; i++) {
-            if (androidx.core.content.c_2.a(this, permissions[i]) !=
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissions[i]) !=
                     PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
@@ -244,7 +244,7 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -255,8 +255,8 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
         View view = binding.getRoot();
         setContentView(view);
 
-        binding.titleView.titleText.setText(R.string.authentication);
-        binding.titleView.backButton.setOnClickListener(this::onBackClick);
+        binding.titleView.tvTitle.setText(R.string.authentication);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
 
         binding.uploadLayout.setOnClickListener(this::onSourceClick);
         binding.submit.setOnClickListener(this::onSubmitClick);

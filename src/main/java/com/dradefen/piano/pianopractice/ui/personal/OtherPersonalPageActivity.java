@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +34,10 @@ import app.binding.ActivityOtherPersonalPageBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
-import refresh.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Another user's profile screen: header counters, a follow toggle, and a two-column grid of works
@@ -346,7 +346,7 @@ public class OtherPersonalPageActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -359,9 +359,9 @@ public class OtherPersonalPageActivity extends BaseActivity {
 
         musicList = new ArrayList();
         gson = new Gson();
-        binding.titleView.titleText.setText("个人主页");
-        binding.titleView.extraView.setVisibility(View.VISIBLE);
-        binding.titleView.optionView.setVisibility(View.GONE);
+        binding.titleView.tvTitle.setText("个人主页");
+        binding.titleView.titleLine.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption.setVisibility(View.GONE);
         musicAdapter = new MusicAdapter();
         // Two columns. The decoration adds 20 px below and 8 px on each side, in raw pixels rather
         // than dp.
@@ -404,7 +404,7 @@ public class OtherPersonalPageActivity extends BaseActivity {
 
         });
 
-        binding.titleView.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +28,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseActivity;
-import refresh.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Evaluation list for one pupil. The header comes entirely from intent extras, and only the
@@ -88,8 +88,8 @@ public class OtherPupilActivity extends BaseActivity {
   }
 
   private void initTitle(){
-    binding.titleView.titleText.setText(String.format(getString(R.string.pupil_evaluation_title), pupilName));
-    binding.titleView.backButton.setOnClickListener(this::onBackClick);
+    binding.titleView.tvTitle.setText(String.format(getString(R.string.pupil_evaluation_title), pupilName));
+    binding.titleView.btnBack.setOnClickListener(this::onBackClick);
   }
 
   private void bindPupilInfo(){
@@ -171,7 +171,7 @@ public class OtherPupilActivity extends BaseActivity {
   }
 
   @Override
-  public boolean isTitleBarEnabled() {
+  public boolean isEventBusEnabled() {
     return true;
   }
 

@@ -49,8 +49,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseActivity;
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 import app.binding.OtherTestResultBinding;
 
 import uk.co.dolphin_com.seescoreandroid.CursorView;
@@ -120,8 +120,8 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
     private float zoomScale = 0.6f;
 
     @Override
-    public void initData() {
-        super.initData();
+    public void readIntentExtras() {
+        super.readIntentExtras();
         // The launching intent must carry extras. If record_id is missing it reads 0, and no
         // detail request is made.
         title = getIntent().getExtras().getString("name");
@@ -139,11 +139,11 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
         binding = OtherTestResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         gson = new Gson();
-        binding.titleView.title.setText(title);
-        binding.titleView.back.setOnClickListener(this::onBackClick);
-        binding.titleView.more.setVisibility(View.VISIBLE);
-        binding.titleView.more.setImageResource(R.mipmap.icon_more);
-        binding.titleView.more.setOnClickListener(this::onMoreClick);
+        binding.titleView.tvTitle.setText(title);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
+        binding.titleView.btnOption.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption.setImageResource(R.mipmap.icon_more);
+        binding.titleView.btnOption.setOnClickListener(this::onMoreClick);
         // Without a positive recordId nothing else loads: no player, no score and no social
         // buttons.
         if (recordId > 0) {
@@ -801,7 +801,7 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
             mediaPlayer = null;
         }
         scoreView.setMode(-1);
-        AppConfig.cache.clear();
+        AppConfig.testResultCache.clear();
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -827,7 +827,7 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

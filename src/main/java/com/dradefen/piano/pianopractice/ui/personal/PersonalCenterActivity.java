@@ -25,8 +25,8 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,16 +34,16 @@ import java.util.List;
 import app.binding.PersonalCenterLayoutBinding;
 import app.binding.PersonalCenterBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import u4.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x4.OnLoadMoreListener;
-import x4.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 // 个人主页
 public class PersonalCenterActivity extends BaseActivity {
@@ -95,13 +95,13 @@ public class PersonalCenterActivity extends BaseActivity {
             }
             // img is preferred, and imgUrl is used only when img is empty.
             if(TextUtils.isEmpty(story.img)){
-                Glide.with(PersonalCenterActivity.this).load(DisplayTextUtil.toImageUrl(story.imgUrl)).into(holder.binding.storyCover);
+                Glide.with(PersonalCenterActivity.this).load(DisplayTextUtil.toAbsoluteUrl(story.imgUrl)).into(holder.binding.storyCover);
             }else {
-                Glide.with(PersonalCenterActivity.this).load(DisplayTextUtil.toImageUrl(story.img)).into(holder.binding.storyCover);
+                Glide.with(PersonalCenterActivity.this).load(DisplayTextUtil.toAbsoluteUrl(story.img)).into(holder.binding.storyCover);
             }
             holder.binding.startIcon.setBackgroundResource(R.mipmap.icon_play_video);
             holder.binding.titleText.setText(story.musicName);
-            holder.binding.nameText.setText(DisplayTextUtil.formatTime(story.createTime));
+            holder.binding.nameText.setText(DisplayTextUtil.formatDateTime(story.createTime));
             // The listener captures the item bound at this position, and rebinding replaces it.
             holder.binding.getRoot().setOnClickListener(v -> openRecord(story, v));
         }
@@ -161,28 +161,28 @@ public class PersonalCenterActivity extends BaseActivity {
 
             Glide.with(this).load(introduction.avatar).into(binding.avatar);
         }
-        if(AppConfig.isVip){
+        if(AppConfig.isMember){
             binding.vipIcon.setVisibility(View.VISIBLE);
         }else{
             binding.vipIcon.setVisibility(View.GONE);
         }
 
-        binding.worksText.setText("作品("+introduction.total+")");
-        binding.attentionText.setText(introduction.attention+"");
-        binding.practiceNumberText.setText(introduction.practiceNumber+"");
-        binding.vermicelliText.setText(introduction.vermicelli+"");
-        binding.praisedText.setText(introduction.praised+"");
-        binding.nickNameText.setText(introduction.nickName);
+        binding.works.setText("作品("+introduction.total+")");
+        binding.attentionTv.setText(introduction.attention+"");
+        binding.practiceNumber.setText(introduction.practiceNumber+"");
+        binding.ferman.setText(introduction.vermicelli+"");
+        binding.praisedTv.setText(introduction.praised+"");
+        binding.nickName.setText(introduction.nickName);
         // Label width is the screen width minus 68dp, e.g. 1080px at density 3 gives 1080 - 204 =
         // 876px.
         int width = context.getResources().getDisplayMetrics().widthPixels;
         width = width - dpToPx(context,68);
-        binding.labelText.initWidth(width);
-        binding.labelText.setMaxLines(2);
-        binding.labelText.setHasAnimation(true);
-        binding.labelText.setOpenSuffixColor(context.getResources().getColor(R.color.color_ff333333));
-        binding.labelText.setCloseSuffixColor(context.getResources().getColor(R.color.color_ff333333));
-        binding.labelText.setOriginalText(introduction.introduction!=null?introduction.introduction:"");
+        binding.labelTv.initWidth(width);
+        binding.labelTv.setMaxLines(2);
+        binding.labelTv.setHasAnimation(true);
+        binding.labelTv.setOpenSuffixColor(context.getResources().getColor(R.color.color_ff333333));
+        binding.labelTv.setCloseSuffixColor(context.getResources().getColor(R.color.color_ff333333));
+        binding.labelTv.setOriginalText(introduction.introduction!=null?introduction.introduction:"");
         // sex must be non-null; "0" and "1" have their own labels and every other value falls
         // through to the last label.
         if(introduction.sex.equals("0")){
@@ -198,7 +198,7 @@ public class PersonalCenterActivity extends BaseActivity {
         }else if(introduction.grade==1){
             gradeLabel="小琴童";
         }
-        binding.sexAgeGradeText.setText(sexLabel+" "+introduction.age+"岁");
+        binding.ageSex.setText(sexLabel+" "+introduction.age+"岁");
         // A null list keeps whatever the adapter showed before.
         if(introduction.list!=null){
             adapter.setMusics(introduction.list);
@@ -210,11 +210,11 @@ public class PersonalCenterActivity extends BaseActivity {
     private PersonIntroduction introduction;
 
     private void initRefresh(){
-        binding.refreshLayout.j(new ClassicsHeader(getApplicationContext()));
-        binding.refreshLayout.i0(new ClassicsFooter(getApplicationContext()));
-        binding.refreshLayout.Z(new OnRefreshListener() {
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getApplicationContext()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getApplicationContext()));
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Cleared before the request so the refreshed page replaces the accumulated works
                 // instead of being appended.
                 items.clear();
@@ -224,9 +224,9 @@ public class PersonalCenterActivity extends BaseActivity {
                 LogicIndividual.getInstance().getOtherPage(AppConfig.userId, createdAt);
             }
         });
-        binding.refreshLayout.A(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more uses the createTime of the last work in the most recently received
                 // page as its cursor, so a page with a non-empty list must already have arrived.
                 String createdAt = "" + introduction.list.get(introduction.list.size()-1).createTime;
@@ -261,9 +261,9 @@ public class PersonalCenterActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        binding.titleView.titleText.setText("个人主页");
-        binding.titleView.divider.setVisibility(View.VISIBLE);
-        binding.titleView.menuButton.setVisibility(View.GONE);
+        binding.titleView.tvTitle.setText("个人主页");
+        binding.titleView.titleLine.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption.setVisibility(View.GONE);
     }
 
     @Override
@@ -296,39 +296,39 @@ public class PersonalCenterActivity extends BaseActivity {
         });
 
          // Starts ellipsized at the end, matching the listener's initial collapsed = true state.
-         binding.labelText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-         binding.labelText.setOnClickListener(new View.OnClickListener() {
+         binding.labelTv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+         binding.labelTv.setOnClickListener(new View.OnClickListener() {
                                          @Override
                                          public void onClick(View v) {
                                              // Each tap toggles between the full text and the
                                              // end-ellipsized text.
                                              if (this.collapsed) {
                                                  this.collapsed = false;
-                                                 binding.labelText.setEllipsize(null);
+                                                 binding.labelTv.setEllipsize(null);
                                              } else {
                                                  this.collapsed = true;
-                                                 binding.labelText.setEllipsize(TextUtils.TruncateAt.END);
+                                                 binding.labelTv.setEllipsize(TextUtils.TruncateAt.END);
                                              }
                                          }
 
                                          private Boolean collapsed = true;
                                      }
          );
-        binding.titleView.backButton.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.repertoireLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.layRepertoire.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getBaseContext(), MyPageRepertoireActivity.class);
                 startActivity(intent);
             }
         });
-        binding.fansLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.layFans.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getBaseContext(), MyFansActivity.class);
@@ -340,7 +340,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        binding.attentionLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.layAttention.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getBaseContext(), MyFansActivity.class);
@@ -350,7 +350,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        binding.likesLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.laoutLikes.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -361,12 +361,12 @@ public class PersonalCenterActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        binding.nickNameText.setOnClickListener(this::onPersonalDataClick);
+        binding.nickName.setOnClickListener(this::onPersonalDataClick);
         binding.avatar.setOnClickListener(this::onAvatarClick);
     }
 
     @Override
-    public boolean useImmersiveMode() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -383,15 +383,15 @@ public class PersonalCenterActivity extends BaseActivity {
                     // introduction.list in bindIntroduction.
                     items.addAll(introduction.list);
                     bindIntroduction();
-                    binding.refreshLayout.S();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }else if(event.getCode() == 401){
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }else{
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if(!TextUtils.isEmpty(event.getMsg())){
                     Toast.makeText(this, event.getMsg(), Toast.LENGTH_LONG).show();
                 }
@@ -399,8 +399,8 @@ public class PersonalCenterActivity extends BaseActivity {
         }else{
             // Any result other than 1 shows the generic response_error text instead of the server
             // message.
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             Toast.makeText(this,getResources().getText(R.string.response_error), Toast.LENGTH_LONG).show();
         }
 

@@ -35,8 +35,8 @@ import com.dradefen.piano.pianopractice.widget.PermissionDialog;
 import com.dradefen.piano.pianopractice.widget.PickerDialog;
 import com.bumptech.glide.Glide;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -50,18 +50,18 @@ import java.util.Map;
 
 import app.binding.ActivityPersonalDataBinding;
 
-import model.Area;
-import model.City;
-import model.Province;
+import com.dradefen.piano.pianopractice.pickview.model.Area;
+import com.dradefen.piano.pianopractice.pickview.model.City;
+import com.dradefen.piano.pianopractice.pickview.model.Province;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listener.OnCityPickedListener;
+import com.dradefen.piano.pianopractice.pickview.listener.OnCityPickedListener;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * 个人资料修改页面。
@@ -220,7 +220,7 @@ public class PersonalDataActivity extends BaseActivity {
                                 c.setCode(obj.getString("code"));
                                 c.setId(obj.getString("id"));
                                 c.setName(obj.getString("name"));
-                                mapProvince.get(pid).getCityList().add(c);
+                                mapProvince.get(pid).getCities().add(c);
                                 mapCity.put(c.getId(), c);
                             } else if (mapCity.containsKey(pid)) {
                                 Area a = new Area();
@@ -228,7 +228,7 @@ public class PersonalDataActivity extends BaseActivity {
                                 a.setCode(obj.getString("code"));
                                 a.setId(obj.getString("id"));
                                 a.setName(obj.getString("name"));
-                                mapCity.get(pid).getAreaList().add(a);
+                                mapCity.get(pid).getAreas().add(a);
                             } else {
                                 Log.i("ssssss", "initJsonData 数据错误: " + obj.getString("name"));
                             }
@@ -245,14 +245,14 @@ public class PersonalDataActivity extends BaseActivity {
                     //该省的城市列表（第二级）的地区
                     ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();
                     //遍历省级所有城市
-                    for (int c = 0; c < datas.get(i).getCityList().size(); c++) {
+                    for (int c = 0; c < datas.get(i).getCities().size(); c++) {
                         //遍历省级当前城市的名字
-                        String CityName = datas.get(i).getCityList().get(c).getName();
+                        String CityName = datas.get(i).getCities().get(c).getName();
                         //添加城市
                         CityList.add(CityName);
                         //遍历省级当前城市区县
                         ArrayList<String> city_AreaList = new ArrayList<>();
-                        for (Area areaItem : datas.get(i).getCityList().get(c).getAreaList()) {
+                        for (Area areaItem : datas.get(i).getCities().get(c).getAreas()) {
                             city_AreaList.add(areaItem.getName());
                         }
                         //添加该省所有地区数据
@@ -324,14 +324,14 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     @Override
-    public boolean allowsBackNavigation() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     private void initTitleBar() {
-        binding.titleBar.title.setText("个人资料");
-        binding.titleBar.divider.setVisibility(View.VISIBLE);
-        binding.titleBar.rightButton.setVisibility(View.GONE);
+        binding.titleView.tvTitle.setText("个人资料");
+        binding.titleView.titleLine.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption.setVisibility(View.GONE);
     }
 
     /**
@@ -346,18 +346,18 @@ public class PersonalDataActivity extends BaseActivity {
                         provinces.get(options1).getCode() : "";
                 // Each level falls back to an empty string when the level above has no entries.
                 String city = provinces.size() > 0 &&
-                        provinces.get(options1).getCityList().size() > 0 ?
-                        provinces.get(options1).getCityList().get(options2).getName() : "";
+                        provinces.get(options1).getCities().size() > 0 ?
+                        provinces.get(options1).getCities().get(options2).getName() : "";
                 String tx1 = provinces.size() > 0
-                        && provinces.get(options1).getCityList().size() > 0
-                        && provinces.get(options1).getCityList().get(options2).getAreaList().size() > 0 ?
-                        provinces.get(options1).getCityList().get(options2).getAreaList().get(options3).getName()
+                        && provinces.get(options1).getCities().size() > 0
+                        && provinces.get(options1).getCities().get(options2).getAreas().size() > 0 ?
+                        provinces.get(options1).getCities().get(options2).getAreas().get(options3).getName()
                         : "";
                 // cityCode holds the district code. It must parse as an int for the update below.
                 cityCode = provinces.size() > 0
-                        && provinces.get(options1).getCityList().size() > 0
-                        && provinces.get(options1).getCityList().get(options2).getAreaList().size() > 0 ?
-                        provinces.get(options1).getCityList().get(options2).getAreaList().get(options3).getCode()
+                        && provinces.get(options1).getCities().size() > 0
+                        && provinces.get(options1).getCities().get(options2).getAreas().size() > 0 ?
+                        provinces.get(options1).getCities().get(options2).getAreas().get(options3).getCode()
                         : "";
                 // 把选中区县的 code 转为整数后提交城市更新。
                 int cityId = Integer.parseInt(cityCode);
@@ -452,12 +452,12 @@ public class PersonalDataActivity extends BaseActivity {
         }else {
             sexText = "女";
         }
-        binding.tvGender.setText(sexText);
+        binding.tvSexs.setText(sexText);
         // The int is concatenated into a string because setText(int) would treat it as a resource
         // id.
         binding.tvAge.setText(""+personer.age);
         binding.tvIntroduction.setText(personer.introduction);
-        binding.tvProvince.setText(personer.cityName);
+        binding.tvProvice.setText(personer.cityName);
     }
 
     @Override
@@ -469,14 +469,14 @@ public class PersonalDataActivity extends BaseActivity {
 
         initTitleBar();
 
-        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         binding.avatar.setOnClickListener(v -> showAvatarSourceDialog(v));
-        binding.section1.setOnClickListener(new View.OnClickListener() {
+        binding.rl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent iIt = new Intent();
@@ -488,14 +488,14 @@ public class PersonalDataActivity extends BaseActivity {
                 PersonalDataActivity.this.startActivity(iIt);
             }
         });
-        binding.section2.setOnClickListener(new View.OnClickListener() {
+        binding.rl2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String [] opts = {"保密","男","女"};
                 showOptionDialog(v, Arrays.asList(opts),1);
             }
         });
-        binding.section3.setOnClickListener(new View.OnClickListener() {
+        binding.rl3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<String> opts = new ArrayList<>();
@@ -506,8 +506,8 @@ public class PersonalDataActivity extends BaseActivity {
                 showOptionDialog(v,opts,2);
             }
         });
-        binding.section4.setOnClickListener(v -> onUploadAvatarClick(v));
-        binding.section5.setOnClickListener(new View.OnClickListener() {
+        binding.rl4.setOnClickListener(v -> onUploadAvatarClick(v));
+        binding.rl5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent iIt = new Intent();

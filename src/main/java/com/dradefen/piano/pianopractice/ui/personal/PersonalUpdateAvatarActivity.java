@@ -15,19 +15,19 @@ import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.binding.AvatarUpdateBinding;
 import app.binding.LayoutAvatarImgBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 头像列表页面。
@@ -43,16 +43,16 @@ public class PersonalUpdateAvatarActivity extends BaseActivity {
      * event id 12.
      */
     private void initRefresh(){
-        binding.refreshLayout.j(new ClassicsHeader(PersonalUpdateAvatarActivity.this));
-        binding.refreshLayout.i0(new ClassicsFooter(PersonalUpdateAvatarActivity.this));
-        binding.refreshLayout.Z(new OnRefreshListener() {
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(PersonalUpdateAvatarActivity.this));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(PersonalUpdateAvatarActivity.this));
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 LogicMyPage.getInstance().getAvatarFirstList();
             }
 
         });
-        binding.refreshLayout.A(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogicMyPage.getInstance().getAvatarNextList();
@@ -63,14 +63,14 @@ public class PersonalUpdateAvatarActivity extends BaseActivity {
     }
 
     @Override
-    public boolean allowsBackNavigation() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     private void initTitleBar() {
-        binding.titleBar.title.setText("最近添加");
-        binding.titleBar.divider.setVisibility(View.VISIBLE);
-        binding.titleBar.rightButton.setVisibility(View.GONE);
+        binding.titleBar.tvTitle.setText("最近添加");
+        binding.titleBar.titleLine.setVisibility(View.VISIBLE);
+        binding.titleBar.btnOption.setVisibility(View.GONE);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PersonalUpdateAvatarActivity extends BaseActivity {
 
         initTitleBar();
 
-        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -153,8 +153,8 @@ public class PersonalUpdateAvatarActivity extends BaseActivity {
         // Only event 12 concerns the avatar list, and other MyPageEvent ids are ignored. The
         // adapter reads the shared list, so notifying is enough to redraw.
         if(e.id == 12){
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             adapter.notifyDataSetChanged();
         }
     }

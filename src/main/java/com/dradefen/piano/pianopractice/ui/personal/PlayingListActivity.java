@@ -11,7 +11,7 @@ import com.dradefen.piano.pianopractice.ui.personal.adapter.RankingAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ import app.binding.PlayingListBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 歌曲在播放列表页面
@@ -41,9 +41,9 @@ public class PlayingListActivity extends BaseActivity {
     private List musicList;
 
     private void initRefresh() {
-        binding.refreshLayout.j(new ClassicsHeader(getApplicationContext()));
-        binding.refreshLayout.i0(new ClassicsFooter(getApplicationContext()));
-        binding.refreshLayout.Z(new OnRefreshListener() {
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getApplicationContext()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getApplicationContext()));
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is emptied before the first page is requested again. The reloaded data
@@ -53,7 +53,7 @@ public class PlayingListActivity extends BaseActivity {
             }
 
         });
-        binding.refreshLayout.A(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogicMusicConvert.getInstace().getMoreMusicPlayingList(musicId);
@@ -73,7 +73,7 @@ public class PlayingListActivity extends BaseActivity {
     }
 
     @Override
-    public boolean allowsBackNavigation() {
+    public boolean isEventBusEnabled() {
         return true;
     }
     @Subscribe
@@ -83,8 +83,8 @@ public class PlayingListActivity extends BaseActivity {
         if(e.id == 3){
             musicList = LogicMusicConvert.getInstace().getloadMusicPlaying();
             adapter.setItems(musicList);
-            binding.refreshLayout.g();
-            binding.refreshLayout.S();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
         }
     }
     @Override
@@ -93,8 +93,8 @@ public class PlayingListActivity extends BaseActivity {
         binding = PlayingListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleView.title.setText(R.string.playing_list);
-       binding.titleView.back.setOnClickListener(this::onBackClick);
+        binding.titleView.tvTitle.setText(R.string.playing_list);
+       binding.titleView.btnBack.setOnClickListener(this::onBackClick);
 
         musicList = new ArrayList();
         // The adapter starts with this empty list until the first event 3 arrives.

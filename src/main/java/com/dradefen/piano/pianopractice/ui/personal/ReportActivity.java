@@ -18,12 +18,12 @@ import com.bumptech.glide.Glide;
 import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.ui.onekeylogin.DisplayUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.binding.ItemReportListBinding;
 import app.binding.ReportBinding;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Lets the user pick one reason from R.array.report_list. Submitting shows a loading dialog, then
@@ -59,13 +59,13 @@ public class ReportActivity extends BaseActivity {
     }
 
     private void onSubmitClicked(View v) {
-        showLoadingDialog(getString(R.string.please_wait), false);
+        showLoading(getString(R.string.please_wait), false);
         // Message 1 is the only one handleMessage acts on.
         handler.sendEmptyMessageDelayed(1, 1500);
     }
 
     private void setupViews() {
-        binding.titleBar.backButton.setOnClickListener(v -> {
+        binding.titleBar.btnBack.setOnClickListener(v -> {
             ReportActivity.this.onBackClicked(v);
         });
 
@@ -87,11 +87,11 @@ public class ReportActivity extends BaseActivity {
                 suffix = getString(R.string.video);
                 break;
         }
-        binding.titleBar.titleText.setText(title + suffix);
-        binding.titleBar.actionButton.setVisibility(View.VISIBLE);
-        binding.titleBar.actionButton.setText(R.string.text_submit);
-        binding.titleBar.actionButton.setTextColor(getColor(R.color.textcolor));
-        binding.titleBar.actionButton.setOnClickListener(v -> {
+        binding.titleBar.tvTitle.setText(title + suffix);
+        binding.titleBar.textBtn.setVisibility(View.VISIBLE);
+        binding.titleBar.textBtn.setText(R.string.text_submit);
+        binding.titleBar.textBtn.setTextColor(getColor(R.color.textcolor));
+        binding.titleBar.textBtn.setOnClickListener(v -> {
             ReportActivity.this.onSubmitClicked(v);
         });
     }
@@ -102,8 +102,8 @@ public class ReportActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
-        return super.isSwipeBackEnabled();
+    public boolean isEventBusEnabled() {
+        return super.isEventBusEnabled();
     }
 
     @Override

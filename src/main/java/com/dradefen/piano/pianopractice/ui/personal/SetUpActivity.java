@@ -15,15 +15,15 @@ import com.dradefen.piano.pianopractice.logic.LogicIndividual;
 import com.dradefen.piano.pianopractice.widget.ConfirmDialog;
 import com.dradefen.piano.pianopractice.widget.InputDialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.binding.ActivitySetUpBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Settings screen. An AppConfig.userId of 0 or less counts as logged out, and such users are sent
@@ -108,9 +108,9 @@ public class SetUpActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        binding.titleView.titleText.setText("设置");
-        binding.titleView.actionButton.setVisibility(View.VISIBLE);
-        binding.titleView.actionView.setVisibility(View.GONE);
+        binding.titleView.tvTitle.setText("设置");
+        binding.titleView.titleLine.setVisibility(View.VISIBLE);
+        binding.titleView.btnOption.setVisibility(View.GONE);
     }
 
     @Subscribe
@@ -151,12 +151,12 @@ public class SetUpActivity extends BaseActivity {
 
         // Read once at creation. A bound code replaces the status text and blocks further code
         // entry.
-        if (!TextUtils.isEmpty(AppConfig.boundCode)) {
+        if (!TextUtils.isEmpty(AppConfig.beInvited)) {
             hasNickname = true;
-            binding.bindingStatus.setText(AppConfig.boundCode);
+            binding.bindingStatus.setText(AppConfig.beInvited);
         }
 
-        binding.titleView.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SetUpActivity.this.finish();
             }
@@ -213,13 +213,13 @@ public class SetUpActivity extends BaseActivity {
         }
 
         // An empty version leaves the layout's own text in place.
-        if (!TextUtils.isEmpty(AppConfig.appVersion)) {
-            binding.versionText.setText(AppConfig.appVersion);
+        if (!TextUtils.isEmpty(AppConfig.versionName)) {
+            binding.versionText.setText(AppConfig.versionName);
         }
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

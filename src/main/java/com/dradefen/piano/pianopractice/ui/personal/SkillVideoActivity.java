@@ -21,11 +21,11 @@ import com.dradefen.piano.pianopractice.ui.onekeylogin.DisplayUtils;
 import com.dradefen.piano.pianopractice.widget.ReportDialog;
 import com.dradefen.piano.pianopractice.widget.comment.CommentInputDialog;
 import com.google.gson.Gson;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import h5.i_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Plays one skill demonstration, parsed from the JSON "data" extra, and shows its collect state
@@ -95,12 +95,12 @@ public class SkillVideoActivity extends BaseActivity {
             onPlayerLongPress();
         });
 
-        // Only k and s do anything. k shows the replay overlay, sets the demonstration avatar as
-        // the thumbnail and hides the start button; it needs demonstration to be non-null. s puts
-        // the screen back in portrait.
-        binding.longVideo.setVideoAllCallBack(new i_2() {
+        // Only onAutoComplete and onQuitFullscreen do anything. onAutoComplete shows the replay
+        // overlay, sets the demonstration avatar as the thumbnail and hides the start button; it
+        // needs demonstration to be non-null. onQuitFullscreen puts the screen back in portrait.
+        binding.longVideo.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void k(String url, Object... objects) {
+            public void onAutoComplete(String url, Object... objects) {
                 binding.replayLayout.setVisibility(View.VISIBLE);
                 ImageView imageView = new ImageView(binding.longVideo.getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -111,112 +111,112 @@ public class SkillVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void s(String s, Object... objects) {
+            public void onQuitFullscreen(String s, Object... objects) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
             @Override
-            public void r(String s, Object... objects) {
+            public void onClickStartThumb(String s, Object... objects) {
 
             }
 
             @Override
-            public void p(String s, Object... objects) {
+            public void onPlayError(String s, Object... objects) {
 
             }
 
             @Override
-            public void z(String s, Object... objects) {
+            public void onClickBlankFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void Q(String s, Object... objects) {
+            public void onClickSeekbarFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void P(String s, Object... objects) {
+            public void onClickSeekbar(String s, Object... objects) {
 
             }
 
             @Override
-            public void R(String s, Object... objects) {
+            public void onComplete(String s, Object... objects) {
 
             }
 
             @Override
-            public void I(String s, Object... objects) {
+            public void onClickStartError(String s, Object... objects) {
 
             }
 
             @Override
-            public void g(String s, Object... objects) {
+            public void onTouchScreenSeekVolume(String s, Object... objects) {
 
             }
 
             @Override
-            public void M(String s, Object... objects) {
+            public void onClickResumeFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void S(String s, Object... objects) {
+            public void onEnterFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void J(String s, Object... objects) {
+            public void onClickStop(String s, Object... objects) {
 
             }
 
             @Override
-            public void D(String s, Object... objects) {
+            public void onStartPrepared(String s, Object... objects) {
 
             }
 
             @Override
-            public void K(String s, Object... objects) {
+            public void onClickStopFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void e(String s, Object... objects) {
+            public void onQuitSmallWidget(String s, Object... objects) {
 
             }
 
             @Override
-            public void f(String s, Object... objects) {
+            public void onEnterSmallWidget(String s, Object... objects) {
 
             }
 
             @Override
-            public void v(String s, Object... objects) {
+            public void onClickBlank(String s, Object... objects) {
 
             }
 
             @Override
-            public void n(String s, Object... objects) {
+            public void onTouchScreenSeekLight(String s, Object... objects) {
 
             }
 
             @Override
-            public void L(String s, Object... objects) {
+            public void onClickResume(String s, Object... objects) {
 
             }
 
             @Override
-            public void H(String s, Object... objects) {
+            public void onClickStartIcon(String s, Object... objects) {
 
             }
 
             @Override
-            public void l(String s, Object... objects) {
+            public void onTouchScreenSeekPosition(String s, Object... objects) {
 
             }
 
             @Override
-            public void G(String s, Object... objects) {
+            public void onPrepared(String s, Object... objects) {
 
             }
         });
@@ -279,7 +279,7 @@ public class SkillVideoActivity extends BaseActivity {
     }
 
     private void onFullscreenClicked(View v) {
-        // Landscape is forced after entering full screen. Callback s sets portrait again.
+        // Landscape is forced after entering full screen. Callback onQuitFullscreen sets portrait again.
         binding.longVideo.startWindowFullscreen(v.getContext(), false, true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
@@ -493,7 +493,7 @@ public class SkillVideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.I();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -558,7 +558,7 @@ public class SkillVideoActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

@@ -7,7 +7,7 @@ import com.dradefen.piano.pianopractice.R;
 
 import app.binding.ActivityStudentEvaluationBinding;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 public class StudentEvaluationActivity extends BaseActivity {
     private ActivityStudentEvaluationBinding binding;
@@ -32,14 +32,9 @@ public class StudentEvaluationActivity extends BaseActivity {
 
         // The title is the student name joined directly to the resource text, with no separator. A
         // null name shows as the text "null".
-        binding.titleView.titleText.setText(studentName + getString(R.string.somebody_evaluation));
+        binding.titleView.tvTitle.setText(studentName + getString(R.string.somebody_evaluation));
 
-        binding.titleView.backButton.setOnClickListener(this::onBackClick);
-    }
-
-    @Override
-    public boolean isEdgeToEdge() {
-        return true;
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View view) {

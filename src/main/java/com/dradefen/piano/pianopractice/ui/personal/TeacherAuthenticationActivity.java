@@ -19,7 +19,7 @@ import com.dradefen.piano.pianopractice.pickview.view.OptionsPickerBuilder;
 import com.dradefen.piano.pianopractice.pickview.view.OptionsPickerView;
 import com.dradefen.piano.pianopractice.widget.MessageDialog;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -32,9 +32,9 @@ import java.util.Map;
 
 import app.binding.ActivityTeacherAuthenticationBinding;
 
-import model.Area;
-import model.City;
-import model.Province;
+import com.dradefen.piano.pianopractice.pickview.model.Area;
+import com.dradefen.piano.pianopractice.pickview.model.City;
+import com.dradefen.piano.pianopractice.pickview.model.Province;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,11 +42,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listener.OnCityPickedListener;
+import com.dradefen.piano.pianopractice.pickview.listener.OnCityPickedListener;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 /**
  * Teacher authentication form. It collects a name, a phone number and a region code.
@@ -143,15 +143,15 @@ public class TeacherAuthenticationActivity extends BaseActivity {
         binding = ActivityTeacherAuthenticationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleView.titleText.setText(R.string.authentication);
+        binding.titleView.tvTitle.setText(R.string.authentication);
 
-        binding.titleView.backButton.setOnClickListener(this::onBackClick);
+        binding.titleView.btnBack.setOnClickListener(this::onBackClick);
         binding.yourCity.setOnClickListener(this::onSelectCityClick);
         binding.submit.setOnClickListener(this::onSubmitClick);
     }
 
     @Override
-    public boolean isEdgeToEdge() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -354,7 +354,7 @@ public class TeacherAuthenticationActivity extends BaseActivity {
         if (event.getResult() == 1) {
             if (event.getCode() == 200) {
                 if (event.getId() == 100) {
-                    dismissLoading();
+                    hideLoading();
                     new MessageDialog(this, new MessageDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -363,7 +363,7 @@ public class TeacherAuthenticationActivity extends BaseActivity {
                     }, getString(R.string.success), getString(R.string.submitted_successfully)).show();
                 }
             } else if (event.getCode() != 401) {
-                dismissLoading();
+                hideLoading();
                 if (!TextUtils.isEmpty(event.getMsg())) {
                     new MessageDialog(this, new MessageDialog.ConfirmListener() {
                         @Override

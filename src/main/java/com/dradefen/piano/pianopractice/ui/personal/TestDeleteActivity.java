@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -30,11 +30,11 @@ import app.binding.TestRecordSetPrivacyItemBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import refreshapi.RefreshLayout;
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 import com.dradefen.piano.pianopractice.myutils.DisplayTextUtil;
 
@@ -74,19 +74,19 @@ public class TestDeleteActivity extends BaseActivity {
             }
         });
 
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleBar.deleteText.setOnClickListener(this::onDeleteClick);
+        binding.titleBar.textBtn.setOnClickListener(this::onDeleteClick);
 
         initRefresh();
     }
 
     @Override
-    public boolean isEdgeToEdge() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -128,11 +128,11 @@ public class TestDeleteActivity extends BaseActivity {
     }
 
     private void initTitleBar(){
-        binding.titleBar.titleText.setText(R.string.test_records);
-        binding.titleBar.deleteText.setText(R.string.delete);
-        binding.titleBar.titleText.setVisibility(View.VISIBLE);
-        binding.titleBar.deleteText.setVisibility(View.VISIBLE);
-        binding.titleBar.deleteText.setTextColor(getColor(R.color.textcolor));
+        binding.titleBar.tvTitle.setText(R.string.test_records);
+        binding.titleBar.textBtn.setText(R.string.delete);
+        binding.titleBar.tvTitle.setVisibility(View.VISIBLE);
+        binding.titleBar.textBtn.setVisibility(View.VISIBLE);
+        binding.titleBar.textBtn.setTextColor(getColor(R.color.textcolor));
     }
 
     @Subscribe
@@ -201,9 +201,9 @@ public class TestDeleteActivity extends BaseActivity {
             // Only type 0 shows a score, with the "分" suffix. Other types get an empty text so
             // recycled rows do not keep an old score.
             if (practiceRecord.type == 0) {
-                holder.binding.evaluationScore.setText(practiceRecord.evaluationScore + "分");
+                holder.binding.tvEvaluationScore.setText(practiceRecord.evaluationScore + "分");
             } else {
-                holder.binding.evaluationScore.setText("");
+                holder.binding.tvEvaluationScore.setText("");
             }
 
             holder.binding.check.setOnClickListener(view -> {

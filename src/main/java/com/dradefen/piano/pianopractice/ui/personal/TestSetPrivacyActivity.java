@@ -15,7 +15,7 @@ import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.entity.PracticeRecord;
 import com.dradefen.piano.pianopractice.logic.LogicIndividual;
 import com.dradefen.piano.pianopractice.logic.LogicMyPage;
-import com.dradefen.piano.pianopractice.myutils.UrlUtils;
+import com.dradefen.piano.pianopractice.myutils.DisplayTextUtil;
 import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Screen that lists practice records with a check box on each row. Toggles are collected into two
@@ -69,20 +69,20 @@ public class TestSetPrivacyActivity extends BaseActivity {
                 outRect.bottom = 15;
             }
         });
-        binding.titleView.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.titleView.rightText.setOnClickListener(v -> onSubmitClick(v));
+        binding.titleView.textBtn.setOnClickListener(v -> onSubmitClick(v));
 
         setupRefresh();
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -124,23 +124,23 @@ public class TestSetPrivacyActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        binding.titleView.titleText.setText(R.string.test_records);
-        binding.titleView.rightText.setText(R.string.done);
+        binding.titleView.tvTitle.setText(R.string.test_records);
+        binding.titleView.textBtn.setText(R.string.done);
 
-        binding.titleView.titleText.setVisibility(View.VISIBLE);
-        binding.titleView.rightText.setVisibility(View.VISIBLE);
-        binding.titleView.rightText.setTextColor(getColor(R.color.textcolor));
+        binding.titleView.tvTitle.setVisibility(View.VISIBLE);
+        binding.titleView.textBtn.setVisibility(View.VISIBLE);
+        binding.titleView.textBtn.setTextColor(getColor(R.color.textcolor));
     }
 
     @Subscribe
     public void onIndividualEvent(LogicIndividual.IndividualEvent individualEvent) {
         if (individualEvent.getResult() == 1) {
             if (individualEvent.getCode() == 200) {
-                // Only a successful event with id 24 can show the success toast, and only when q()
+                // Only a successful event with id 24 can show the success toast, and only when isRefreshing()
                 // returns false. Other successful ids are ignored.
                 if (individualEvent.getId() == 24) {
-                    if(!binding.refreshLayout.q()){
-                        binding.refreshLayout.D();
+                    if(!binding.refreshLayout.isRefreshing()){
+                        binding.refreshLayout.autoRefresh();
                         Toast.makeText(getApplicationContext(), getString(R.string.setting_success), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -163,8 +163,8 @@ public class TestSetPrivacyActivity extends BaseActivity {
             // Event 13 ends both the refresh and load-more indicators, then redraws every row from
             // LogicMyPage's shared record list.
             case 13:
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -189,7 +189,7 @@ public class TestSetPrivacyActivity extends BaseActivity {
 
                 if (record.img != null && !record.img.equals("")) {
                     Glide
-                            .with(TestSetPrivacyActivity.this).load(UrlUtils.getFullUrl(record.img)).into(holder.binding.img);
+                            .with(TestSetPrivacyActivity.this).load(DisplayTextUtil.toAbsoluteUrl(record.img)).into(holder.binding.img);
                 }
 
                 // Every bind resets isCheck from the stored privacy value. A row rebound after
@@ -214,9 +214,9 @@ public class TestSetPrivacyActivity extends BaseActivity {
                 // Only type 0 records show a score. Others get an empty string so a recycled view
                 // keeps no old score.
                 if (record.type == 0) {
-                    holder.binding.evaluationScore.setText(record.evaluationScore + "分");
+                    holder.binding.tvEvaluationScore.setText(record.evaluationScore + "分");
                 } else {
-                    holder.binding.evaluationScore.setText("");
+                    holder.binding.tvEvaluationScore.setText("");
                 }
                 // The listener captures this bind's record, and each rebind replaces it.
                 holder.binding.check.setOnClickListener(v -> {

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.binding.UnbindingStudentBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Lists bound students 20 per request, with pageNum tracking the last page asked for. Selected
@@ -77,12 +77,12 @@ public class UnbindingStudentActivity extends BaseActivity {
         binding = UnbindingStudentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         gson = new Gson();
-        binding.titleView.titleText.setText(R.string.unbinding);
-        binding.titleView.rightText.setText(R.string.submit_unbinding);
-        binding.titleView.rightText.setTextColor(getColor(R.color.textcolor));
-        binding.titleView.rightText.setVisibility(View.VISIBLE);
-        binding.titleView.rightText.setOnClickListener(v -> onUnbindClick(v));
-        binding.titleView.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.titleView.tvTitle.setText(R.string.unbinding);
+        binding.titleView.textBtn.setText(R.string.submit_unbinding);
+        binding.titleView.textBtn.setTextColor(getColor(R.color.textcolor));
+        binding.titleView.textBtn.setVisibility(View.VISIBLE);
+        binding.titleView.textBtn.setOnClickListener(v -> onUnbindClick(v));
+        binding.titleView.btnBack.setOnClickListener(v -> onBackClick(v));
         students = new ArrayList();
         adapter = new UnbindingAdapter(this, (ArrayList) students);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -92,7 +92,7 @@ public class UnbindingStudentActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -154,8 +154,8 @@ public class UnbindingStudentActivity extends BaseActivity {
                                 }
                                 adapter.setItems(students);
                             }
-                            binding.refreshLayout.S();
-                            binding.refreshLayout.g();
+                            binding.refreshLayout.finishRefresh();
+                            binding.refreshLayout.finishLoadMore();
                             break;
 
                         // Event 20 reloads from page 1 and then queues message 100.
@@ -172,18 +172,18 @@ public class UnbindingStudentActivity extends BaseActivity {
                     throw new RuntimeException(e);
                 }
             } else if(individualEvent.getCode() == 401){
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             } else {
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if (!TextUtils.isEmpty(individualEvent.getMsg())) {
                     Toast.makeText(getApplicationContext(), individualEvent.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
         } else {
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             Toast.makeText(getApplicationContext(), getResources().getText(R.string.response_error), Toast.LENGTH_LONG).show();
         }
     }

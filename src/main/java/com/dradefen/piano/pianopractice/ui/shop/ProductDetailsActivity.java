@@ -11,13 +11,13 @@ import com.dradefen.piano.pianopractice.myutils.DisplayUtils;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.bumptech.glide.Glide;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.binding.ProductDetailsBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 /**
  * Shows one product; the id comes from the launching intent and the details arrive later as an
@@ -33,7 +33,7 @@ public class ProductDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void readExtras() {
+    public void readIntentExtras() {
         Bundle args = getIntent().getExtras();
         if (args != null) {
             // Key must match the "id" extra put by ShopListFragment.openDetails. Without extras or
@@ -52,14 +52,14 @@ public class ProductDetailsActivity extends BaseActivity {
         // below are loaded as returned.
         Glide.with(this).load(ApiUrls.backupBaseUrl + data.getPic()).apply(DisplayUtils.placeholderOptions()).into(mBinding.productImage);//商品主图
         mBinding.productInfo.price.setText(data.getPrice() + "+积分");//价格
-        mBinding.productInfo.originalPrice.setText(data.getOriPrice() + "");//老价格
-        mBinding.productInfo.productName.setText(data.getProdName() + "");//商品名称
+        mBinding.productInfo.oldPrice.setText(data.getOriPrice() + "");//老价格
+        mBinding.productInfo.name.setText(data.getProdName() + "");//商品名称
         mBinding.paramValue.setText(param.getParamValue());//参数值
         // Shows how many parameter entries exist, e.g. "3", while only the first one's value is
         // shown above.
         mBinding.paramCount.setText(data.getProdParamsList().size() + "");//参数列表的个数
-        mBinding.detailSection.contentText.setText(data.getContent());//商品详情
-        Glide.with(this).load(data.getImgs()).apply(DisplayUtils.defaultOptionsWithSize(R.mipmap.icon_my_head, R.mipmap.icon_my_head)).into(mBinding.detailSection.detailImage);//商品详情图
+        mBinding.detailSection.specificationProfiles.setText(data.getContent());//商品详情
+        Glide.with(this).load(data.getImgs()).apply(DisplayUtils.defaultOptionsWithSize(R.mipmap.icon_my_head, R.mipmap.icon_my_head)).into(mBinding.detailSection.enterpriseImg);//商品详情图
         mBinding.descriptionText.setText(data.getContent());
         Glide.with(this).load(data.getImgs()).apply(DisplayUtils.roundedCornerSizeOptions(getBaseContext(), R.mipmap.icon_my_head, R.mipmap.icon_my_head)).into(mBinding.roundImage);
     }
@@ -74,11 +74,11 @@ public class ProductDetailsActivity extends BaseActivity {
         ShopIndexListPage.getIndexListPage().getProductDetails(productId);
         setContentView(mBinding.getRoot());
 
-        mBinding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        mBinding.titleBar.back.setOnClickListener(this::onBackClick);
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

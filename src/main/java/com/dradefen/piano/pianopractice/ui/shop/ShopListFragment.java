@@ -14,15 +14,15 @@ import com.dradefen.piano.pianopractice.logic.ShopIndexListPage;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.bumptech.glide.Glide;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 import app.binding.ShopSelectedBinding;
 import app.binding.ShopIndexItemBinding;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 /**
  * Grid of shop products. The adapter reads the shared ShopIndexListPage list at bind time rather
@@ -37,12 +37,12 @@ public class ShopListFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         ShopListFragment fragment = new ShopListFragment();
-        fragment.b2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -52,7 +52,7 @@ public class ShopListFragment extends BaseFragment {
         // just been loaded.
         adapter = new ProductAdapter();
         // Two columns.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -63,7 +63,7 @@ public class ShopListFragment extends BaseFragment {
         binding = ShopSelectedBinding.inflate(inflater, container, false);
         adapter = new ProductAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         return binding.getRoot();
     }
 
@@ -79,7 +79,7 @@ public class ShopListFragment extends BaseFragment {
 
         adapter = new ProductAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     }
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
@@ -119,7 +119,7 @@ public class ShopListFragment extends BaseFragment {
         @NonNull
         @Override
         public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ProductViewHolder(ShopIndexItemBinding.inflate(j().getLayoutInflater()));
+            return new ProductViewHolder(ShopIndexItemBinding.inflate(getActivity().getLayoutInflater()));
         }
 
         @Override
@@ -130,10 +130,10 @@ public class ShopListFragment extends BaseFragment {
         }
 
         private void openDetails(ShopContent content, View view) {
-            Intent intent = new Intent(j(), ProductDetailsActivity.class);
-            // Read back by ProductDetailsActivity.readExtras with getLong("id").
+            Intent intent = new Intent(getActivity(), ProductDetailsActivity.class);
+            // Read back by ProductDetailsActivity.readIntentExtras with getLong("id").
             intent.putExtra("id", content.prodId);
-            y2(intent);
+            startActivity(intent);
         }
     }
 }

@@ -9,20 +9,20 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dradefen.piano.pianopractice.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ShopTabsBinding;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 /**
  * Hosts three list pages in a ViewPager kept in step with a RadioGroup of tabs.
@@ -35,12 +35,12 @@ public class ShopTabsFragment extends BaseFragment {
     public static ShopTabsFragment newInstance() {
         Bundle args = new Bundle();
         ShopTabsFragment fragment = new ShopTabsFragment();
-        fragment.b2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isEventBusEnabled() {
         return false;
     }
 
@@ -61,7 +61,7 @@ public class ShopTabsFragment extends BaseFragment {
         // attachToRoot is false because the framework adds the returned view to the container
         // itself.
         binding = ShopTabsBinding.inflate(inflater, container, false);
-        tabsAdapter = new TabsAdapter(q());
+        tabsAdapter = new TabsAdapter(getChildFragmentManager());
 
         // Order in the list is the page index: selected 0, concert 1, free 2. Both switch
         // statements below depend on it.
@@ -140,7 +140,7 @@ public class ShopTabsFragment extends BaseFragment {
         });
     }
 
-    public class TabsAdapter extends u_2 {
+    public class TabsAdapter extends FragmentPagerAdapter {
         public TabsAdapter(@NonNull FragmentManager fm) {
             super(fm);
         }

@@ -22,7 +22,7 @@ import com.dradefen.piano.pianopractice.widget.ReportDialog;
 import com.bumptech.glide.Glide;
 import com.cbman.roundimageview.RoundImageView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

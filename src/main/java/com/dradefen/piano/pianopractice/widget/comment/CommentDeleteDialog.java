@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dradefen.piano.pianopractice.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A bottom sheet with delete and cancel. Delete only notifies the listener and leaves dismissing

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.dradefen.piano.pianopractice.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Describe: comment input dialog

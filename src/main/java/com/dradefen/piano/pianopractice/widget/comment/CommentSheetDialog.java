@@ -17,7 +17,7 @@ import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.entity.Comment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

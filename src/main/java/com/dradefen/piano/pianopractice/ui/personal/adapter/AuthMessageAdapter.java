@@ -14,7 +14,7 @@ import com.dradefen.piano.pianopractice.ui.onekeylogin.DisplayUtils;
 
 import app.binding.AuthMessageItemBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -76,14 +76,14 @@ public class AuthMessageAdapter extends RecyclerView.Adapter<AuthMessageAdapter.
     public class AuthMessageViewHolder extends RecyclerView.ViewHolder{
         public AuthMessageItemBinding binding;
         public AuthMessageViewHolder(AuthMessageItemBinding bind) {
-            super(bind.getRootView());
+            super(bind.getRoot());
             binding = bind;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT
                     , RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Each row gets a 12dp top margin, converted to pixels for this activity's display
             // density.
             layoutParams.topMargin = DisplayUtils.dpToPx(activity, 12);
-            binding.getRootView().setLayoutParams(layoutParams);
+            binding.getRoot().setLayoutParams(layoutParams);
 
         }
     }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.binding.LogContentBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 /**
  * Lists content items. A tap routes to a viewer activity chosen by contentType.

@@ -17,7 +17,7 @@ import com.dradefen.piano.pianopractice.ui.personal.OtherPersonalPageActivity;
 
 import app.binding.ItemCustomListBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.dradefen.piano.pianopractice.ui.personal.BuyMembershipActivity;
 
 import app.binding.ItemExpireFavorableBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

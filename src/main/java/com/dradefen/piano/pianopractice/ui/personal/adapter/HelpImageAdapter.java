@@ -13,7 +13,7 @@ import com.dradefen.piano.pianopractice.ui.onekeylogin.DisplayUtils;
 
 import app.binding.ItemHelpFeedbackImageBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.dradefen.piano.pianopractice.ui.onekeylogin.DisplayUtils;
 
 import app.binding.MessageNotificationBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.binding.LayoutLogMusicBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 /**
  * Lists pieces of music. A tap opens MusicDetailActivity, or the login screen for guests on VIP

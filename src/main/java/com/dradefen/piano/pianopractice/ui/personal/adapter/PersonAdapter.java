@@ -52,7 +52,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
         if (items == null || items.size() == 0) return;
         FindAll.Person person = (FindAll.Person) items.get(position);
         if (person == null) return;
-        holder.binding.tvNickName.setText(person.nickName);
+        holder.binding.nickName.setText(person.nickName);
         // A null or empty introduction hides the line. Otherwise only the text is set.
         if (TextUtils.isEmpty(person.introduction)) {
             holder.binding.introduction.setVisibility(View.GONE);

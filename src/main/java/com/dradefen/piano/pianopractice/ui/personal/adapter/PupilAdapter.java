@@ -17,7 +17,7 @@ import com.dradefen.piano.pianopractice.ui.personal.OtherPupilActivity;
 
 import app.binding.PupilRankingItemBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

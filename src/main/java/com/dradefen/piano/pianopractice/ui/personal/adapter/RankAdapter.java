@@ -16,7 +16,7 @@ import com.dradefen.piano.pianopractice.ui.personal.OtherPersonalPageActivity;
 
 import app.binding.ItemClassmateListBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

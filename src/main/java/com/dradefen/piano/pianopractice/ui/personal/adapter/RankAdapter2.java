@@ -13,7 +13,7 @@ import com.dradefen.piano.pianopractice.ui.entity.RankEntity;
 import com.dradefen.piano.pianopractice.ui.onekeylogin.DisplayUtils;
 import com.bumptech.glide.Glide;
 
-import app.binding.WeekRankingItemBinding;
+import app.binding.PupilRankingItemBinding;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class RankAdapter2 extends RecyclerView.Adapter<RankAdapter2.RankViewHold
     public RankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root gets no layout params from its XML. The view
         // holder sets them instead.
-        WeekRankingItemBinding binding = WeekRankingItemBinding.inflate(activity.getLayoutInflater());
+        PupilRankingItemBinding binding = PupilRankingItemBinding.inflate(activity.getLayoutInflater());
         return new RankViewHolder(binding);
     }
 
@@ -58,21 +58,21 @@ public class RankAdapter2 extends RecyclerView.Adapter<RankAdapter2.RankViewHold
         Glide.with(activity.getApplicationContext()).load(entity.getAvatar())
                 .into(holder.binding.userImage);
         // Shows the adapter position as is, so the first row reads "0".
-        holder.binding.indexText.setText("" + position);
+        holder.binding.index.setText("" + position);
         // Positions 0 to 2 get 16sp text in textcolor. Every later row gets 14sp black.
         if (position > 2){
-            holder.binding.indexText.setTextSize(14);
-            holder.binding.indexText.setTextColor(activity.getColor(R.color.black));
+            holder.binding.index.setTextSize(14);
+            holder.binding.index.setTextColor(activity.getColor(R.color.black));
         } else {
-            holder.binding.indexText.setTextSize(16);
-            holder.binding.indexText.setTextColor(activity.getColor(R.color.textcolor));
+            holder.binding.index.setTextSize(16);
+            holder.binding.index.setTextColor(activity.getColor(R.color.textcolor));
         }
-        holder.binding.userNameText.setText(entity.getNickName());
+        holder.binding.userName.setText(entity.getNickName());
         // A score of 95.0 is shown as "95.0".
-        holder.binding.scoreText.setText("" + entity.getEvaluationScore());
+        holder.binding.score.setText("" + entity.getEvaluationScore());
         // The rank number is directly followed by the level string, with no separator.
-        holder.binding.rankText.setText(entity.getRank() + activity.getString(R.string.level));
-        holder.binding.musicText.setText(wrapTitle(entity.getMusicName()));
+        holder.binding.rank.setText(String.format(activity.getString(R.string.level), entity.getRank()));
+        holder.binding.musicName.setText(wrapTitle(entity.getMusicName()));
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,9 +95,9 @@ public class RankAdapter2 extends RecyclerView.Adapter<RankAdapter2.RankViewHold
 
 
     public class RankViewHolder extends RecyclerView.ViewHolder {
-        public WeekRankingItemBinding binding;
+        public PupilRankingItemBinding binding;
 
-        public RankViewHolder(WeekRankingItemBinding binding) {
+        public RankViewHolder(PupilRankingItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

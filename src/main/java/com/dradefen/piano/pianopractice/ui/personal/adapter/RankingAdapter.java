@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.binding.ItemPlayingListBinding;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 /**
  * Lists ranked performance records (MusicPlaying items). The first three rows show a medal image
@@ -60,15 +60,15 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         // A null entry returns early, so a recycled row keeps whatever it last showed.
         if (playing == null) return;
         Glide.with(activity.getApplicationContext()).load(playing.avatar).into(holder.binding.userImage);
-        holder.binding.indexText.setText("" + position);
+        holder.binding.index.setText("" + position);
         // Rows past the top three use 14-size black text. The top three use 16-size text in the
         // textcolor resource.
         if (position>2) {
-            holder.binding.indexText.setTextSize(14);
-            holder.binding.indexText.setTextColor(activity.getColor(R.color.black));
+            holder.binding.index.setTextSize(14);
+            holder.binding.index.setTextColor(activity.getColor(R.color.black));
         } else {
-            holder.binding.indexText.setTextSize(16);
-            holder.binding.indexText.setTextColor(activity.getColor(R.color.textcolor));
+            holder.binding.index.setTextSize(16);
+            holder.binding.index.setTextColor(activity.getColor(R.color.textcolor));
         }
         holder.binding.tvUserName.setText(playing.nickName);
         holder.binding.tvScore.setText(String.format(activity.getString(R.string.fen), playing.evaluationScore));
@@ -79,24 +79,24 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         // rank, so position 3 displays "4" and replaces the value set above.
         switch (position) {
             case 0:
-                Glide.with(activity.getApplicationContext()).load(R.mipmap.icon_first).into(holder.binding.indexImage);
-                holder.binding.indexImage.setVisibility(View.VISIBLE);
-                holder.binding.indexText.setVisibility(View.GONE);
+                Glide.with(activity.getApplicationContext()).load(R.mipmap.icon_first).into(holder.binding.indexImg);
+                holder.binding.indexImg.setVisibility(View.VISIBLE);
+                holder.binding.index.setVisibility(View.GONE);
                 break;
             case 1:
-                Glide.with(activity.getApplicationContext()).load(R.mipmap.icon_second).into(holder.binding.indexImage);
-                holder.binding.indexImage.setVisibility(View.VISIBLE);
-                holder.binding.indexText.setVisibility(View.GONE);
+                Glide.with(activity.getApplicationContext()).load(R.mipmap.icon_second).into(holder.binding.indexImg);
+                holder.binding.indexImg.setVisibility(View.VISIBLE);
+                holder.binding.index.setVisibility(View.GONE);
                 break;
             case 2:
-                Glide.with(activity.getApplicationContext()).load(R.mipmap.icon_third).into(holder.binding.indexImage);
-                holder.binding.indexImage.setVisibility(View.VISIBLE);
-                holder.binding.indexText.setVisibility(View.GONE);
+                Glide.with(activity.getApplicationContext()).load(R.mipmap.icon_third).into(holder.binding.indexImg);
+                holder.binding.indexImg.setVisibility(View.VISIBLE);
+                holder.binding.index.setVisibility(View.GONE);
                 break;
             default:
-                holder.binding.indexImage.setVisibility(View.GONE);
-                holder.binding.indexText.setVisibility(View.VISIBLE);
-                holder.binding.indexText.setText((position + 1 + ""));
+                holder.binding.indexImg.setVisibility(View.GONE);
+                holder.binding.index.setVisibility(View.VISIBLE);
+                holder.binding.index.setText((position + 1 + ""));
                 break;
         }
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.UnbindingItemBinding;
+import app.binding.UnbindingItemBinding;
 
 /**
  * Lists bound users as selectable rows and collects the ids of the ones the user ticks.
@@ -48,7 +48,7 @@ public class UnbindingAdapter extends RecyclerView.Adapter<UnbindingAdapter.Unbi
         Glide.with(activity.getApplicationContext()).load(item.getAvatar()).into(holder.binding.ivAvatar);
         holder.binding.tvNickName.setText(item.getNickName());
         // The rank number comes first, followed by the level string.
-        holder.binding.tvRank.setText(item.getRank()+activity.getString(R.string.level));
+        holder.binding.tvRank.setText(String.format(activity.getString(R.string.level), item.getRank()));
         // The text is built as week_activation, then count, then times.
         holder.binding.tvActivation.setText(activity.getString(R.string.week_activation) + item.getCount() + activity.getString(R.string.times));
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -25,12 +25,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.binding.FragmentClassmateListBinding;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppConfig;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
@@ -49,8 +49,8 @@ public class CustomTypeThreeFragment extends BaseFragment {
     private int page = 1;
 
     private void initRefresh() {
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(r()));
-        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(r()));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -58,7 +58,7 @@ public class CustomTypeThreeFragment extends BaseFragment {
                 entities.clear();
                 page = 1;
                 LogicIndividual.getInstance()
-                        .selectClient(3, AppConfig.userId, page, 20);
+                        .selectClient(3, String.valueOf(AppConfig.userId), page, 20);
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -68,7 +68,7 @@ public class CustomTypeThreeFragment extends BaseFragment {
                 // already shown.
                 page++;
                 LogicIndividual.getInstance()
-                        .selectClient(3, AppConfig.userId, page, 20);
+                        .selectClient(3, String.valueOf(AppConfig.userId), page, 20);
             }
         });
     }
@@ -83,13 +83,13 @@ public class CustomTypeThreeFragment extends BaseFragment {
         entities = new ArrayList<>();
         // The adapter gets the same list that the event handler fills, along with the type number
         // 3.
-        adapter = new CustomRecordAdapter(j(), entities, 3);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        adapter = new CustomRecordAdapter(getActivity(), entities, 3);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         initRefresh();
 
         LogicIndividual.getInstance()
-                .selectClient(3, AppConfig.userId, page, 20);
+                .selectClient(3, String.valueOf(AppConfig.userId), page, 20);
 
         return root;
     }
@@ -122,8 +122,8 @@ public class CustomTypeThreeFragment extends BaseFragment {
                             // Runs once per row, so an empty "rows" array never reaches setData.
                             adapter.setData(entities);
                         }
-                        binding.refreshLayout.S();
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     // A malformed body or a missing "rows" array ends up as an unchecked
@@ -131,22 +131,22 @@ public class CustomTypeThreeFragment extends BaseFragment {
                     throw new RuntimeException(e);
                 }
             } else if (event.getCode() == 401) {
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
-                Toast.makeText(j(), Y(R.string.please_login), Toast.LENGTH_LONG)
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                Toast.makeText(getActivity(), getString(R.string.please_login), Toast.LENGTH_LONG)
                         .show();
             } else {
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if(!TextUtils.isEmpty(event.getMsg())){
-                    Toast.makeText(j(), event.getMsg(),
+                    Toast.makeText(getActivity(), event.getMsg(),
                         Toast.LENGTH_LONG).show();
                 }
             }
         } else {
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
-            Toast.makeText(j(), R().getText(R.string.response_error),
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+            Toast.makeText(getActivity(), getResources().getText(R.string.response_error),
                     Toast.LENGTH_LONG).show();
         }
     }

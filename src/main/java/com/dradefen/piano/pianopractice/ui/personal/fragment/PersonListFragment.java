@@ -14,12 +14,12 @@ import com.dradefen.piano.pianopractice.ui.SearchResultActivity;
 import com.dradefen.piano.pianopractice.ui.personal.adapter.PersonAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import api.RefreshLayout;
-import base.BaseFragment;
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class PersonListFragment extends BaseFragment {
      */
     private int page = 0;
     /**
-     * Handed to the adapter in onCreateView. loadData refills this same list in place.
+     * Handed to the adapter in onCreateView. refreshData refills this same list in place.
      */
     private List<FindAll.Person> items = new ArrayList<>();
     
@@ -49,7 +49,7 @@ public class PersonListFragment extends BaseFragment {
      * ended.
      */
     @Override
-    public void loadData() {
+    public void refreshData() {
         // 清空数据并重新加载
         items.clear();
         List<FindAll.Person> newItems = LogicHomeLog.getInstance().getUserList();

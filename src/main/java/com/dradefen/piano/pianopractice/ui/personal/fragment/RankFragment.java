@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.binding.FragmentClassmateListBinding;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ public class RankFragment extends BaseFragment {
     private int page = 1;
 
     private void initRefresh() {
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(r()));
-        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(r()));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -79,8 +79,8 @@ public class RankFragment extends BaseFragment {
         ConstraintLayout root = binding.getRoot();
         // The same list instance goes to the adapter and collects every parsed row.
         entities = new ArrayList<>();
-        adapter = new RankAdapter(j(), entities);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        adapter = new RankAdapter(getActivity(), entities);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         initRefresh();
         LogicIndividual.getInstance().selectEvaluation(2, page);
@@ -126,8 +126,8 @@ public class RankFragment extends BaseFragment {
 
                             entities.add(entity);
                         }
-                        binding.refreshLayout.S();
-                        binding.refreshLayout.g();
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
                         // Passes the whole accumulated list, not just this page's rows.
                         adapter.setData(entities);
                     }
@@ -137,23 +137,23 @@ public class RankFragment extends BaseFragment {
                     throw new RuntimeException(e);
                 }
             } else if (event.getCode() == 401) {
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
-                Toast.makeText(j(), Y(R.string.please_login), Toast.LENGTH_LONG)
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                Toast.makeText(getActivity(), getString(R.string.please_login), Toast.LENGTH_LONG)
                         .show();
             } else {
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 // Other codes show the server message only when it is non-empty.
                 if(!TextUtils.isEmpty(event.getMsg())){
-                    Toast.makeText(j(), event.getMsg(),
+                    Toast.makeText(getActivity(), event.getMsg(),
                         Toast.LENGTH_LONG).show();
                 }
             }
         } else {
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
-            Toast.makeText(j(), R().getText(R.string.response_error),
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+            Toast.makeText(getActivity(), getResources().getText(R.string.response_error),
                     Toast.LENGTH_LONG).show();
         }
     }

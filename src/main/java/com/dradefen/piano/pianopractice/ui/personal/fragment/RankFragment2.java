@@ -17,13 +17,13 @@ import com.dradefen.piano.pianopractice.ui.personal.adapter.RankAdapter2;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
+import com.dradefen.piano.pianopractice.base.BaseFragment;
 import app.binding.FragmentWeekRankingBinding;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -44,16 +44,16 @@ public class RankFragment2 extends BaseFragment {
      */
     private int page = 1;
 
-    @g0_2
+    @Nullable
     @Override
-    public View onCreateView(@e0_2 LayoutInflater inflater, @g0_2 ViewGroup container, @g0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentWeekRankingBinding.inflate(inflater,container,false);
         ConstraintLayout root = binding.getRoot();
 
         rankList = new ArrayList();
-        adapter = new RankAdapter2(j(), rankList);
+        adapter = new RankAdapter2(getActivity(), rankList);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
 
         setupRefresh();
@@ -66,11 +66,11 @@ public class RankFragment2 extends BaseFragment {
     }
 
     private void setupRefresh() {
-        binding.refreshLayout.j(new ClassicsHeader(r()));
-        binding.refreshLayout.i0(new ClassicsFooter(r()));
-        binding.refreshLayout.Z(new x4.g_2() {
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@e0_2 u4.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Clear before re-requesting page 1, since that reply is appended to whatever the
                 // list still holds.
                 rankList.clear();
@@ -78,9 +78,9 @@ public class RankFragment2 extends BaseFragment {
                 LogicIndividual.getInstance().selectEvaluation(1, page);
             }
         });
-        binding.refreshLayout.A(new x4.e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(@e0_2 u4.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Incremented before the request, so the first load-more asks for page 2.
                 page++;
                 LogicIndividual.getInstance().selectEvaluation(1, page);
@@ -89,7 +89,7 @@ public class RankFragment2 extends BaseFragment {
     }
 
     @Override
-    public boolean useHeaderBar(){
+    public boolean isEventBusEnabled(){
         return true;
     }
 
@@ -125,8 +125,8 @@ public class RankFragment2 extends BaseFragment {
                                 rankList.add(rankEntity);
                             }
 
-                            binding.refreshLayout.S();
-                            binding.refreshLayout.g();
+                            binding.refreshLayout.finishRefresh();
+                            binding.refreshLayout.finishLoadMore();
 
                             adapter.updateEntities(rankList);
                         }
@@ -140,20 +140,20 @@ public class RankFragment2 extends BaseFragment {
             }else if(event.getCode() == 401) {
                 // Every failure branch calls the same two refresh-layout methods as the success
                 // path before telling the user.
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
-                Toast.makeText(j(),Y(R.string.please_login),Toast.LENGTH_LONG).show();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                Toast.makeText(getActivity(),getString(R.string.please_login),Toast.LENGTH_LONG).show();
             }else {
-                binding.refreshLayout.S();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if(!TextUtils.isEmpty(event.getMsg())){
-                    Toast.makeText(j(),event.getMsg(),Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(),event.getMsg(),Toast.LENGTH_LONG).show();
                 }
             }
         }else{
-            binding.refreshLayout.S();
-            binding.refreshLayout.g();
-            Toast.makeText(j(), R().getText(R.string.response_error),Toast.LENGTH_LONG).show();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+            Toast.makeText(getActivity(), getResources().getText(R.string.response_error),Toast.LENGTH_LONG).show();
         }
     }
 }

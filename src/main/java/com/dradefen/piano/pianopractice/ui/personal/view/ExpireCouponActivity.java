@@ -17,12 +17,12 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d.e0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import com.dradefen.piano.pianopractice.base.BaseActivity;
 import app.binding.ActivityExpireCouponBinding;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -79,11 +79,11 @@ public class ExpireCouponActivity extends BaseActivity{
     }
 
     private void setupRefresh() {
-        binding.refreshLayout.j(new ClassicsHeader(this));
-        binding.refreshLayout.i0(new ClassicsFooter(this));
-        binding.refreshLayout.Z(new x4.g_2() {
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@e0_2 u4.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Page 1 is re-requested with an emptied list because replies are appended, not
                 // replaced.
                 page = 1;
@@ -91,9 +91,9 @@ public class ExpireCouponActivity extends BaseActivity{
                 LogicIndividual.getInstance().getExpireFavorable(page,10);
             }
         });
-        binding.refreshLayout.A(new x4.e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(@e0_2 u4.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Incremented before the request, so the first load-more asks for page 2.
                 page++;
                 LogicIndividual.getInstance().getExpireFavorable(page,10);
@@ -102,7 +102,7 @@ public class ExpireCouponActivity extends BaseActivity{
     }
 
     @Override
-    public boolean useHeaderBar(){
+    public boolean isEventBusEnabled(){
         return true;
     }
 

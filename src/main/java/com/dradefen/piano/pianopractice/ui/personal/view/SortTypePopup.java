@@ -53,8 +53,8 @@ public class SortTypePopup extends ListPopup implements ListPopup.ListPopupListe
     public void showAt(View owner) {
         Rect rect_ = new Rect();
         owner.getGlobalVisibleRect(rect_);
-        // Top edge 20 px below the owner's visible bottom, centred horizontally.
-        int margain = rect_.bottom + 20;
+        // Top edge offset px below the owner's visible bottom, centred horizontally.
+        int margain = rect_.bottom + offset;
         popupWindow.showAtLocation(owner, Gravity.TOP | Gravity.CENTER_HORIZONTAL,0,margain);
     }
 

@@ -1,0 +1,9 @@
+// Stands in for the Aliyun number-auth SDK's com.mobile.auth.gatewayauth.AuthUIControlClickListener: clicks on the
+// auth page's own controls (codes 7000xx).
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+
+public interface AuthUIControlClickListener {
+    void onClick(String code, Context context, String jsonString);
+}
