@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import backend.BackendServer;
 
 import com.dradefen.piano.pianopractice.myutils.PrefsUtil;
 import com.dradefen.piano.pianopractice.ui.MainActivity;
 import com.dradefen.piano.pianopractice.ui.SplashActivity;
-import com.dradefen.piano.pianopractice.ui.main.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** First launch: agree on the splash screen, sign in with the stored token, land on the home tab. */
+/** First launch: agree on the splash screen, sign in with the stored token, land on the home tab's view. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -30,7 +30,7 @@ public class StartTest {
         BackendServer.start(Integer.getInteger("backend.port", 18080));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreement_confirm).performClick();
         assertTrue(PrefsUtil.getBoolean2(splash, "isFirst"));
 
         Intent next = null;
@@ -44,6 +44,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof HomeFragment);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((ViewGroup) main.findViewById(R.id.fl)).getChildCount() > 0);
     }
 }

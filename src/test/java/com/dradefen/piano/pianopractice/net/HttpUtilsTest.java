@@ -60,9 +60,14 @@ public class HttpUtilsTest {
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    private final String[] urls = {ApiUrls.findMessageUrl, ApiUrls.collectMusicUrl, ApiUrls.acquireBookUrl};
+
     @After
     public void stopServer() {
         server.stop(0);
+        ApiUrls.findMessageUrl = urls[0];
+        ApiUrls.collectMusicUrl = urls[1];
+        ApiUrls.acquireBookUrl = urls[2];
     }
 
     private void send(LogicBaseRequest req, int status, String body) throws InterruptedException {
