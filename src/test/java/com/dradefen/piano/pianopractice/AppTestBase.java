@@ -17,12 +17,13 @@ import com.dradefen.piano.pianopractice.logic.MessageLoginPage;
 import com.dradefen.piano.pianopractice.logic.MessagePage;
 import com.dradefen.piano.pianopractice.ui.MainActivity;
 import com.dradefen.piano.pianopractice.ui.SplashActivity;
+import com.dradefen.piano.pianopractice.widget.AgreementDialog;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,10 +35,10 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app from its start in its host against the backend and audio-analysis replacements.
- * With -Dscreens=DIR, shot() saves a PNG of each screen it is given there.
+ * With -Dscreens=DIR, shot() saves a PNG of each screen it is given there (robolectric.properties
+ * draws with native graphics, one mode for all tests so that they share one host and one server).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     protected static BackendServer server;
 
@@ -45,6 +46,12 @@ public abstract class AppTestBase {
     public static void startServers() {
         server = BackendServer.start(Integer.getInteger("backend.port", 18080));
         AnalysisServer.start(Integer.getInteger("analysis.port", 18090), server.musicXmlByName());
+    }
+
+    /** Each test starts signed out. */
+    @Before
+    public void signOut() {
+        AppConfig.logout();
     }
 
     /** Runs the main looper, letting replies arrive and the clock move, until the check holds. */
@@ -67,7 +74,7 @@ public abstract class AppTestBase {
     protected static MainActivity start() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog terms = ShadowDialog.getLatestDialog();
-        if (terms != null && terms.isShowing()) {
+        if (terms instanceof AgreementDialog && terms.isShowing()) {
             terms.findViewById(R.id.agreement_confirm).performClick();
         }
         return next(splash, MainActivity.class);

@@ -719,10 +719,11 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
         List<HomePageData> homePageDataList = LogicHomePage.getInstance().getAllLocalHomePageData();
         for (int i = 0; i < homePageDataList.size(); i++) {
             HomePageData data = homePageDataList.get(i);
-            // "趣味测评" is not drawn in dataLayout. "每日故事" goes to its own storyLayout. Every other
+            // "趣味测评" goes to its own quweiLayout and "每日故事" to its storyLayout. Every other
             // key becomes a generic section, in the order the list returns them.
             switch (data.getKey()) {
                 case "趣味测评":
+                    refreshFunRecommendations();
                     break;
                 case "每日故事":
                     refreshDailyStories();
