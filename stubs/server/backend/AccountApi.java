@@ -32,7 +32,8 @@ final class AccountApi {
         s.on("v1/app/public/getCode", false, r -> {
             String phone = r.s("phone", "");
             if (!phone.matches(PHONE)) return fail(500, "手机号格式不正确");
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            // Four digits: the app's code boxes (Verificationcode) take four.
+            String code = String.format("%04d", RANDOM.nextInt(10_000));
             db.codes.put(phone, code);
             System.out.println("[backend] SMS to " + phone + ": " + code);
             return ok();
@@ -292,7 +293,7 @@ final class AccountApi {
                         && x.get("createTime").getAsLong() >= since(category)).count());
                 rows.add(j);
             }
-            return page(ranked(rows, "score", r.i("type", 1) == 2 ? "dynamics" : "score"), r, 20);
+            return page(ranked(rows, "score", r.i("type", 1) == 1 ? "dynamics" : "score"), r, 20);
         });
         s.on("app/individual/find/by/pupil", true, r -> {
             User p = db.users.get(r.i("id", 0));
@@ -303,7 +304,7 @@ final class AccountApi {
                     .values().stream().map(l -> o("musicId", str(l.get(0), "musicId"), "musicName", str(l.get(0), "musicName"),
                             "count", l.stream().filter(j -> num(j, "type") == 0).count(),
                             "num", l.stream().filter(j -> num(j, "type") == 1).count(),
-                            "score", l.stream().filter(j -> num(j, "type") == 0).mapToDouble(j -> Db.dbl(j, "evaluationScore")).max().orElse(0)))
+                            "score", l.stream().filter(j -> num(j, "type") == 0).mapToDouble(j -> Db.dbl(j, "evaluationScore")).average().orElse(0)))
                     .collect(Collectors.toList());
             return page(rows, r, 20);
         });

@@ -85,6 +85,19 @@ public final class BackendServer {
         synchronized (db) { return AccountApi.approve(db, userId); }
     }
 
+    /** Back-office release of a version: what select/edition answers (forced and reminded versions may be ""). */
+    public void publishVersion(String versionNumber, String forcedUpdate, String reminderUpdate, String url, String content) {
+        synchronized (db) {
+            db.seed.add("version", Db.o("versionNumber", versionNumber, "forcedUpdate", forcedUpdate,
+                    "reminderUpdate", reminderUpdate, "content", content, "url", url));
+        }
+    }
+
+    /** Back-office issue of a coupon worth amount to the user, valid until expires (epoch ms); gives its id. */
+    public int issueCoupon(int userId, double amount, long expires) {
+        synchronized (db) { return ShopApi.giveCoupon(db, userId, amount, expires); }
+    }
+
     void on(String path, boolean auth, Handler h) {
         routes.put(path, new Route(auth, h));
     }

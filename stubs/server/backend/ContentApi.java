@@ -497,17 +497,17 @@ final class ContentApi {
             db.acts.removeIf(a -> a.userId == r.user.id && a.kind.equals("search") && (ids == null || ids.contains(String.valueOf(a.id))));
             return ok();
         });
-        s.on("v1/home/page/hot/music", true, r -> ok(arr(db.pieces.stream().sorted(Comparator.comparingLong((JsonObject p) ->
+        s.on("v1/home/page/hot/music", false, r -> ok(arr(db.pieces.stream().sorted(Comparator.comparingLong((JsonObject p) ->
                 db.records.stream().filter(j -> str(j, "musicId").equals(str(p, "id"))).count() + db.count("collect:music", str(p, "id"))).reversed())
                 .limit(10).map(p -> copy(p, "id", "musicName", "musicMaker")).collect(Collectors.toList()))));
-        s.on("v1/home/page/hot/book", true, r -> ok(arr(db.books.stream().sorted(Comparator.comparingLong((JsonObject b) ->
+        s.on("v1/home/page/hot/book", false, r -> ok(arr(db.books.stream().sorted(Comparator.comparingLong((JsonObject b) ->
                 db.count("collect:book", num(b, "bookId")) + db.records.stream().filter(j -> num(db.piece(str(j, "musicId")), "bookId") == num(b, "bookId")).count())
                 .reversed()).limit(10).map(b -> o("id", num(b, "bookId"), "bookName", str(b, "bookName"), "author", str(b, "author")))
                 .collect(Collectors.toList()))));
-        s.on("v1/home/page/find/all", true, r -> {
+        s.on("v1/home/page/find/all", false, r -> {
             String text = r.s("text", "").trim();
             int type = r.i("type", 0), size = Math.max(1, r.i("pageSize", 20)), from = Math.max(0, r.i("pageNum", 0)) * size;
-            if (type == 0 && from == 0 && !text.isEmpty()) {
+            if (r.user != null && type == 0 && from == 0 && !text.isEmpty()) {
                 db.acts.removeIf(a -> a.userId == r.user.id && a.kind.equals("search") && text.equals(a.text));
                 db.addAct(r.user.id, "search", "", text);
             }

@@ -140,13 +140,18 @@ final class ShopApi {
 
     static void giveCoupon(Db db, User u) {
         JsonObject rule = db.seed.getAsJsonObject("inviteCoupon");
+        giveCoupon(db, u.id, dbl(rule, "amount"), System.currentTimeMillis() + num(rule, "days") * Db.DAY);
+    }
+
+    static int giveCoupon(Db db, int userId, double amount, long expires) {
         Coupon c = new Coupon();
         c.id = db.nextId();
-        c.userId = u.id;
+        c.userId = userId;
         c.favorableId = 1;
-        c.amount = dbl(rule, "amount");
-        c.expires = System.currentTimeMillis() + num(rule, "days") * Db.DAY;
+        c.amount = amount;
+        c.expires = expires;
         db.coupons.add(c);
+        return c.id;
     }
 
     private static JsonObject coupons(Db db, Req r, Predicate<Coupon> p) {
@@ -159,13 +164,13 @@ final class ShopApi {
         return db.orders.stream().filter(o -> String.valueOf(o.id).equals(id)).findFirst().orElse(null);
     }
 
-    /** Start of the given yyyy-MM-dd day plus `plus` days; a day past the month's end counts as its last day. */
+    /** Start of the given yyyy-MM-dd day plus `plus` days in GMT+08:00, where the app counts its months; a day past the month's end counts as its last day. */
     private static long day(String date, int plus) {
         if (date == null) return plus == 0 ? 0 : Long.MAX_VALUE;
         String[] f = date.split("-");
         LocalDate d = LocalDate.of(Integer.parseInt(f[0]), Integer.parseInt(f[1]), 1);
         d = d.withDayOfMonth(Math.min(Integer.parseInt(f[2]), d.lengthOfMonth())).plusDays(plus);
-        return d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return d.atStartOfDay(ZoneId.of("GMT+08:00")).toInstant().toEpochMilli();
     }
 
     private static String enc(String s) {

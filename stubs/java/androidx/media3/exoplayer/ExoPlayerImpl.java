@@ -84,7 +84,7 @@ final class ExoPlayerImpl implements ExoPlayer, SurfaceHolder.Callback {
     private void onPrepared(MediaPlayer player) {
         prepared = true;
         player.setVolume(volume, volume);
-        if (surfaceView != null && surfaceView.getHolder().getSurface().isValid()) {
+        if (surfaceView != null && hasSurface(surfaceView.getHolder())) {
             player.setDisplay(surfaceView.getHolder());
         }
         if (pendingSeekMs > 0) {
@@ -196,9 +196,13 @@ final class ExoPlayerImpl implements ExoPlayer, SurfaceHolder.Callback {
         }
         surfaceView = view;
         view.getHolder().addCallback(this);
-        if (prepared && view.getHolder().getSurface().isValid()) {
+        if (prepared && hasSurface(view.getHolder())) {
             mediaPlayer.setDisplay(view.getHolder());
         }
+    }
+
+    private static boolean hasSurface(SurfaceHolder holder) {
+        return holder.getSurface() != null && holder.getSurface().isValid();
     }
 
     @Override

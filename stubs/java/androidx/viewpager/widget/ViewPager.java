@@ -1,11 +1,13 @@
 // Stands in for androidx.viewpager.widget.ViewPager: shows the current page of its PagerAdapter full size,
 // keeps the pages within the offscreen limit instantiated, and switches page with setCurrentItem, telling
-// the page-change listeners. (No swipe gestures.)
+// the page-change listeners; a horizontal swipe over a third of its width turns to the next or previous page.
 package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -49,6 +51,8 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter mAdapter;
     private int mCurItem;
     private int mOffscreenPageLimit = 1;
+    private float mDownX;
+    private float mDownY;
 
     public ViewPager(Context context) {
         super(context);
@@ -136,6 +140,28 @@ public class ViewPager extends ViewGroup {
             }
         }
         return null;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+            mDownY = ev.getY();
+        }
+        float dx = Math.abs(ev.getX() - mDownX);
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(ev.getY() - mDownY);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - mDownX) > getWidth() / 3f) {
+            setCurrentItem(mCurItem + (ev.getX() < mDownX ? 1 : -1));
+        }
+        super.onTouchEvent(ev);
+        return mAdapter != null;
     }
 
     @Override

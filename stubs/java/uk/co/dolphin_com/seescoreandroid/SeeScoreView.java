@@ -124,7 +124,7 @@ public class SeeScoreView extends View {
         this.partsShown = partsShown;
         this.magnification = magnification > 0 ? magnification : 1;
         items.clear();
-        for (int b = 0; b < score.numBars(); b++) {
+        for (int b = 0; score != null && b < score.numBars(); b++) {
             for (List<NoteItem> part : score.getMeasure(b).parts) for (NoteItem n : part) items.put(n.item_h, n);
         }
         colours.clear();
@@ -136,7 +136,7 @@ public class SeeScoreView extends View {
 
     private void relayout() {
         layoutWidth = -1;
-        if (getWidth() > 0) doLayout(getWidth());
+        if (getWidth() > 0 && score != null) doLayout(getWidth());
         requestLayout();
         postInvalidate();
     }

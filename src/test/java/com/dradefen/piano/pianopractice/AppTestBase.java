@@ -19,6 +19,7 @@ import com.dradefen.piano.pianopractice.ui.MainActivity;
 import com.dradefen.piano.pianopractice.ui.SplashActivity;
 import com.dradefen.piano.pianopractice.widget.AgreementDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -48,9 +50,15 @@ public abstract class AppTestBase {
         AnalysisServer.start(Integer.getInteger("analysis.port", 18090), server.musicXmlByName());
     }
 
-    /** Each test starts signed out. */
+    /**
+     * Each test starts signed out, with a new event bus: the screens of earlier tests stay
+     * registered on the old one.
+     */
     @Before
-    public void signOut() {
+    public void signOut() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         AppConfig.logout();
     }
 

@@ -125,6 +125,7 @@ public class LogicAuth implements ILogic {
         return uId;
     }
     public void setUid(int uid) {
+        uId = uid;
         AppConfig.userId = uid;
         PrefsUtil.putInt2(MyApplication.getContext(), "uid", uid);
     }

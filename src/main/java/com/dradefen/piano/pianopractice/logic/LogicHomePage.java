@@ -742,7 +742,7 @@ public class LogicHomePage implements ILogic {
             // before any success.
             event.detailsData = pointsDetailsData;
         } else if (request instanceof ViewPointsRequest) {
-            // event.id is not set here or for HomeSignInRequest, so those events arrive with id 0.
+            event.id = 23;
             ViewPointsRequest requesst = (ViewPointsRequest) request;
             if (response != null && state == 1) {
                 ViewPointsRequest.ViewPointsResponse r = (ViewPointsRequest.ViewPointsResponse) response;
@@ -893,6 +893,7 @@ public class LogicHomePage implements ILogic {
             }
             event.commentList = commentData;
         } else if (request instanceof HomeSignInRequest) {
+            event.id = 22;
             if (response != null && state == 1) {
                 HomeSignInRequest.HomeSignInResponse r = (HomeSignInRequest.HomeSignInResponse) response;
                 if (r.getCode() == 200) {

@@ -586,6 +586,14 @@ public class LogicMusicConvert implements ILogic {
         return currentMajorCSkip;
     }
 
+    /**
+     * Middle C calibration is due before a test unless it was skipped in this run or the piano was
+     * found in tune within the last day.
+     */
+    public boolean isMajorCDue() {
+        return !isCurrentMajorCSkip() && (getMajorCResult() != 0 || System.currentTimeMillis() - getMajorCTime() > 24 * 60 * 60 * 1000L);
+    }
+
     @Override
     public void onHttpResponse(LogicBaseRequest logicBaseRequest, LogicBaseResponse logicBaseResponse, int result) {
         // One event is posted for every response, including failures, so subscribers must filter

@@ -36,14 +36,15 @@ public class MessageLoginPage implements ILogic {
     }
 
     /**
-     * Posts an AuthEvent for every response. result is 1 only for loginUrl with a successful
-     * response, code 200 and non-null data. Token and uid go to LogicAuth, and isF is set when
-     * type is 1.
+     * Posts an AuthEvent for every response, with url loginUrl for the login reply. result is 1
+     * only for loginUrl with a successful response, code 200 and non-null data. Token and uid go to
+     * LogicAuth, and isF is set when type is 1.
      */
     @Override
     public void onHttpResponse(LogicBaseRequest logicBaseRequest, LogicBaseResponse logicBaseResponse, int result) {
         LogicAuth.AuthEvent auth = new LogicAuth.AuthEvent();
         if (ApiUrls.loginUrl.equals(logicBaseRequest.getUrl())) {
+            auth.url = ApiUrls.loginUrl;
             if (logicBaseResponse != null && result == 1) {
                 MessageLoginRequest.MessageLoginResponse msg = (MessageLoginRequest.MessageLoginResponse) logicBaseResponse;
                 if (msg.getCode() == 200 && msg.getData() != null) {

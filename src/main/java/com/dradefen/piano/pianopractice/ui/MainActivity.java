@@ -63,7 +63,7 @@ public class MainActivity extends com.dradefen.piano.pianopractice.base.BaseActi
                 .replace(R.id.fl, homeFragment)
                 .commit();
 
-        binding.llIndex.setOnClickListener(new View.OnClickListener() {
+        binding.ivTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, PracticeIndexActivity.class);

@@ -82,13 +82,13 @@ public class MainAtlasActivity extends BaseActivity {
     private List<Comment> comments;
     public int commentRefreshFlag;
     /**
-     * Left at 0 in this class. A value of 1 means the loaded collectNum already counts this user's
-     * collect, which changes the offset in updateCollectState.
+     * The loaded collect state: 1 means the loaded collectNum already counts this user's collect,
+     * which changes the offset in updateCollectState.
      */
     public int initialCollectState;
     /**
-     * Left at 0 in this class. A value of 1 means likeNum already counts this user's like, which
-     * changes the offset in updateLikeState.
+     * The loaded like state: 1 means likeNum already counts this user's like, which changes the
+     * offset in updateLikeState.
      */
     public int initialLikeState;
 
@@ -229,6 +229,8 @@ public class MainAtlasActivity extends BaseActivity {
     private void bindContent() {
         content = LogicHomePage.getInstance().getContentData();
         if(content != null) {
+            initialCollectState = content.collectStatus;
+            initialLikeState = content.likeStatus;
             binding.name.setText(content.publishNick);
             binding.notes.setText(content.title);
             binding.shareText.setText(content.shareNum + "");
@@ -262,6 +264,8 @@ public class MainAtlasActivity extends BaseActivity {
             binding.viewPager.setOffscreenPageLimit(images.size());
             binding.viewPager.setCurrentItem(currentPage);
             binding.viewPager.setOnLongClickListener(this::onImageLongClick);
+            autoScrollHandler.removeMessages(AUTO_SCROLL_MESSAGE);
+            autoScrollHandler.sendEmptyMessageDelayed(AUTO_SCROLL_MESSAGE, 3000L);
 
             binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -282,6 +286,12 @@ public class MainAtlasActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        autoScrollHandler.removeMessages(AUTO_SCROLL_MESSAGE);
     }
 
     private void onAvatarClick(View v){
@@ -379,7 +389,7 @@ public class MainAtlasActivity extends BaseActivity {
         int currentItem = binding.viewPager.getCurrentItem();
         binding.viewPager.setCurrentItem(currentItem + 1); // 滚动到下一个页面
         // 更新指示器显示
-        binding.number.setText((currentItem + 1) + "/" + images.size());
+        binding.number.setText((binding.viewPager.getCurrentItem() + 1) + "/" + images.size());
 
         // 3秒后继续执行自动滚动
         autoScrollHandler.sendEmptyMessageDelayed(AUTO_SCROLL_MESSAGE, 3000L);

@@ -285,6 +285,8 @@ public class MainImageTextActivity extends BaseActivity {
     private void loadContent() {
         content = LogicHomePage.getInstance().getContentData();
         if (content != null) {
+            collectMode = content.collectStatus;
+            likeMode = content.likeStatus;
             binding.name.setText(content.publishNick);
             binding.contentTitle.setText(content.title);
             binding.tvShare.setText(content.shareNum + "");

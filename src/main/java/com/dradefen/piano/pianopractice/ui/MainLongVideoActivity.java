@@ -324,9 +324,7 @@ public class MainLongVideoActivity extends BaseActivity {
    private void refreshLikeState() {
         boolean isLike = LogicHomePage.getInstance().isLike(content.userId);
         binding.ivLikes.setImageResource(isLike ? R.mipmap.icon_like_select : R.mipmap.icon_like_black);
-        // The count text is written only for positive counts.
-        if (likeCount > 0)
-            binding.tvLikes.setText("" + likeCount);
+        binding.tvLikes.setText("" + likeCount);
     }
 
     private void pausePlayer() {

@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -16,6 +17,8 @@ import com.dradefen.piano.pianopractice.entity.HomePageData;
 import com.dradefen.piano.pianopractice.logic.LogicHomePage;
 
 import com.dradefen.piano.pianopractice.base.BaseActivity;
+
+import org.greenrobot.eventbus.Subscribe;
 
 //练琴任务界面
 public class MainPracticeActivity extends BaseActivity {
@@ -82,6 +85,24 @@ public class MainPracticeActivity extends BaseActivity {
 		style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcolor)),7,9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcolor)),13,16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		binding.funEvaluationNum.setText(style);
+	}
+
+	@Override
+	public boolean isEventBusEnabled() {
+		return true;
+	}
+
+	//签到结果：提示服务器的消息，签到成功后重新查询积分（id 23）并刷新界面
+	@Subscribe
+	public void onHomePageEvent(LogicHomePage.HomePageEvent event) {
+		if (event.id == 22) {
+			Toast.makeText(this, event.code == 0 ? getText(R.string.response_error) : LogicHomePage.getInstance().getResponse().getMsg(), Toast.LENGTH_SHORT).show();
+			if (event.code == 200) {
+				LogicHomePage.getInstance().getViewPoints();
+			}
+		} else if (event.id == 23) {
+			bindViewData();
+		}
 	}
 
 	@Override public void onCreate(@Nullable Bundle savedInstanceState) {

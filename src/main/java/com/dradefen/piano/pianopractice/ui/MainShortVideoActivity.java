@@ -527,6 +527,8 @@ public class MainShortVideoActivity extends BaseActivity {
     public void bindContentData() {
         contentData = LogicHomePage.getInstance().getContentData();
         if (contentData != null) {
+            collectMode = contentData.collectStatus;
+            likeMode = contentData.likeStatus;
             binding.nameText.setText(contentData.publishNick);
             binding.notesText.setText(contentData.title);
             binding.shareText.setText(contentData.shareNum + "");

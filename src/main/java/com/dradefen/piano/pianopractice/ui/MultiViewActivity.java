@@ -1829,13 +1829,13 @@ public class MultiViewActivity extends BaseActivity {
                     case 0:
                         collected = true;
                         Music musicBean = LogicMusic.getInstance().getLocalMusicDetail(musicKey);
-                        ((Demonstration) musicBean.getDemonstration().get(0)).setMusicStatus(1);
+                        musicBean.getMultiViewDemo().get(0).setMusicStatus(1);
                         updateCollectIcon();
                         break;
                     case 1:
                         collected = false;
                         musicBean = LogicMusic.getInstance().getLocalMusicDetail(musicKey);
-                        ((Demonstration) musicBean.getDemonstration().get(0)).setMusicStatus(0);
+                        musicBean.getMultiViewDemo().get(0).setMusicStatus(0);
                         updateCollectIcon();
                         break;
                 }

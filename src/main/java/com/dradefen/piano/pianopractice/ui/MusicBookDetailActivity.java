@@ -43,6 +43,8 @@ public class MusicBookDetailActivity extends BaseActivity {
     private MusicBookDetailActivity.MusicListAdapter adapter;
     private int page = 1;
     private MusicBook musicBook;
+    /** The piece whose detail the practice button asked for; other screens' detail replies are not opened here. */
+    private String requestedMusicId;
 
     private void initRefresh() {
         binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
@@ -201,7 +203,10 @@ public class MusicBookDetailActivity extends BaseActivity {
                     updateCollectIcon();
                     break;
                 case 8:
-                    openMusic(event.music);
+                    if (event.music != null && event.music.getId().equals(requestedMusicId)) {
+                        requestedMusicId = null;
+                        openMusic(event.music);
+                    }
                     break;
             }
         } else if (event.id == 5) {
@@ -278,6 +283,7 @@ public class MusicBookDetailActivity extends BaseActivity {
                         // only a fetch is sent, and the music opens when the event with id 8
                         // arrives with it.
                         if (LogicMusic.getInstance().getLocalMusicDetail(music.getId()) == null) {
+                            requestedMusicId = music.getId();
                             LogicMusic.getInstance().getMusicDetail(music.getId());
                         } else {
                             openMusic(LogicMusic.getInstance().getLocalMusicDetail(music.getId()));

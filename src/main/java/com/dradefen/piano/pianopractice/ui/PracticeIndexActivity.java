@@ -13,6 +13,7 @@ import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.entity.HomePageData;
 import com.dradefen.piano.pianopractice.logic.LogicAuth;
 import com.dradefen.piano.pianopractice.logic.LogicHomePage;
+import com.dradefen.piano.pianopractice.logic.LogicMusicConvert;
 import com.dradefen.piano.pianopractice.myutils.DisplayTextUtil;
 import com.dradefen.piano.pianopractice.myutils.PrefsUtil;
 import com.dradefen.piano.pianopractice.ui.music.MusicActivity;
@@ -136,8 +137,10 @@ public class PracticeIndexActivity extends BaseActivity {
                 membershipDialog.show();
                 return;
             }
-            Intent intent = null;
-            if (!shouldSkipTest()) {
+            // While calibration is due, the calibration screen comes first and goes on to the test
+            // of the given type.
+            Intent intent = new Intent(this, CalibrationActivity.class);
+            if (!LogicMusicConvert.getInstace().isMajorCDue()) {
                 switch (currentType) {
                     case 0:
                         intent = new Intent(this, VoiceTestStartActivity.class);
@@ -148,16 +151,12 @@ public class PracticeIndexActivity extends BaseActivity {
                     default:
                         break;
                 }
-                Bundle bundle = new Bundle();
-                bundle.putInt("type", currentType);
-                intent.putExtras(bundle);
             }
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", currentType);
+            intent.putExtras(bundle);
             startActivity(intent);
         }
-    }
-
-    private boolean shouldSkipTest() {
-        return false;
     }
 
     private void showEvaluationList() {

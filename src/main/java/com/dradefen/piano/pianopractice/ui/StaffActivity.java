@@ -11,11 +11,13 @@ import android.view.ViewTreeObserver;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
 import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.entity.Music;
+import com.dradefen.piano.pianopractice.logic.LogicDownload;
 import com.dradefen.piano.pianopractice.logic.LogicFileCache;
 import com.dradefen.piano.pianopractice.logic.LogicMusic;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
@@ -538,6 +540,11 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
         String url = ApiUrls.backupBaseUrl + music.getMusicForSdk();
         String fileCachePath = LogicFileCache.getInstance().getFileCachePath(url, LogicFileCache.FILE_TYPE_XML);
         File file = new File(fileCachePath);
+        // Without the cached file a download starts, and onDownloadEvent calls loadScore again.
+        if (!file.exists()) {
+            LogicDownload.getInstance().download(url, LogicFileCache.FILE_TYPE_XML);
+            return;
+        }
         try {
             score = SScore.loadXMLFile(file, loadOptions);
             // Assigned before setScore, so togglePlayback can proceed once the file parses. A
@@ -552,6 +559,12 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
             scoreView.setScore(score, noteHides, initialScale);
         } catch (ScoreException e) {
             e.printStackTrace();
+            Toast.makeText(this, "授权失败，该曲目需要授权", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Subscribe
+    public void onDownloadEvent(LogicDownload.DownloadEvent event) {
+        loadScore();
     }
 }

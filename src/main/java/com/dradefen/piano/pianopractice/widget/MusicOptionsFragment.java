@@ -10,6 +10,8 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.dradefen.piano.pianopractice.logic.LogicMusicConvert;
+import com.dradefen.piano.pianopractice.ui.CalibrationHorActivity;
 import com.dradefen.piano.pianopractice.ui.PracticeActivity;
 import com.dradefen.piano.pianopractice.ui.VoiceTestStartActivity;
 
@@ -69,11 +71,12 @@ public class MusicOptionsFragment extends DialogFragment {
                 if (!AppConfig.isMember && AppConfig.memberType.equals("1")) {
                     new MembershipDialog(getActivity()).show();
                 } else {
-                    Intent intent = new Intent(getActivity(), PracticeActivity.class);
+                    Intent intent = new Intent(getActivity(), LogicMusicConvert.getInstace().isMajorCDue() ? CalibrationHorActivity.class : PracticeActivity.class);
 
                     Bundle bundle = new Bundle();
-                    // shipuLayout sends type 2 to PracticeActivity and quanquLayout sends type 0
-                    // to VoiceTestStartActivity. Both forward the same musicId.
+                    // shipuLayout sends type 2 for PracticeActivity and quanquLayout sends type 0
+                    // for VoiceTestStartActivity, through calibration while it is due. Both
+                    // forward the same musicId.
                     bundle.putInt("type", 2);
                     bundle.putString("musicId", getArguments().getString("musicId"));
 
@@ -89,7 +92,7 @@ public class MusicOptionsFragment extends DialogFragment {
                 if (!AppConfig.isMember && AppConfig.memberType.equals("1")) {
                     new MembershipDialog(getActivity()).show();
                 } else {
-                    Intent intent = new Intent(getActivity(), VoiceTestStartActivity.class);
+                    Intent intent = new Intent(getActivity(), LogicMusicConvert.getInstace().isMajorCDue() ? CalibrationHorActivity.class : VoiceTestStartActivity.class);
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);

@@ -34,6 +34,7 @@ import com.dradefen.piano.pianopractice.ui.personal.MyPagePracticeRecordActivity
 import com.dradefen.piano.pianopractice.ui.personal.MyPageRepertoireActivity;
 import com.dradefen.piano.pianopractice.ui.personal.MyStudentActivity;
 import com.dradefen.piano.pianopractice.ui.personal.OneClickLoginActivity;
+import com.dradefen.piano.pianopractice.ui.personal.OrganizationAuthenticationActivity;
 import com.dradefen.piano.pianopractice.ui.personal.PersonalCenterActivity;
 import com.dradefen.piano.pianopractice.ui.personal.PersonalDataActivity;
 import com.dradefen.piano.pianopractice.ui.personal.SetUpActivity;
@@ -201,16 +202,17 @@ public class MyPageFragment extends BaseFragment {
     }
 
     /**
-     * AgreementActivity gets "type" 1 here and "type" 2 for the privacy policy.
+     * AgreementActivity gets "type" 1 (privacy policy) here and "type" 2 (user agreement) in
+     * openUserAgreement.
      */
-    private void openUserAgreement(View view) {
+    private void openPrivacyPolicy(View view) {
         Intent intent = new Intent();
         intent.putExtra("type", 1);
         intent.setClass(getContext(), AgreementActivity.class);
         startActivity(intent);
     }
 
-    private void openPrivacyPolicy(View view) {
+    private void openUserAgreement(View view) {
         Intent intent = new Intent();
         intent.putExtra("type", 2);
         intent.setClass(getContext(), AgreementActivity.class);
@@ -329,11 +331,13 @@ public class MyPageFragment extends BaseFragment {
     }
 
     /**
-     * Choice 1 opens teacher authentication and choice 2 asks for the teacher's phone. Any other
-     * choice is ignored.
+     * Choice 0 opens organization authentication, 1 teacher authentication and 2 asks for the
+     * teacher's phone.
      */
     private void onIdentityDialogChoice(int choice) {
-        if (choice == 1) {
+        if (choice == 0) {
+            startActivity(new Intent(getActivity(), OrganizationAuthenticationActivity.class));
+        } else if (choice == 1) {
             startActivity(new Intent(getActivity(), TeacherAuthenticationActivity.class));
         } else if (choice == 2) {
             InputDialog inputDialog = new InputDialog(getActivity(),
@@ -354,7 +358,7 @@ public class MyPageFragment extends BaseFragment {
         // unknown values do nothing.
         if (identity == 0) {
             IdentitySelectDialog dialog = new IdentitySelectDialog(getActivity(),
-                    this::onIdentityDialogChoice, 0);
+                    this::onIdentityDialogChoice);
             dialog.show();
         } else if (identity == 2) {
             Intent intent = new Intent(getActivity(), MyStudentActivity.class);
@@ -399,8 +403,8 @@ public class MyPageFragment extends BaseFragment {
         // setFlags replaces every paint flag with 8, clearing any flags set on this paint before.
         binding.agreementTv1.getPaint().setFlags(8);
         binding.agreementTv2.getPaint().setFlags(8);
-        binding.agreementTv1.setOnClickListener(this::openUserAgreement);
-        binding.agreementTv2.setOnClickListener(this::openPrivacyPolicy);
+        binding.agreementTv1.setOnClickListener(this::openPrivacyPolicy);
+        binding.agreementTv2.setOnClickListener(this::openUserAgreement);
         binding.cbAgreeLayout.setOnClickListener(this::toggleAgreementFromRow);
         binding.agree.setOnClickListener(this::toggleAgreement);
         binding.onelogin.setOnClickListener(this::onLoginClick);

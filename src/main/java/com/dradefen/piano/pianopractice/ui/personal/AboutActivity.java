@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity {
         this.finish();
     }
 
-    private void openUserAgreement(View view) {
+    private void openPrivacyPolicy(View view) {
         Intent intent = new Intent();
         // AgreementActivity switches on "type": 1 and 2 choose its page and title, and any other
         // value leaves both empty.
@@ -32,7 +32,7 @@ public class AboutActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void openPrivacyPolicy(View view) {
+    private void openUserAgreement(View view) {
         Intent intent = new Intent();
         intent.putExtra("type", 2);
         intent.setClass(this, AgreementActivity.class);
@@ -58,10 +58,10 @@ public class AboutActivity extends BaseActivity {
             onBackClick(view);
         });
         binding.agreementTv1.setOnClickListener(view -> {
-            openUserAgreement(view);
+            openPrivacyPolicy(view);
         });
         binding.agreementTv2.setOnClickListener(view -> {
-            openPrivacyPolicy(view);
+            openUserAgreement(view);
         });
         binding.appRecordText.setOnClickListener(view -> {
             openIcpRecord(view);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.binding.ActivityActionCenterBinding;
 
+import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.base.BaseActivity;
 
 public class ActionCenterActivity extends BaseActivity {
@@ -25,6 +26,8 @@ public class ActionCenterActivity extends BaseActivity {
         binding = ActivityActionCenterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupTitleBar();
+        // 近期活动
+        getSupportFragmentManager().beginTransaction().replace(R.id.event_list, new EventShowcaseFragment()).commit();
         binding.titleView.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

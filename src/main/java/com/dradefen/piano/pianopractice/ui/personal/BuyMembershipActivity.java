@@ -179,9 +179,8 @@ public class BuyMembershipActivity extends BaseActivity {
     public void readIntentExtras() {
         super.readIntentExtras();
         Intent intent = getIntent();
-        // Read as an int, so only whole amounts arrive from the intent. Event 25 may later replace
-        // it with a fractional one.
-        favorableAmount = intent.getIntExtra("favorable", 0);
+        // The coupon adapters put the amount as a double.
+        favorableAmount = intent.getDoubleExtra("favorable", 0);
         favorableId = intent.getIntExtra("favorableId", 0);
     }
 

@@ -148,7 +148,7 @@ public class ChangePhoneActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.phone_number), Toast.LENGTH_LONG).show();
             return;
         }
-        String code = binding.getCodeButton.getText().toString().trim();
+        String code = binding.codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.content), Toast.LENGTH_LONG).show();
             return;
@@ -162,7 +162,7 @@ public class ChangePhoneActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.phone_number), Toast.LENGTH_LONG).show();
             return;
         }
-        String code = binding.getCodeButton.getText().toString().trim();
+        String code = binding.codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             Toast.makeText(this, getString(R.string.please_input) + getString(R.string.content), Toast.LENGTH_LONG).show();
             return;

@@ -163,9 +163,8 @@ public class MessageNotificationActivity extends BaseActivity {
         binding.messageList.setLayoutManager(new GridLayoutManager(getApplication(), 1));
         binding.messageList.setAdapter(messageAdapter);
         LogicIndividual.getInstance().findAuthMessage();
-        // The first page uses the current time in ms as the cursor, and later pages use the last
-        // item's createTime. Each request asks for 20.
-        LogicIndividual.getInstance().findMessage(""+System.currentTimeMillis(), 20);
+        // initRefresh asks for the first page with the current time in ms as the cursor, and later
+        // pages use the last item's createTime. Each request asks for 20.
         initRefresh();
     }
 

@@ -78,6 +78,7 @@ public class MyPageRepertoireActivity extends BaseActivity {
         binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+                page = 1;
                 LogicMyPage.getInstance().getRerepertoireList(1);
             }
         });

@@ -38,10 +38,10 @@ public class MyStudentActivity extends BaseActivity {
     private List<Fragment> fragments;
     private SortTypePopup popupWindow;
     /**
-     * Holds the last sort position picked in the popup, not a tab index. It starts at 1 and
-     * preselects that entry each time the popup opens.
+     * Holds the last sort position picked in the popup, not a tab index. It starts at 0, the
+     * fragments' first category, and preselects that entry each time the popup opens.
      */
-    private int currentTab = 1;
+    private int currentTab = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

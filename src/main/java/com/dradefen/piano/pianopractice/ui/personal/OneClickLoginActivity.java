@@ -140,9 +140,11 @@ public class OneClickLoginActivity extends BaseActivity {
 
     @Subscribe
     public void onAuthEvent(LogicAuth.AuthEvent event){
-        // Only the direct-login response closes the screen, and only when its result is 1.
-        if(com.dradefen.piano.pianopractice.net.ApiUrls.directLoginUrl.equals(event.url)){
+        // A one-key or SMS login response with result 1 loads the profile and closes the screen.
+        if(com.dradefen.piano.pianopractice.net.ApiUrls.directLoginUrl.equals(event.url)
+                || com.dradefen.piano.pianopractice.net.ApiUrls.loginUrl.equals(event.url)){
             if(event.result == 1){
+                LogicMyPage.getInstance().getPersonIntroduction(AppConfig.userId);
                 finish();
             }
         }

@@ -68,7 +68,7 @@ public class OtherPupilActivity extends BaseActivity {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
-        LogicAdditional.getInstance().findByPupil(pupilId, category, 1);
+        LogicAdditional.getInstance().findByPupil(pupilId, category, page);
       }
     });
   }

@@ -199,9 +199,9 @@ public class PersonalCenterActivity extends BaseActivity {
             gradeLabel="小琴童";
         }
         binding.ageSex.setText(sexLabel+" "+introduction.age+"岁");
-        // A null list keeps whatever the adapter showed before.
-        if(introduction.list!=null){
-            adapter.setMusics(introduction.list);
+        // The grid shows every page loaded here (items), not the works cached with the profile.
+        if(this.introduction.list!=null){
+            adapter.setMusics(items);
             adapter.notifyDataSetChanged();
         }
     }
@@ -228,7 +228,11 @@ public class PersonalCenterActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more uses the createTime of the last work in the most recently received
-                // page as its cursor, so a page with a non-empty list must already have arrived.
+                // page as its cursor; after an empty page there is nothing more to load.
+                if (introduction == null || introduction.list.isEmpty()) {
+                    binding.refreshLayout.finishLoadMore();
+                    return;
+                }
                 String createdAt = "" + introduction.list.get(introduction.list.size()-1).createTime;
                 LogicIndividual.getInstance().getOtherPage(AppConfig.userId, createdAt);
             }
@@ -379,8 +383,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 // With code 200 only event id 11 is handled; any other id is ignored here.
                 if(event.getId()==11){
                     introduction=gson.fromJson(event.getData(), PersonIntroduction.class);
-                    // Each successful page is appended to items, while the adapter is given only
-                    // introduction.list in bindIntroduction.
+                    // Each successful page is appended to items, which the grid shows.
                     items.addAll(introduction.list);
                     bindIntroduction();
                     binding.refreshLayout.finishRefresh();

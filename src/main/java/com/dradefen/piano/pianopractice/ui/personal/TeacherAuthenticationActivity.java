@@ -345,15 +345,15 @@ public class TeacherAuthenticationActivity extends BaseActivity {
 
 
     /**
-     * result 1 with code 200 and id 100 shows the success dialog. Any code other than 200 or 401
-     * dismisses loading, and shows a dialog only if a message is present. Code 401 is not handled
-     * here. A result other than 1 only shows a toast.
+     * result 1 with code 200 and id 10 (the examine reply) shows the success dialog. Any code
+     * other than 200 or 401 dismisses loading, and shows a dialog only if a message is present.
+     * Code 401 is not handled here. A result other than 1 only shows a toast.
      */
     @Subscribe
     public void onIndividualEvent(LogicIndividual.IndividualEvent event) {
         if (event.getResult() == 1) {
             if (event.getCode() == 200) {
-                if (event.getId() == 100) {
+                if (event.getId() == 10) {
                     hideLoading();
                     new MessageDialog(this, new MessageDialog.ConfirmListener() {
                         @Override

@@ -119,7 +119,7 @@ public class TestDeleteActivity extends BaseActivity {
 
     /**
      * Sends one delete request per selected id. Nothing is sent when the list is empty. The list
-     * is not cleared here.
+     * empties as the replies arrive.
      */
     private void onDeleteClick(View view) {
         for(int i=0;i<selectedRecordIds.size();i++){
@@ -140,9 +140,9 @@ public class TestDeleteActivity extends BaseActivity {
         if (event.getResult() == 1) {
             if (event.getCode() == 200) {
                 if(event.getId()==4){
-                    // Only the reply for the last selected id triggers the refresh and the toast.
-                    // Replies for other ids are ignored.
-                    if(event.getRecordId()==selectedRecordIds.get(selectedRecordIds.size()-1).intValue()){
+                    // Each reply takes its id out of the selection; the last one to arrive
+                    // triggers the refresh and the toast.
+                    if(selectedRecordIds.remove(Integer.valueOf(event.getRecordId())) && selectedRecordIds.isEmpty()){
                         binding.refreshLayout.autoRefresh();
                         Toast.makeText(getApplicationContext(), getString(R.string.success), Toast.LENGTH_LONG).show();
                     }

@@ -158,9 +158,10 @@ public class UnbindingStudentActivity extends BaseActivity {
                             binding.refreshLayout.finishLoadMore();
                             break;
 
-                        // Event 20 reloads from page 1 and then queues message 100.
+                        // Event 20 empties the list, reloads from page 1 and then queues message 100.
                         case 20:
                             students.clear();
+                            adapter.setItems(students);
                             pageNum = 1;
                             LogicIndividual.getInstance().selectStud(pageNum, 20);
                             handler.sendEmptyMessage(100);

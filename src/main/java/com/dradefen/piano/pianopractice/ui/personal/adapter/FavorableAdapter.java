@@ -95,7 +95,7 @@ public class FavorableAdapter extends RecyclerView.Adapter<FavorableAdapter.Favo
     private void startBuyMembership(FavorableEntity entity, View view) {
         Intent intent = new Intent(activity, BuyMembershipActivity.class);
         intent.putExtra("favorable", entity.getAmount());
-        intent.putExtra("favorableId", entity.getFavorableId());
+        intent.putExtra("favorableId", entity.getId());
         activity.startActivity(intent);
     }
 }

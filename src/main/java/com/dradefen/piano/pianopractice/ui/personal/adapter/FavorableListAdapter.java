@@ -92,7 +92,7 @@ public class FavorableListAdapter extends RecyclerView.Adapter<FavorableListAdap
     private void startBuyMembership(FavorableEntity entity, View view) {
         Intent intent = new Intent(activity, BuyMembershipActivity.class);
         intent.putExtra("favorable", entity.getAmount());
-        intent.putExtra("favorableId", entity.getFavorableId());
+        intent.putExtra("favorableId", entity.getId());
         activity.startActivity(intent);
     }
 }

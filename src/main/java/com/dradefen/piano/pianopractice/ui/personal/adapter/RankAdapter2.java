@@ -57,8 +57,8 @@ public class RankAdapter2 extends RecyclerView.Adapter<RankAdapter2.RankViewHold
         // activity's lifecycle.
         Glide.with(activity.getApplicationContext()).load(entity.getAvatar())
                 .into(holder.binding.userImage);
-        // Shows the adapter position as is, so the first row reads "0".
-        holder.binding.index.setText("" + position);
+        // One-based, so the first row reads "1".
+        holder.binding.index.setText("" + (position + 1));
         // Positions 0 to 2 get 16sp text in textcolor. Every later row gets 14sp black.
         if (position > 2){
             holder.binding.index.setTextSize(14);

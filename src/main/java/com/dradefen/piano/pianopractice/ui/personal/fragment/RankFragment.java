@@ -83,7 +83,6 @@ public class RankFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         initRefresh();
-        LogicIndividual.getInstance().selectEvaluation(2, page);
         return root;
     }
 

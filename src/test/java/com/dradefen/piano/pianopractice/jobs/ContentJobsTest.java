@@ -1,0 +1,411 @@
+package com.dradefen.piano.pianopractice.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradefen.piano.pianopractice.AppTestBase;
+import com.dradefen.piano.pianopractice.R;
+import com.dradefen.piano.pianopractice.config.AppConfig;
+import com.dradefen.piano.pianopractice.net.ApiUrls;
+import com.dradefen.piano.pianopractice.ui.LevelAreaActivity;
+import com.dradefen.piano.pianopractice.ui.MainActivity;
+import com.dradefen.piano.pianopractice.ui.MainAtlasActivity;
+import com.dradefen.piano.pianopractice.ui.MainContentListActivity;
+import com.dradefen.piano.pianopractice.ui.MainImageTextActivity;
+import com.dradefen.piano.pianopractice.ui.MainLongVideoActivity;
+import com.dradefen.piano.pianopractice.ui.MainShortVideoActivity;
+import com.dradefen.piano.pianopractice.ui.PracticeIndexActivity;
+import com.dradefen.piano.pianopractice.ui.WebActivity;
+import com.dradefen.piano.pianopractice.ui.personal.OneClickLoginActivity;
+import com.dradefen.piano.pianopractice.ui.personal.ReportActivity;
+import com.dradefen.piano.pianopractice.widget.AppVideoManager;
+import com.dradefen.piano.pianopractice.widget.MultiSampleVideo;
+import com.dradefen.piano.pianopractice.widget.comment.CommentSheetDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** B.12-B.22: zones, the content list, the four content viewers, follow/like/collect, comments, report, banner page, share. */
+public class ContentJobsTest extends AppTestBase {
+
+    /** Screens a test opened: they stop listening when it ends, so later tests' replies don't reach them. */
+    private static final List<Object> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (Object screen : screens) {
+            if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
+        }
+        screens.clear();
+    }
+
+    private static MainActivity home() {
+        MainActivity main = start();
+        screens.add(main);
+        return main;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        T screen = next(from, type);
+        screens.add(screen);
+        return screen;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the card titled title: the card itself, or its cover where only the cover listens. */
+    private static void openCard(Activity a, String title) {
+        assertTrue(title, until(() -> withText(root(a), title) != null));
+        View v = withText(root(a), title);
+        while (!v.hasOnClickListeners()) {
+            View cover = v.findViewById(R.id.iv_story_cover);
+            if (cover != null && cover.hasOnClickListeners()) {
+                v = cover;
+                break;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static <T extends Activity> T openFromHome(MainActivity main, String title, Class<T> type) {
+        openCard(main, title);
+        return open(main, type);
+    }
+
+    private static MainImageTextActivity openPost(MainActivity main) {
+        MainImageTextActivity post = openFromHome(main, "贝多芬的月光", MainImageTextActivity.class);
+        assertTrue(until(() -> "琴谱编辑部".equals(post.binding.name.getText().toString())));
+        return post;
+    }
+
+    /** A finger drag of (dx, dy) pixels from the middle of v. */
+    private static void drag(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    private static void drag(View v, float dy) {
+        drag(v, 0, dy);
+    }
+
+    private static void swipe(View v, float dx) {
+        drag(v, dx, 0);
+    }
+
+    /** Types text into the comment input dialog on screen and sends it. */
+    private static void send(String text) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input.isShowing());
+        ((EditText) input.findViewById(R.id.et_input_message)).setText(text);
+        input.findViewById(R.id.confrim_btn).performClick();
+    }
+
+    private static CommentSheetDialog sheet() {
+        return (CommentSheetDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommentSheetDialog)
+                .reduce((a, b) -> b).get();
+    }
+
+    private static String latestToast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void playMediaFor(int ms) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(ms, 0));
+    }
+
+    private static boolean playing(MultiSampleVideo video) {
+        return AppVideoManager.getInstanceByKey(video.getKey()).isPlaying();
+    }
+
+    @Test
+    public void zonesShowTheirModulesBannerAndGoTestEntry() {
+        AppConfig.logout();
+        MainActivity main = home();
+        main.findViewById(R.id.btn_story).performClick();
+        LevelAreaActivity stories = open(main, LevelAreaActivity.class);
+        assertTrue(until(() -> withText(root(stories), "钢琴的诞生") != null));
+        assertFalse(stories.findViewById(R.id.btn_go_test).isShown());
+
+        main.findViewById(R.id.btn_bszq).performClick();
+        LevelAreaActivity zone = open(main, LevelAreaActivity.class);
+        assertEquals(main.getString(R.string.home_competition), text(zone, R.id.tv_title));
+        assertTrue(until(() -> withText(root(zone), "赛事资讯") != null && withText(root(zone), "精彩视频") != null));
+        assertTrue(until(() -> zone.findViewById(R.id.iv_banner).getVisibility() == View.VISIBLE));
+        shot(zone, "b12-zone");
+        zone.findViewById(R.id.iv_banner).performClick();
+        WebActivity page = open(zone, WebActivity.class);
+        assertEquals("https://example.org/contest", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(zone.findViewById(R.id.btn_go_test).isShown());
+        zone.findViewById(R.id.btn_go_test).performClick();
+        open(zone, OneClickLoginActivity.class);
+        login("13800000812");
+        zone.findViewById(R.id.btn_go_test).performClick();
+        open(zone, PracticeIndexActivity.class);
+
+        openCard(zone, "上届获奖选手");
+        open(zone, MainAtlasActivity.class);
+        ((View) withText(root(zone), "赛事资讯").getParent()).findViewById(R.id.btn_more).performClick();
+        MainContentListActivity list = open(zone, MainContentListActivity.class);
+        assertEquals("赛事资讯", text(list, R.id.tv_title));
+    }
+
+    @Test
+    public void contentListShowsTwoColumnsAndPagesOnPullUp() {
+        AppConfig.logout();
+        MainActivity main = home();
+        main.findViewById(R.id.btn_bszq).performClick();
+        LevelAreaActivity zone = open(main, LevelAreaActivity.class);
+        assertTrue(until(() -> withText(root(zone), "赛事资讯") != null));
+        ((View) withText(root(zone), "赛事资讯").getParent()).findViewById(R.id.btn_more).performClick();
+        MainContentListActivity list = open(zone, MainContentListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(until(() -> rows.getAdapter().getItemCount() == 10));
+        shot(list, "b13-list");
+        View first = rows.getChildAt(0), second = rows.getChildAt(1);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() > first.getLeft());
+
+        drag(list.findViewById(R.id.refreshLayout), -600);
+        assertTrue(until(() -> rows.getAdapter().getItemCount() == 11));
+        drag(list.findViewById(R.id.refreshLayout), 600);
+        assertTrue(until(() -> rows.getAdapter().getItemCount() == 10));
+        openCard(list, "上届获奖选手");
+        open(list, MainAtlasActivity.class);
+    }
+
+    @Test
+    public void imageTextPostShowsTheArticleAuthorAndCounts() {
+        MainActivity main = home();
+        login("13800000813");
+        MainImageTextActivity post = openPost(main);
+        assertEquals("贝多芬的月光", text(post, R.id.contentTitle));
+        String html = shadowOf((WebView) post.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("width=\"100%\"") && html.contains("<h3>贝多芬的月光</h3>") && !html.contains("<p>"));
+        assertEquals("评论 0", text(post, R.id.tv_commentsnumber));
+        shot(post, "b14-post");
+        post.findViewById(R.id.test_iv).performClick();
+        assertEquals("com.dradefen.piano.pianopractice.ui.personal.OtherPersonalPageActivity",
+                shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void longVideoPlaysGoesFullScreenAndReplays() {
+        playMediaFor(1500);
+        MainActivity main = home();
+        login("13800000814");
+        MainLongVideoActivity video = openFromHome(main, "正确的手型", MainLongVideoActivity.class);
+        MultiSampleVideo player = video.findViewById(R.id.longvideo);
+        assertTrue(until(() -> playing(player)));
+        assertEquals("正确的手型", text(video, R.id.notes));
+        player.getFullscreenButton().performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+        MultiSampleVideo full = video.findViewById(R.id.custom_full_id);
+        assertNotNull(full);
+        full.getBackButton().performClick();
+        assertNull(video.findViewById(R.id.custom_full_id));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+        assertTrue(until(() -> video.findViewById(R.id.replay).getVisibility() == View.VISIBLE));
+        assertFalse(playing(player));
+        video.findViewById(R.id.replay).performClick();
+        assertEquals(View.GONE, video.findViewById(R.id.replay).getVisibility());
+        assertTrue(until(() -> playing(player)));
+    }
+
+    @Test
+    public void shortVideoPlaysAndTakesCommentsInItsSheet() {
+        playMediaFor(60000);
+        MainActivity main = home();
+        login("13800000815");
+        MainShortVideoActivity video = openFromHome(main, "一分钟小河流水", MainShortVideoActivity.class);
+        assertTrue(until(() -> playing(video.findViewById(R.id.longvideo))));
+        assertEquals(View.GONE, video.findViewById(R.id.replay).getVisibility());
+        video.findViewById(R.id.et_likes).performClick();
+        CommentSheetDialog sheet = sheet();
+        send("好听");
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.btnClose).performClick();
+        video.findViewById(R.id.lay_comment).performClick();
+        assertTrue(sheet.isShowing());
+        assertEquals("评论 1", ((TextView) sheet.findViewById(R.id.tvCommentNumber)).getText().toString());
+        assertNotNull(withText(sheet.findViewById(R.id.mRecyclerView), "好听"));
+        shot(video, "b16-short-video");
+
+        MainShortVideoActivity again = openFromHome(main, "一分钟小河流水", MainShortVideoActivity.class);
+        again.findViewById(R.id.lay_comment).performClick();
+        CommentSheetDialog fetched = sheet();
+        assertTrue(until(() -> withText(fetched.findViewById(R.id.mRecyclerView), "好听") != null));
+    }
+
+    @Test
+    public void atlasPagesWithCountAndCaptionAndTurnsByItself() {
+        MainActivity main = home();
+        login("13800000816");
+        MainAtlasActivity atlas = openFromHome(main, "钢琴的诞生", MainAtlasActivity.class);
+        assertTrue(until(() -> "1/2".equals(text(atlas, R.id.number))));
+        assertEquals("羽管键琴", text(atlas, R.id.introduce));
+        shot(atlas, "b17-atlas");
+        View pager = atlas.findViewById(R.id.view_page);
+        swipe(pager, -pager.getWidth() / 2f);
+        assertEquals("2/2", text(atlas, R.id.number));
+        assertEquals("早期钢琴", text(atlas, R.id.introduce));
+        swipe(pager, pager.getWidth() / 2f);
+        assertEquals("1/2", text(atlas, R.id.number));
+        assertTrue(until(() -> "2/2".equals(text(atlas, R.id.number))));
+        assertEquals("早期钢琴", text(atlas, R.id.introduce));
+    }
+
+    @Test
+    public void followLikeAndCollectStickAndCountOnce() {
+        MainActivity main = home();
+        login("13800000817");
+        MainImageTextActivity post = openPost(main);
+        assertEquals("关注", text(post, R.id.signimmediately));
+        post.findViewById(R.id.signimmediately).performClick();
+        assertTrue(until(() -> "已关注".equals(text(post, R.id.signimmediately))));
+        post.findViewById(R.id.lay_collect).performClick();
+        assertTrue(until(() -> "1".equals(text(post, R.id.tv_collect))));
+        post.findViewById(R.id.lay_likes).performClick();
+        assertTrue(until(() -> "1".equals(text(post, R.id.tv_likes))));
+
+        MainImageTextActivity again = openPost(main);
+        assertEquals("已关注", text(again, R.id.signimmediately));
+        assertEquals("1", text(again, R.id.tv_collect));
+        assertEquals("1", text(again, R.id.tv_likes));
+        again.findViewById(R.id.lay_collect).performClick();
+        assertTrue(until(() -> "0".equals(text(again, R.id.tv_collect))));
+    }
+
+    @Test
+    public void aGuestOpeningContentIsSentToLogin() {
+        AppConfig.logout();
+        MainActivity main = home();
+        MainImageTextActivity post = openFromHome(main, "贝多芬的月光", MainImageTextActivity.class);
+        open(post, OneClickLoginActivity.class);
+    }
+
+    @Test
+    public void commentsRepliesAndCommentLikes() {
+        MainActivity main = home();
+        login("13800000818");
+        MainImageTextActivity post = openPost(main);
+        post.findViewById(R.id.lay_share).performClick();
+        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message);
+        field.setText("啦".repeat(250));
+        assertEquals(200, field.length());
+        field.append("!");
+        assertEquals(200, field.length());
+        assertEquals("评论的内容太多了，分成多条评论来发吧~", latestToast());
+        send("第一条评论");
+        ViewGroup rows = post.findViewById(R.id.continer_layout);
+        assertTrue(until(() -> withText(rows, "第一条评论") != null));
+        rows.getChildAt(0).findViewById(R.id.tv_comment_add).performClick();
+        send("自己回复自己");
+        assertEquals("不能对自己进行操作！", latestToast());
+
+        String addComment = ApiUrls.addCommentUrl;
+        ApiUrls.addCommentUrl = "http://127.0.0.1:1/unreachable";
+        try {
+            post.findViewById(R.id.lay_share).performClick();
+            send("发不出去的评论");
+            assertTrue(until(() -> ShadowToast.showedToast(post.getString(R.string.send_error))));
+        } finally {
+            ApiUrls.addCommentUrl = addComment;
+        }
+
+        AppConfig.logout();
+        login("13800000819");
+        MainImageTextActivity other = openPost(main);
+        assertTrue(until(() -> withText(other.findViewById(R.id.continer_layout), "第一条评论") != null));
+        assertNull(withText(root(other), "发不出去的评论"));
+        ViewGroup row = (ViewGroup) ((ViewGroup) other.findViewById(R.id.continer_layout)).getChildAt(0);
+        row.findViewById(R.id.iv_likes).performClick();
+        assertTrue(until(() -> "1".equals(((TextView) ((ViewGroup) other.findViewById(R.id.continer_layout))
+                .getChildAt(0).findViewById(R.id.tv_likes)).getText().toString())));
+        ((ViewGroup) other.findViewById(R.id.continer_layout)).getChildAt(0).findViewById(R.id.tv_comment_add).performClick();
+        send("回复别人");
+        assertTrue(until(() -> "评论 2".equals(text(other, R.id.tv_commentsnumber))));
+    }
+
+    @Test
+    public void reportingContentGoesThroughTheReasonList() {
+        MainActivity main = home();
+        login("13800000820");
+        MainAtlasActivity atlas = openFromHome(main, "钢琴的诞生", MainAtlasActivity.class);
+        assertTrue(until(() -> "1/2".equals(text(atlas, R.id.number))));
+        atlas.findViewById(R.id.view_page).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report).performClick();
+        ReportActivity report = open(atlas, ReportActivity.class);
+        RecyclerView reasons = report.findViewById(R.id.recyclerView);
+        assertEquals(report.getResources().getStringArray(R.array.report_list).length, reasons.getAdapter().getItemCount());
+        reasons.getChildAt(1).performClick();
+        report.findViewById(R.id.text_btn).performClick();
+        assertTrue(until(report::isFinishing));
+        assertEquals(report.getString(R.string.submitted_successfully), latestToast());
+    }
+
+    @Test
+    public void aBannerOpensItsWebPage() {
+        MainActivity main = home();
+        ViewGroup banner = main.findViewById(R.id.iv_top_banner);
+        assertTrue(until(() -> banner.getChildCount() == 2));
+        banner.getChildAt(1).performClick();
+        WebActivity web = open(main, WebActivity.class);
+        assertEquals("https://example.org/", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareSaysItIsNotSupported() {
+        MainActivity main = home();
+        login("13800000821");
+        MainImageTextActivity post = openPost(main);
+        post.findViewById(R.id.iv_share).performClick();
+        assertEquals("暂不支持分享", latestToast());
+    }
+}

@@ -1,0 +1,532 @@
+package com.dradefen.piano.pianopractice.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.AudioRecord;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradefen.piano.pianopractice.AppTestBase;
+import com.dradefen.piano.pianopractice.R;
+import com.dradefen.piano.pianopractice.config.AppConfig;
+import com.dradefen.piano.pianopractice.logic.LogicAuth;
+import com.dradefen.piano.pianopractice.logic.LogicMusicConvert;
+import com.dradefen.piano.pianopractice.ui.CalibrationActivity;
+import com.dradefen.piano.pianopractice.ui.CalibrationHorActivity;
+import com.dradefen.piano.pianopractice.ui.MainActivity;
+import com.dradefen.piano.pianopractice.ui.MainMoreCpjlActivity;
+import com.dradefen.piano.pianopractice.ui.MusicBookDetailActivity;
+import com.dradefen.piano.pianopractice.ui.MusicDetailActivity;
+import com.dradefen.piano.pianopractice.ui.PracticeActivity;
+import com.dradefen.piano.pianopractice.ui.PracticeCameraActivity;
+import com.dradefen.piano.pianopractice.ui.PracticeIndexActivity;
+import com.dradefen.piano.pianopractice.ui.TestResultActivity;
+import com.dradefen.piano.pianopractice.ui.VoiceTestStartActivity;
+import com.dradefen.piano.pianopractice.ui.personal.OtherTestResultActivity;
+import com.dradefen.piano.pianopractice.widget.MembershipDialog;
+import com.dradefen.piano.pianopractice.widget.ReportDialog;
+import com.example.cameralibrary.util.AudioRecorder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import uk.co.dolphin_com.seescoreandroid.LicenceKeyInstance;
+import uk.co.dolphin_com.sscore.RenderItem;
+import uk.co.dolphin_com.sscore.SScoreKey;
+
+/** E.34-E.40 and all records of a piece: tests and practice, the host's microphone playing a piece's notes. */
+public class PracticeJobsTest extends AppTestBase {
+    private static final int RATE = 44100;
+    private static final String SCALE = "C大调音阶", ODE = "欢乐颂";
+    /** What a new recording's microphone hears from its start, in real time; silence after it. */
+    private static volatile short[] sound = new short[0];
+    private static volatile Mic mic;
+
+    @Before
+    public void devices() throws ReflectiveOperationException {
+        LicenceKeyInstance.SeeScoreLibKey = new SScoreKey("test", new int[0], new int[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Map<AudioRecord, Mic> mics = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(r -> mics.computeIfAbsent(r, k -> mic = new Mic(sound)));
+        ShadowMediaPlayer.setMediaInfoProvider(PracticeJobsTest::media);
+        sound = new short[0];
+        mic = null;
+        // a new run of the app: nothing skipped yet, and no screen of an earlier test hears its events
+        for (Field f : new Field[]{LogicMusicConvert.class.getDeclaredField("logicMusicConvert"), EventBus.class.getDeclaredField("defaultInstance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** E.34: the test type for a piece; the member gate stops a non-member. */
+    @Test
+    public void testTypeIsPickedBehindTheMemberGate() {
+        MainActivity main = start();
+        login("13712000034");
+        MusicBookDetailActivity book = book(main);
+        options(book, SCALE).findViewById(R.id.quanqu_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MembershipDialog);
+        assertNull(shadowOf(book).peekNextStartedActivity());
+        becomeMember(main);
+        options(book, SCALE).findViewById(R.id.shipu_layout).performClick();
+        PracticeActivity practice = pastCalibration(book, PracticeActivity.class);
+        practice.finish();
+        options(book, SCALE).findViewById(R.id.quanqu_layout).performClick();
+        VoiceTestStartActivity voice = next(book, VoiceTestStartActivity.class);
+        assertEquals("m1", voice.getIntent().getStringExtra("musicId"));
+        assertEquals(View.GONE, voice.findViewById(R.id.hintText).getVisibility());
+    }
+
+    /** E.35: the cursor follows what is played, four misses bring the keyboard hint and the skip, the staff mode popup. */
+    @Test
+    public void practiceFollowsThePlayingAndHelpsAfterMisses() {
+        MainActivity main = becomeMember(start(), "13712000035");
+        MusicBookDetailActivity book = book(main);
+        options(book, SCALE).findViewById(R.id.shipu_layout).performClick();
+        PracticeActivity practice = pastCalibration(book, PracticeActivity.class);
+        assertTrue(await(() -> mic != null && AudioRecorder.getInstance().isRecording()));
+        View score = ((ViewGroup) practice.findViewById(R.id.scrollView1)).getChildAt(0);
+        int gold = new RenderItem.Colour(1f, 0.85f, 0f, 1f).toArgb();
+        mic.then(play(Arrays.asList(new int[]{60}, new int[]{62}, new int[]{64}), Arrays.asList(0.4, 0.4, 0.4)));
+        assertTrue(await(() -> pixels(score, gold) > 0));
+        View keyboard = practice.findViewById(R.id.keyboard), skip = practice.findViewById(R.id.jump_note);
+        for (int i = 0; i < 10 && keyboard.getVisibility() != View.VISIBLE; i++) {
+            mic.then(play(Collections.singletonList(new int[]{78}), Collections.singletonList(0.5)));
+            await(() -> keyboard.getVisibility() == View.VISIBLE, 2);
+        }
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        shot(practice, "practice-hint");
+        int before = pixels(score, gold);
+        skip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.GONE, keyboard.getVisibility());
+        assertTrue(await(() -> pixels(score, gold) > before));
+
+        practice.findViewById(R.id.practice_mode_layout).performClick();
+        ListView modes = (ListView) withClass(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        modes.performItemClick(null, 0, 0);
+        assertEquals(practice.getResources().getStringArray(R.array.practice_mode)[0],
+                ((TextView) practice.findViewById(R.id.practice_mode_text)).getText().toString());
+    }
+
+    /** E.36: a voice test without a piece finds it by its notes, and the result is scored and saved. */
+    @Test
+    public void voiceTestFindsThePieceAndScoresIt() {
+        MainActivity main = becomeMember(start(), "13712000036");
+        PracticeIndexActivity index = practiceIndex(main);
+        index.findViewById(R.id.btn_start_test).performClick();
+        VoiceTestStartActivity voice = pastCalibration(index, VoiceTestStartActivity.class);
+        sound = play(tune(ODE), 0.25);
+        voice.findViewById(R.id.btn_start).performClick();
+        TextView name = voice.findViewById(R.id.music_name);
+        assertTrue(await(() -> ODE.contentEquals(name.getText())));
+        assertTrue(await(() -> mic.done()));
+        voice.findViewById(R.id.btn_start).performClick();
+        TestResultActivity result = next(voice, TestResultActivity.class);
+        shot(result, "voice-result");
+        assertEquals(AppConfig.latestTestResult.getReslut_word().getIntegrity(), text(result, R.id.tv_wanzhengdu));
+        View mine = row(result.findViewById(R.id.music_playing_layout), AppConfig.latestTestResult.getReslut().getScore() + "分");
+        assertTrue(mine.isShown());
+    }
+
+    /** E.37: a video test finds the piece the same way, keeps the video in the gallery and shows it with the result. */
+    @Test
+    public void videoTestFindsThePieceAndKeepsTheVideo() {
+        MainActivity main = becomeMember(start(), "13712000037");
+        PracticeIndexActivity index = practiceIndex(main);
+        index.findViewById(R.id.ll_video).performClick();
+        index.findViewById(R.id.btn_start_test).performClick();
+        PracticeCameraActivity camera = pastCalibration(index, PracticeCameraActivity.class);
+        sound = play(tune(ODE), 0.25);
+        camera.findViewById(R.id.record_button).performClick();
+        assertTrue(await(() -> mic != null && mic.done()));
+        camera.findViewById(R.id.record_button).performClick();
+        TestResultActivity result = next(camera, TestResultActivity.class);
+        assertEquals(1, result.getIntent().getIntExtra("test_type", 0));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.video_player).getVisibility());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().stream()
+                .anyMatch(s -> s.getUri().equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)));
+        assertTrue(ODE.contentEquals(((TextView) result.findViewById(R.id.tv_name)).getText()));
+    }
+
+    /** E.38: my result from its record: scores, wrong notes in red and the recording played with the cursor. */
+    @Test
+    public void myResultOpensFromTheRecord() {
+        MainActivity main = becomeMember(start(), "13712000038");
+        Tune tune = tune(SCALE);
+        tune.chords.set(2, new int[]{66});
+        record(book(main), tune).finish();
+        PracticeIndexActivity index = practiceIndex(main);
+        row(index.findViewById(R.id.cpjl_layout), "全曲评测").performClick();
+        TestResultActivity result = next(index, TestResultActivity.class);
+        assertTrue(await(() -> !text(result, R.id.tv_wanzhengdu).isEmpty()));
+        assertEquals(AppConfig.latestTestResult.getReslut_word().getFlase_all_word(), text(result, R.id.tv_wrong_value));
+        View score = ((ViewGroup) result.findViewById(R.id.scrollView1)).getChildAt(0);
+        assertTrue(await(() -> pixels(score, 0xFFFF0000) > 0));
+        shot(result, "my-result");
+        result.findViewById(R.id.music_play_btn).performClick();
+        assertTrue(await(() -> !"00:00".equals(text(result, R.id.tv_start_time)) && !text(result, R.id.tv_start_time).isEmpty()));
+    }
+
+    /** E.39: someone else's result: like, collect, follow, comment and report. */
+    @Test
+    public void othersResultTakesLikesCollectsFollowsAndComments() {
+        MainActivity main = becomeMember(start(), "13712000391");
+        record(book(main), tune(SCALE)).finish();
+        login("13712000392");
+        MusicBookDetailActivity book = book(main);
+        row(book.findViewById(R.id.recyclerView), SCALE).performClick();
+        MusicDetailActivity detail = next(book, MusicDetailActivity.class);
+        row(detail.findViewById(R.id.music_playing_layout), "琴友0391").performClick();
+        OtherTestResultActivity other = next(detail, OtherTestResultActivity.class);
+        assertTrue(await(() -> "0".equals(text(other, R.id.tv_likes))));
+        other.findViewById(R.id.iv_likes).performClick();
+        other.findViewById(R.id.iv_collect).performClick();
+        other.findViewById(R.id.follow_status).performClick();
+        assertTrue(await(() -> "1".equals(text(other, R.id.tv_likes)) && "1".equals(text(other, R.id.tv_collect))
+                && other.getString(R.string.followed).equals(text(other, R.id.follow_status))));
+        other.findViewById(R.id.iv_comment).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        other.findViewById(R.id.title_view).findViewById(R.id.btn_option).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ReportDialog);
+    }
+
+    /** E.40: middle C calibration comes before a test while it is due; in tune, the test follows and it is no longer due. */
+    @Test
+    public void calibrationChecksMiddleCBeforeATest() {
+        MainActivity main = becomeMember(start(), "13712000040");
+        PracticeIndexActivity index = practiceIndex(main);
+        sound = play(Collections.singletonList(new int[]{60}), Collections.singletonList(3.0));
+        index.findViewById(R.id.btn_start_test).performClick();
+        CalibrationActivity calibration = next(index, CalibrationActivity.class);
+        assertTrue(await(() -> shadowOf(calibration).peekNextStartedActivity() != null));
+        assertEquals("中央C结果:0", ShadowToast.getTextOfLatestToast());
+        next(calibration, VoiceTestStartActivity.class).finish();
+        index.findViewById(R.id.btn_start_test).performClick();
+        next(index, VoiceTestStartActivity.class);
+    }
+
+    /** All my records of a piece, from the result's "more". */
+    @Test
+    public void allMyRecordsOfAPieceOpenFromTheResult() {
+        MainActivity main = becomeMember(start(), "13712000041");
+        MusicBookDetailActivity book = book(main);
+        for (int i = 0; i < 3; i++) {
+            options(book, SCALE).findViewById(R.id.shipu_layout).performClick();
+            PracticeActivity practice = i == 0 ? pastCalibration(book, PracticeActivity.class) : next(book, PracticeActivity.class);
+            assertTrue(await(() -> AudioRecorder.getInstance().isRecording()));
+            practice.finish();
+        }
+        TestResultActivity result = record(book, tune(SCALE));
+        View more = result.findViewById(R.id.practice_record_more);
+        assertTrue(await(more::isShown));
+        more.performClick();
+        MainMoreCpjlActivity all = next(result, MainMoreCpjlActivity.class);
+        ViewGroup list = all.findViewById(R.id.recyclerView);
+        assertTrue(await(() -> list.getChildCount() == 4));
+    }
+
+    /** A voice test of the piece, through the test options, played from the tune; the fresh result screen. */
+    private static TestResultActivity record(MusicBookDetailActivity book, Tune tune) {
+        options(book, tune.name).findViewById(R.id.quanqu_layout).performClick();
+        VoiceTestStartActivity voice = pastCalibration(book, VoiceTestStartActivity.class);
+        sound = play(tune, 0.2);
+        voice.findViewById(R.id.btn_start).performClick();
+        assertTrue(await(() -> mic.done()));
+        assertTrue(until(() -> voice.findViewById(R.id.btn_start).isEnabled()));
+        voice.findViewById(R.id.btn_start).performClick();
+        return next(voice, TestResultActivity.class);
+    }
+
+    private static PracticeIndexActivity practiceIndex(MainActivity main) {
+        main.findViewById(R.id.iv_test).performClick();
+        return next(main, PracticeIndexActivity.class);
+    }
+
+    /** The book of the first pieces, from the music tab. */
+    private static MusicBookDetailActivity book(MainActivity main) {
+        main.findViewById(R.id.ll_music).performClick();
+        assertTrue(until(() -> main.findViewById(R.id.type_layout) != null));
+        row(main.findViewById(R.id.type_layout), "启蒙").performClick();
+        row(main.findViewById(R.id.recyclerView), "钢琴启蒙第一册").performClick();
+        return next(main, MusicBookDetailActivity.class);
+    }
+
+    /** The test options of the book's piece. */
+    private static Dialog options(MusicBookDetailActivity book, String piece) {
+        row(book.findViewById(R.id.recyclerView), piece).findViewById(R.id.btn_ceping).performClick();
+        until(() -> true);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The activity a click started, past the calibration screen (skipped) if that comes first. */
+    private static <T extends Activity> T pastCalibration(Activity from, Class<T> type) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        String first = shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
+        if (!first.startsWith(CalibrationActivity.class.getName().replace("Activity", ""))) return next(from, type);
+        Class<? extends Activity> screen = first.equals(CalibrationActivity.class.getName()) ? CalibrationActivity.class : CalibrationHorActivity.class;
+        Activity calibration = next(from, screen);
+        calibration.findViewById(R.id.btn_skip).performClick();
+        return next(calibration, type);
+    }
+
+    /** Signs in on the main screen and becomes a member. */
+    private static MainActivity becomeMember(MainActivity main, String phone) {
+        login(phone);
+        return becomeMember(main);
+    }
+
+    /** The order the app places, Alipay's notice that it was paid; the My tab then reads the membership. */
+    private static MainActivity becomeMember(MainActivity main) {
+        JsonObject order = call("v1/payment/add/order/from", "application/json",
+                "{\"purchaseType\":3,\"client\":0,\"type\":1,\"favorable\":0}").getAsJsonObject("data");
+        call("v1/payment/notify", "application/x-www-form-urlencoded", "out_trade_no=" + order.get("id").getAsInt()
+                + "&trade_status=TRADE_SUCCESS&total_amount=" + order.get("amount").getAsString());
+        main.findViewById(R.id.ll_my).performClick();
+        assertTrue(until(() -> AppConfig.isMember));
+        return main;
+    }
+
+    private static JsonObject call(String path, String type, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("pianopractice.baseUrl") + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            c.setRequestProperty("Authorization", "Bearer " + LogicAuth.getInstace().getToken());
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            String text = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the app run while the microphone plays, until the check holds (at most a minute). */
+    private static boolean await(BooleanSupplier check) {
+        return await(check, 60);
+    }
+
+    private static boolean await(BooleanSupplier check, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!until(() -> check.getAsBoolean() || System.currentTimeMillis() > end)) ;
+        return check.getAsBoolean();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The child of the list that shows the text, once it does. */
+    private static View row(ViewGroup list, String text) {
+        View[] found = new View[1];
+        assertTrue(text, await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (withText(list.getChildAt(i), text)) return (found[0] = list.getChildAt(i)) != null;
+            return false;
+        }, 20));
+        return found[0];
+    }
+
+    private static boolean withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (withText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static View withClass(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withClass(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** How many pixels of the view, as drawn, have the colour. */
+    private static int pixels(View view, int argb) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(b));
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return (int) Arrays.stream(px).filter(p -> p == argb).count();
+    }
+
+    /** The host's media player knows a WAV's length from its size (file or download); other media last a second. */
+    private static ShadowMediaPlayer.MediaInfo media(DataSource source) {
+        try {
+            Field f = DataSource.class.getDeclaredField("dataSource");
+            f.setAccessible(true);
+            String at = String.valueOf(f.get(source));
+            long size = at.startsWith("http") ? new URL(at).openConnection().getContentLengthLong() : new File(at).length();
+            return new ShadowMediaPlayer.MediaInfo(at.endsWith(".wav") ? (int) ((size - 44) * 1000 / (2 * RATE)) : 1000, 0);
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A piece's chords (MIDI pitches) and their lengths in quarter notes, from its MusicXML (one staff). */
+    static final class Tune {
+        final String name;
+        final List<int[]> chords = new ArrayList<>();
+        final List<Double> quarters = new ArrayList<>();
+
+        Tune(String name) {
+            this.name = name;
+        }
+    }
+
+    static Tune tune(String musicName) {
+        String xml = server.musicXmlByName().get(musicName);
+        double divisions = Integer.parseInt(tag(xml, "divisions", "1"));
+        Tune t = new Tune(musicName);
+        Matcher m = Pattern.compile("(?s)<note>(.*?)</note>").matcher(xml);
+        while (m.find()) {
+            String n = m.group(1);
+            int midi = (Integer.parseInt(tag(n, "octave", "4")) + 1) * 12 + new int[]{9, 11, 0, 2, 4, 5, 7}[tag(n, "step", "C").charAt(0) - 'A']
+                    + Integer.parseInt(tag(n, "alter", "0"));
+            if (n.contains("<chord/>")) {
+                int[] last = t.chords.get(t.chords.size() - 1), more = Arrays.copyOf(last, last.length + 1);
+                more[last.length] = midi;
+                t.chords.set(t.chords.size() - 1, more);
+            } else {
+                t.chords.add(n.contains("<rest") ? new int[0] : new int[]{midi});
+                t.quarters.add(Integer.parseInt(tag(n, "duration", "1")) / divisions);
+            }
+        }
+        return t;
+    }
+
+    private static String tag(String xml, String name, String dflt) {
+        Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
+        return m.find() ? m.group(1).trim() : dflt;
+    }
+
+    static short[] play(Tune tune, double secondsPerQuarter) {
+        List<Double> lengths = new ArrayList<>();
+        tune.quarters.forEach(q -> lengths.add(q * secondsPerQuarter));
+        return play(tune.chords, lengths);
+    }
+
+    /** Half a second of silence, each chord for its length (sounding 85 % of it, piano-like), a second of silence. */
+    static short[] play(List<int[]> chords, List<Double> lengths) {
+        double total = 1.5;
+        for (double l : lengths) total += l;
+        short[] out = new short[(int) (total * RATE)];
+        int at = RATE / 2;
+        for (int c = 0; c < chords.size(); c++) {
+            int len = (int) (lengths.get(c) * RATE), sounding = (int) (len * 0.85);
+            for (int midi : chords.get(c)) {
+                double f = 440 * Math.pow(2, (midi - 69) / 12.0);
+                for (int i = 0; i < sounding; i++) {
+                    double t = (double) i / RATE, v = 0;
+                    for (int h = 1; h <= 4; h++) v += Math.sin(2 * Math.PI * f * h * t) / h;
+                    out[at + i] += (short) (6000 / chords.get(c).length * v * Math.exp(-2.5 * t) * Math.min(1, i / 200.0));
+                }
+            }
+            at += len;
+        }
+        return out;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(Math.max(0, ms));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** One recording's microphone: gives its sound at the pace it is heard, then silence. */
+    static final class Mic implements ShadowAudioRecord.AudioRecordSource {
+        private volatile short[] pcm;
+        private long start = -1, read;
+
+        Mic(short[] pcm) {
+            this.pcm = pcm;
+        }
+
+        synchronized boolean done() {
+            return read >= pcm.length;
+        }
+
+        /** Plays the sound from now on, after what is still to come. */
+        synchronized void then(short[] more) {
+            int from = (int) Math.max(read, pcm.length);
+            short[] next = Arrays.copyOf(pcm, from + more.length);
+            System.arraycopy(more, 0, next, from, more.length);
+            pcm = next;
+        }
+
+        private byte[] next(int bytes) {
+            long due;
+            byte[] b = new byte[bytes / 2 * 2];
+            synchronized (this) {
+                if (start < 0) start = System.nanoTime();
+                for (int i = 0; i < b.length / 2; i++, read++) {
+                    short s = read < pcm.length ? pcm[(int) read] : 0;
+                    b[2 * i] = (byte) s;
+                    b[2 * i + 1] = (byte) (s >> 8);
+                }
+                due = start + read * 1_000_000_000L / RATE;
+            }
+            sleep((due - System.nanoTime()) / 1_000_000);
+            return b;
+        }
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            byte[] b = next(size);
+            System.arraycopy(b, 0, data, offset, b.length);
+            return b.length;
+        }
+
+        @Override
+        public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
+            byte[] b = next(size);
+            buffer.put(b);
+            return b.length;
+        }
+    }
+}
