@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradefen.piano.pianopractice.config.AppConfig;
 import com.dradefen.piano.pianopractice.myutils.PrefsUtil;
 import com.dradefen.piano.pianopractice.ui.MainActivity;
+import com.dradefen.piano.pianopractice.ui.PracticeIndexActivity;
 import com.dradefen.piano.pianopractice.ui.MainImageTextActivity;
 import com.dradefen.piano.pianopractice.ui.SplashActivity;
 import com.dradefen.piano.pianopractice.ui.personal.AgreementActivity;
@@ -37,6 +38,8 @@ public class StartTest extends AppTestBase {
         MainActivity main = start();
         assertTrue(PrefsUtil.getBoolean2(main, "isFirst"));
         assertTrue(group(main, R.id.fl).getChildCount() > 0);
+        main.findViewById(R.id.iv_test).performClick();
+        next(main, PracticeIndexActivity.class);
     }
 
     @Test

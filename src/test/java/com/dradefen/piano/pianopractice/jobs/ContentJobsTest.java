@@ -131,14 +131,6 @@ public class ContentJobsTest extends AppTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
-    private static void drag(View v, float dy) {
-        drag(v, 0, dy);
-    }
-
-    private static void swipe(View v, float dx) {
-        drag(v, dx, 0);
-    }
-
     /** Types text into the comment input dialog on screen and sends it. */
     private static void send(String text) {
         Dialog input = ShadowDialog.getLatestDialog();
@@ -212,9 +204,9 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(first.getTop(), second.getTop());
         assertTrue(second.getLeft() > first.getLeft());
 
-        drag(list.findViewById(R.id.refreshLayout), -600);
+        drag(list.findViewById(R.id.refreshLayout), 0, -600);
         assertTrue(until(() -> rows.getAdapter().getItemCount() == 11));
-        drag(list.findViewById(R.id.refreshLayout), 600);
+        drag(list.findViewById(R.id.refreshLayout), 0, 600);
         assertTrue(until(() -> rows.getAdapter().getItemCount() == 10));
         openCard(list, "上届获奖选手");
         open(list, MainAtlasActivity.class);
@@ -292,10 +284,10 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("羽管键琴", text(atlas, R.id.introduce));
         shot(atlas, "b17-atlas");
         View pager = atlas.findViewById(R.id.view_page);
-        swipe(pager, -pager.getWidth() / 2f);
+        drag(pager, -pager.getWidth() / 2f, 0);
         assertEquals("2/2", text(atlas, R.id.number));
         assertEquals("早期钢琴", text(atlas, R.id.introduce));
-        swipe(pager, pager.getWidth() / 2f);
+        drag(pager, pager.getWidth() / 2f, 0);
         assertEquals("1/2", text(atlas, R.id.number));
         assertTrue(until(() -> "2/2".equals(text(atlas, R.id.number))));
         assertEquals("早期钢琴", text(atlas, R.id.introduce));

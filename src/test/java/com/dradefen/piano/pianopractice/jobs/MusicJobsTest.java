@@ -392,12 +392,10 @@ public class MusicJobsTest extends AppTestBase {
 
     private static MusicBookDetailActivity book(MainActivity main, String name) {
         main.findViewById(R.id.ll_music).performClick();
-        ViewGroup types = main.findViewById(R.id.type_layout);
-        assertTrue(until(() -> row(types, 0, "启蒙") != null));
-        row(types, 0, "启蒙").performClick();
-        ViewGroup grid = main.findViewById(R.id.recyclerView);
-        assertTrue(until(() -> row(grid, R.id.tv_book_name, name) != null));
-        row(grid, R.id.tv_book_name, name).performClick();
+        assertTrue(until(() -> row(main.findViewById(R.id.type_layout), 0, "启蒙") != null));
+        row(main.findViewById(R.id.type_layout), 0, "启蒙").performClick();
+        assertTrue(until(() -> row(main.findViewById(R.id.recyclerView), R.id.tv_book_name, name) != null));
+        row(main.findViewById(R.id.recyclerView), R.id.tv_book_name, name).performClick();
         MusicBookDetailActivity book = next(main, MusicBookDetailActivity.class);
         assertTrue(until(() -> name.equals(text(book, R.id.tv_name)) && ((ViewGroup) book.findViewById(R.id.recyclerView)).getChildCount() > 0));
         return book;
@@ -418,7 +416,7 @@ public class MusicJobsTest extends AppTestBase {
 
     /** The child of list that shows text in its view id (0: the child itself), or null. */
     private static View row(ViewGroup list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (text.equals(text(child, id))) return child;
         }
