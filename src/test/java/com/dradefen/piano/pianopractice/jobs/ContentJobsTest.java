@@ -39,11 +39,6 @@ import com.dradefen.piano.pianopractice.widget.AppVideoManager;
 import com.dradefen.piano.pianopractice.widget.MultiSampleVideo;
 import com.dradefen.piano.pianopractice.widget.comment.CommentSheetDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,29 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** B.12-B.22: zones, the content list, the four content viewers, follow/like/collect, comments, report, banner page, share. */
 public class ContentJobsTest extends AppTestBase {
-
-    /** Screens a test opened: they stop listening when it ends, so later tests' replies don't reach them. */
-    private static final List<Object> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (Object screen : screens) {
-            if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
-        }
-        screens.clear();
-    }
-
-    private static MainActivity home() {
-        MainActivity main = start();
-        screens.add(main);
-        return main;
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        T screen = next(from, type);
-        screens.add(screen);
-        return screen;
-    }
 
     private static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
@@ -111,7 +83,7 @@ public class ContentJobsTest extends AppTestBase {
 
     private static <T extends Activity> T openFromHome(MainActivity main, String title, Class<T> type) {
         openCard(main, title);
-        return open(main, type);
+        return next(main, type);
     }
 
     private static MainImageTextActivity openPost(MainActivity main) {
@@ -158,45 +130,43 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void zonesShowTheirModulesBannerAndGoTestEntry() {
-        AppConfig.logout();
-        MainActivity main = home();
+        MainActivity main = start();
         main.findViewById(R.id.btn_story).performClick();
-        LevelAreaActivity stories = open(main, LevelAreaActivity.class);
+        LevelAreaActivity stories = next(main, LevelAreaActivity.class);
         assertTrue(until(() -> withText(root(stories), "钢琴的诞生") != null));
         assertFalse(stories.findViewById(R.id.btn_go_test).isShown());
 
         main.findViewById(R.id.btn_bszq).performClick();
-        LevelAreaActivity zone = open(main, LevelAreaActivity.class);
+        LevelAreaActivity zone = next(main, LevelAreaActivity.class);
         assertEquals(main.getString(R.string.home_competition), text(zone, R.id.tv_title));
         assertTrue(until(() -> withText(root(zone), "赛事资讯") != null && withText(root(zone), "精彩视频") != null));
         assertTrue(until(() -> zone.findViewById(R.id.iv_banner).getVisibility() == View.VISIBLE));
         shot(zone, "b12-zone");
         zone.findViewById(R.id.iv_banner).performClick();
-        WebActivity page = open(zone, WebActivity.class);
+        WebActivity page = next(zone, WebActivity.class);
         assertEquals("https://example.org/contest", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(zone.findViewById(R.id.btn_go_test).isShown());
         zone.findViewById(R.id.btn_go_test).performClick();
-        open(zone, OneClickLoginActivity.class);
+        next(zone, OneClickLoginActivity.class);
         login("13800000812");
         zone.findViewById(R.id.btn_go_test).performClick();
-        open(zone, PracticeIndexActivity.class);
+        next(zone, PracticeIndexActivity.class);
 
         openCard(zone, "上届获奖选手");
-        open(zone, MainAtlasActivity.class);
+        next(zone, MainAtlasActivity.class);
         ((View) withText(root(zone), "赛事资讯").getParent()).findViewById(R.id.btn_more).performClick();
-        MainContentListActivity list = open(zone, MainContentListActivity.class);
+        MainContentListActivity list = next(zone, MainContentListActivity.class);
         assertEquals("赛事资讯", text(list, R.id.tv_title));
     }
 
     @Test
     public void contentListShowsTwoColumnsAndPagesOnPullUp() {
-        AppConfig.logout();
-        MainActivity main = home();
+        MainActivity main = start();
         main.findViewById(R.id.btn_bszq).performClick();
-        LevelAreaActivity zone = open(main, LevelAreaActivity.class);
+        LevelAreaActivity zone = next(main, LevelAreaActivity.class);
         assertTrue(until(() -> withText(root(zone), "赛事资讯") != null));
         ((View) withText(root(zone), "赛事资讯").getParent()).findViewById(R.id.btn_more).performClick();
-        MainContentListActivity list = open(zone, MainContentListActivity.class);
+        MainContentListActivity list = next(zone, MainContentListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(until(() -> rows.getAdapter().getItemCount() == 10));
         shot(list, "b13-list");
@@ -209,12 +179,12 @@ public class ContentJobsTest extends AppTestBase {
         drag(list.findViewById(R.id.refreshLayout), 0, 600);
         assertTrue(until(() -> rows.getAdapter().getItemCount() == 10));
         openCard(list, "上届获奖选手");
-        open(list, MainAtlasActivity.class);
+        next(list, MainAtlasActivity.class);
     }
 
     @Test
     public void imageTextPostShowsTheArticleAuthorAndCounts() {
-        MainActivity main = home();
+        MainActivity main = start();
         login("13800000813");
         MainImageTextActivity post = openPost(main);
         assertEquals("贝多芬的月光", text(post, R.id.contentTitle));
@@ -230,7 +200,7 @@ public class ContentJobsTest extends AppTestBase {
     @Test
     public void longVideoPlaysGoesFullScreenAndReplays() {
         playMediaFor(1500);
-        MainActivity main = home();
+        MainActivity main = start();
         login("13800000814");
         MainLongVideoActivity video = openFromHome(main, "正确的手型", MainLongVideoActivity.class);
         MultiSampleVideo player = video.findViewById(R.id.longvideo);
@@ -253,7 +223,7 @@ public class ContentJobsTest extends AppTestBase {
     @Test
     public void shortVideoPlaysAndTakesCommentsInItsSheet() {
         playMediaFor(60000);
-        MainActivity main = home();
+        MainActivity main = start();
         login("13800000815");
         MainShortVideoActivity video = openFromHome(main, "一分钟小河流水", MainShortVideoActivity.class);
         assertTrue(until(() -> playing(video.findViewById(R.id.longvideo))));
@@ -277,7 +247,7 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void atlasPagesWithCountAndCaptionAndTurnsByItself() {
-        MainActivity main = home();
+        MainActivity main = start();
         login("13800000816");
         MainAtlasActivity atlas = openFromHome(main, "钢琴的诞生", MainAtlasActivity.class);
         assertTrue(until(() -> "1/2".equals(text(atlas, R.id.number))));
@@ -295,7 +265,7 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void followLikeAndCollectStickAndCountOnce() {
-        MainActivity main = home();
+        MainActivity main = start();
         login("13800000817");
         MainImageTextActivity post = openPost(main);
         assertEquals("关注", text(post, R.id.signimmediately));
@@ -316,15 +286,14 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void aGuestOpeningContentIsSentToLogin() {
-        AppConfig.logout();
-        MainActivity main = home();
+        MainActivity main = start();
         MainImageTextActivity post = openFromHome(main, "贝多芬的月光", MainImageTextActivity.class);
-        open(post, OneClickLoginActivity.class);
+        next(post, OneClickLoginActivity.class);
     }
 
     @Test
     public void commentsRepliesAndCommentLikes() {
-        MainActivity main = home();
+        MainActivity main = start();
         login("13800000818");
         MainImageTextActivity post = openPost(main);
         post.findViewById(R.id.lay_share).performClick();
@@ -354,26 +323,25 @@ public class ContentJobsTest extends AppTestBase {
         AppConfig.logout();
         login("13800000819");
         MainImageTextActivity other = openPost(main);
-        assertTrue(until(() -> withText(other.findViewById(R.id.continer_layout), "第一条评论") != null));
-        assertNull(withText(root(other), "发不出去的评论"));
-        ViewGroup row = (ViewGroup) ((ViewGroup) other.findViewById(R.id.continer_layout)).getChildAt(0);
-        row.findViewById(R.id.iv_likes).performClick();
-        assertTrue(until(() -> "1".equals(((TextView) ((ViewGroup) other.findViewById(R.id.continer_layout))
-                .getChildAt(0).findViewById(R.id.tv_likes)).getText().toString())));
-        ((ViewGroup) other.findViewById(R.id.continer_layout)).getChildAt(0).findViewById(R.id.tv_comment_add).performClick();
+        ViewGroup others = other.findViewById(R.id.continer_layout);
+        assertTrue(until(() -> withText(others, "第一条评论") != null));
+        assertNull(withText(others, "发不出去的评论"));
+        others.getChildAt(0).findViewById(R.id.iv_likes).performClick();
+        assertTrue(until(() -> "1".equals(((TextView) others.getChildAt(0).findViewById(R.id.tv_likes)).getText().toString())));
+        others.getChildAt(0).findViewById(R.id.tv_comment_add).performClick();
         send("回复别人");
         assertTrue(until(() -> "评论 2".equals(text(other, R.id.tv_commentsnumber))));
     }
 
     @Test
     public void reportingContentGoesThroughTheReasonList() {
-        MainActivity main = home();
+        MainActivity main = start();
         login("13800000820");
         MainAtlasActivity atlas = openFromHome(main, "钢琴的诞生", MainAtlasActivity.class);
         assertTrue(until(() -> "1/2".equals(text(atlas, R.id.number))));
         atlas.findViewById(R.id.view_page).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.report).performClick();
-        ReportActivity report = open(atlas, ReportActivity.class);
+        ReportActivity report = next(atlas, ReportActivity.class);
         RecyclerView reasons = report.findViewById(R.id.recyclerView);
         assertEquals(report.getResources().getStringArray(R.array.report_list).length, reasons.getAdapter().getItemCount());
         reasons.getChildAt(1).performClick();
@@ -384,17 +352,17 @@ public class ContentJobsTest extends AppTestBase {
 
     @Test
     public void aBannerOpensItsWebPage() {
-        MainActivity main = home();
+        MainActivity main = start();
         ViewGroup banner = main.findViewById(R.id.iv_top_banner);
         assertTrue(until(() -> banner.getChildCount() == 2));
         banner.getChildAt(1).performClick();
-        WebActivity web = open(main, WebActivity.class);
+        WebActivity web = next(main, WebActivity.class);
         assertEquals("https://example.org/", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
     public void shareSaysItIsNotSupported() {
-        MainActivity main = home();
+        MainActivity main = start();
         login("13800000821");
         MainImageTextActivity post = openPost(main);
         post.findViewById(R.id.iv_share).performClick();

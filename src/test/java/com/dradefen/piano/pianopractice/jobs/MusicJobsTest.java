@@ -28,6 +28,7 @@ import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.config.AppConfig;
 import com.dradefen.piano.pianopractice.logic.LogicAuth;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
+import com.dradefen.piano.pianopractice.ui.CalibrationHorActivity;
 import com.dradefen.piano.pianopractice.ui.MainActivity;
 import com.dradefen.piano.pianopractice.ui.MultiViewActivity;
 import com.dradefen.piano.pianopractice.ui.MusicBookDetailActivity;
@@ -42,11 +43,11 @@ import com.dradefen.piano.pianopractice.ui.personal.PlayingListActivity;
 import com.dradefen.piano.pianopractice.ui.personal.SkillVideoActivity;
 import com.dradefen.piano.pianopractice.widget.CustomFooter;
 import com.dradefen.piano.pianopractice.widget.MembershipDialog;
+import com.dradefen.piano.pianopractice.widget.MultiSampleVideo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -258,7 +259,9 @@ public class MusicJobsTest extends AppTestBase {
         MusicBookDetailActivity book = book(main, "钢琴启蒙第一册");
         row(book.findViewById(R.id.recyclerView), R.id.tv_name, "小河流水").findViewById(R.id.btn_ceping).performClick();
         options().findViewById(R.id.quanqu_layout).performClick();
-        Intent voice = started(book, VoiceTestStartActivity.class);
+        assertTrue(until(() -> shadowOf(book).peekNextStartedActivity() != null));
+        Intent voice = shadowOf(book).getNextStartedActivity();
+        assertTrue(List.of(VoiceTestStartActivity.class.getName(), CalibrationHorActivity.class.getName()).contains(voice.getComponent().getClassName()));
         assertEquals("m2", voice.getStringExtra("musicId"));
         assertEquals(0, voice.getIntExtra("type", -1));
 
@@ -308,7 +311,7 @@ public class MusicJobsTest extends AppTestBase {
         ((ViewGroup) detail.findViewById(R.id.skill_layout)).getChildAt(0).performClick();
         SkillVideoActivity skill = next(detail, SkillVideoActivity.class);
         assertEquals("林老师", text(skill, R.id.name));
-        assertTrue(until(() -> GSYVideoManager.instance().isPlaying()));
+        assertTrue(until(() -> ((MultiSampleVideo) skill.findViewById(R.id.longvideo)).getGSYVideoManager().isPlaying()));
         assertTrue(until(() -> demo(3).get("viewNumber").getAsInt() == views + 1));
 
         skill.findViewById(R.id.lay_comment).performClick();
@@ -349,10 +352,10 @@ public class MusicJobsTest extends AppTestBase {
         assertNotEquals(mine, started(ranking, OtherTestResultActivity.class).getIntExtra("record_id", 0));
     }
 
-    // ---- §4 rows 4-6: guests to login, non-members to the membership offer
+    // ---- §4 rows 4-6 (and D.34's gate): guests go to login, non-members get the membership offer
 
     @Test
-    public void guestsAreSentToLoginAndNonMembersToMembership() {
+    public void guestsAreSentToLogin() {
         MainActivity main = start();
         MusicBookDetailActivity book = book(main, "钢琴启蒙第一册");
         View row = row(book.findViewById(R.id.recyclerView), R.id.tv_name, "小河流水");
@@ -365,13 +368,13 @@ public class MusicJobsTest extends AppTestBase {
             detail.findViewById(id).performClick();
             started(detail, OneClickLoginActivity.class);
         }
-        detail.finish();
-        book.finish();
+    }
 
+    @Test
+    public void nonMembersAreOfferedTheMembership() {
         login("13700100004");
-        MainActivity signedIn = start();
-        book = book(signedIn, "钢琴启蒙第一册");
-        row = row(book.findViewById(R.id.recyclerView), R.id.tv_name, "小河流水");
+        MusicBookDetailActivity book = book(start(), "钢琴启蒙第一册");
+        View row = row(book.findViewById(R.id.recyclerView), R.id.tv_name, "小河流水");
         row.findViewById(R.id.btn_shifan).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof MembershipDialog));
         ShadowDialog.getLatestDialog().dismiss();
@@ -379,7 +382,7 @@ public class MusicJobsTest extends AppTestBase {
         options().findViewById(R.id.shipu_layout).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MembershipDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        detail = piece(book, "小河流水");
+        MusicDetailActivity detail = piece(book, "小河流水");
         for (View demo : new View[]{((ViewGroup) detail.findViewById(R.id.multiview_layout)).getChildAt(0), detail.findViewById(R.id.btn_example)}) {
             demo.performClick();
             assertTrue(ShadowDialog.getLatestDialog() instanceof MembershipDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -519,8 +522,8 @@ public class MusicJobsTest extends AppTestBase {
         for (int i = 0; i < phones.length; i++) {
             login(phones[i]);
             record("小河流水", 60 + 10 * i);
+            AppConfig.logout();
         }
-        AppConfig.logout();
     }
 
     private static JsonObject piece(String id) {

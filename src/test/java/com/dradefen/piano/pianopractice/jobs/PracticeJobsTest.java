@@ -262,6 +262,9 @@ public class PracticeJobsTest extends AppTestBase {
         more.performClick();
         MainMoreCpjlActivity all = next(result, MainMoreCpjlActivity.class);
         ViewGroup list = all.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == 4, 10);
+        System.out.println("DEBUG children " + list.getChildCount() + " items " + ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() + " " + list.getWidth() + "x" + list.getHeight());
+        shot(all, "more");
         assertTrue(await(() -> list.getChildCount() == 4));
     }
 

@@ -79,9 +79,7 @@ public class ProfileJobsTest extends AppTestBase {
     /** Screens of earlier tests stay subscribed to the default bus; each test gets a fresh one. */
     @After
     public void stopListening() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
