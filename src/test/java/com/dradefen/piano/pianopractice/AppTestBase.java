@@ -104,6 +104,7 @@ public abstract class AppTestBase {
 
     /** Signs in as the given phone through the app's SMS login, with the code the backend sent. */
     protected static int login(String phone) {
+        AppConfig.logout();
         MessagePage.getInstance().getMessagePage(phone);
         until(() -> server.smsCode(phone) != null);
         MessageLoginPage.getInstance().getMessageLoginPage(phone, server.smsCode(phone));

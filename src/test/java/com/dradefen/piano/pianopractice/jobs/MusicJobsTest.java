@@ -33,7 +33,6 @@ import com.dradefen.piano.pianopractice.ui.MainActivity;
 import com.dradefen.piano.pianopractice.ui.MultiViewActivity;
 import com.dradefen.piano.pianopractice.ui.MusicBookDetailActivity;
 import com.dradefen.piano.pianopractice.ui.MusicDetailActivity;
-import com.dradefen.piano.pianopractice.ui.PracticeActivity;
 import com.dradefen.piano.pianopractice.ui.StaffActivity;
 import com.dradefen.piano.pianopractice.ui.TestResultActivity;
 import com.dradefen.piano.pianopractice.ui.VoiceTestStartActivity;
@@ -102,8 +101,7 @@ public class MusicJobsTest extends AppTestBase {
     }
 
     @Before
-    public void asGuestWithoutLicence() {
-        AppConfig.logout();
+    public void withoutLicence() {
         LicenceKeyInstance.SeeScoreLibKey = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 100));
     }
@@ -298,6 +296,10 @@ public class MusicJobsTest extends AppTestBase {
         collect.performClick();
         assertTrue(until(() -> shows(collect, collected ? R.mipmap.icon_collect_white : R.mipmap.icon_collected)));
         assertEquals(!collected, demo(2).get("musicStatus").getAsInt() == 1);
+        demo.finish();
+        ((ViewGroup) detail.findViewById(R.id.multiview_layout)).getChildAt(0).performClick();
+        ImageView reopened = next(detail, MultiViewActivity.class).findViewById(R.id.btn_option1);
+        assertTrue(until(() -> shows(reopened, collected ? R.mipmap.icon_collect_white : R.mipmap.icon_collected)));
     }
 
     // ---- D.31
@@ -339,7 +341,7 @@ public class MusicJobsTest extends AppTestBase {
         int mine = record("小河流水", 95);
         MainActivity main = start();
         MusicDetailActivity detail = piece(book(main, "钢琴启蒙第一册"), "小河流水");
-        assertTrue(until(() -> detail.findViewById(R.id.playing_list_more).getVisibility() == View.VISIBLE));
+        assertTrue(until(() -> ((ViewGroup) detail.findViewById(R.id.music_playing_layout)).getChildCount() == 3));
         detail.findViewById(R.id.playing_list_more).performClick();
         PlayingListActivity ranking = next(detail, PlayingListActivity.class);
         ViewGroup rows = ranking.findViewById(R.id.recyclerView);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -110,7 +111,7 @@ public class PracticeJobsTest extends AppTestBase {
         becomeMember(main);
         options(book, SCALE).findViewById(R.id.shipu_layout).performClick();
         PracticeActivity practice = pastCalibration(book, PracticeActivity.class);
-        practice.finish();
+        close(practice);
         options(book, SCALE).findViewById(R.id.quanqu_layout).performClick();
         VoiceTestStartActivity voice = next(book, VoiceTestStartActivity.class);
         assertEquals("m1", voice.getIntent().getStringExtra("musicId"));
@@ -194,7 +195,7 @@ public class PracticeJobsTest extends AppTestBase {
         MainActivity main = becomeMember(start(), "13712000038");
         Tune tune = tune(SCALE);
         tune.chords.set(2, new int[]{66});
-        record(book(main), tune).finish();
+        close(record(book(main), tune));
         PracticeIndexActivity index = practiceIndex(main);
         row(index.findViewById(R.id.cpjl_layout), "全曲评测").performClick();
         TestResultActivity result = next(index, TestResultActivity.class);
@@ -211,7 +212,7 @@ public class PracticeJobsTest extends AppTestBase {
     @Test
     public void othersResultTakesLikesCollectsFollowsAndComments() {
         MainActivity main = becomeMember(start(), "13712000391");
-        record(book(main), tune(SCALE)).finish();
+        close(record(book(main), tune(SCALE)));
         login("13712000392");
         MusicBookDetailActivity book = book(main);
         row(book.findViewById(R.id.recyclerView), SCALE).performClick();
@@ -240,7 +241,7 @@ public class PracticeJobsTest extends AppTestBase {
         CalibrationActivity calibration = next(index, CalibrationActivity.class);
         assertTrue(await(() -> shadowOf(calibration).peekNextStartedActivity() != null));
         assertEquals("中央C结果:0", ShadowToast.getTextOfLatestToast());
-        next(calibration, VoiceTestStartActivity.class).finish();
+        close(next(calibration, VoiceTestStartActivity.class));
         index.findViewById(R.id.btn_start_test).performClick();
         next(index, VoiceTestStartActivity.class);
     }
@@ -254,7 +255,7 @@ public class PracticeJobsTest extends AppTestBase {
             options(book, SCALE).findViewById(R.id.shipu_layout).performClick();
             PracticeActivity practice = i == 0 ? pastCalibration(book, PracticeActivity.class) : next(book, PracticeActivity.class);
             assertTrue(await(() -> AudioRecorder.getInstance().isRecording()));
-            practice.finish();
+            close(practice);
         }
         TestResultActivity result = record(book, tune(SCALE));
         View more = result.findViewById(R.id.practice_record_more);
@@ -262,9 +263,6 @@ public class PracticeJobsTest extends AppTestBase {
         more.performClick();
         MainMoreCpjlActivity all = next(result, MainMoreCpjlActivity.class);
         ViewGroup list = all.findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 4, 10);
-        System.out.println("DEBUG children " + list.getChildCount() + " items " + ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() + " " + list.getWidth() + "x" + list.getHeight());
-        shot(all, "more");
         assertTrue(await(() -> list.getChildCount() == 4));
     }
 
@@ -278,6 +276,15 @@ public class PracticeJobsTest extends AppTestBase {
         assertTrue(until(() -> voice.findViewById(R.id.btn_start).isEnabled()));
         voice.findViewById(R.id.btn_start).performClick();
         return next(voice, TestResultActivity.class);
+    }
+
+    /** Leaves the screen as the system does after finish(): paused, stopped, destroyed. */
+    private static void close(Activity activity) {
+        activity.finish();
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(activity);
+        system.callActivityOnStop(activity);
+        system.callActivityOnDestroy(activity);
     }
 
     private static PracticeIndexActivity practiceIndex(MainActivity main) {

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradefen.piano.pianopractice.AppTestBase;
 import com.dradefen.piano.pianopractice.R;
+import com.dradefen.piano.pianopractice.config.AppConfig;
 import com.dradefen.piano.pianopractice.entity.TestResult;
-import com.dradefen.piano.pianopractice.logic.LogicAuth;
 import com.dradefen.piano.pianopractice.logic.LogicHomePage;
 import com.dradefen.piano.pianopractice.logic.LogicIndividual;
 import com.dradefen.piano.pianopractice.logic.LogicMusic;
@@ -58,10 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
@@ -76,9 +75,8 @@ public class ProfileJobsTest extends AppTestBase {
         EventBus.getDefault().register(this);
     }
 
-    /** Screens of earlier tests stay subscribed to the default bus; each test gets a fresh one. */
     @After
-    public void stopListening() throws ReflectiveOperationException {
+    public void stopListening() {
         EventBus.getDefault().unregister(this);
     }
 
@@ -96,7 +94,6 @@ public class ProfileJobsTest extends AppTestBase {
         for (int i = 0; i < 11; i++) newest = record();
         PersonalCenterActivity page = open(myTab(), R.id.personalcenter, PersonalCenterActivity.class);
         RecyclerView works = page.binding.worksList;
-        until(() -> count(works) == 10);
         assertTrue(until(() -> count(works) == 10));
         assertEquals("作品(11)", page.binding.works.getText().toString());
         assertEquals("琴友1451", page.binding.nickName.getText().toString());
@@ -194,7 +191,8 @@ public class ProfileJobsTest extends AppTestBase {
         int work = record();
         follow(me);
         signIn("13700001481");
-        MyFansActivity fans = open(myTab(), R.id.layout_fans, MyFansActivity.class);
+        PersonalCenterActivity centre = open(myTab(), R.id.personalcenter, PersonalCenterActivity.class);
+        MyFansActivity fans = open(centre, R.id.layout_fans, MyFansActivity.class);
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         assertTrue(until(() -> count(list) == 1));
         list.getChildAt(0).findViewById(R.id.rv_avatar).performClick();
@@ -212,6 +210,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("C大调音阶", result.getStringExtra("name"));
         page.findViewById(R.id.avatar).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageDialog);
+        assertEquals(0, count(centre.binding.worksList));
     }
 
     @Test
@@ -344,8 +343,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     /** AppTestBase.login as another user: signs the last one out first, so that it waits for the new one. */
     private static int signIn(String phone) {
-        LogicAuth.getInstace().setToken("");
-        LogicAuth.getInstace().setUid(0);
+        AppConfig.logout();
         return login(phone);
     }
 
@@ -404,9 +402,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     private static String rowText(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        until(() -> list.getChildCount() > 0);
         return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 

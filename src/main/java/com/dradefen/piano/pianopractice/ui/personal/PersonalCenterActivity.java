@@ -382,7 +382,12 @@ public class PersonalCenterActivity extends BaseActivity {
             if(event.getCode() == 200){
                 // With code 200 only event id 11 is handled; any other id is ignored here.
                 if(event.getId()==11){
-                    introduction=gson.fromJson(event.getData(), PersonIntroduction.class);
+                    PersonIntroduction page = gson.fromJson(event.getData(), PersonIntroduction.class);
+                    // OtherPersonalPageActivity asks for other users' pages the same way; those are not mine.
+                    if (!page.list.isEmpty() && page.list.get(0).userId != AppConfig.userId) {
+                        return;
+                    }
+                    introduction = page;
                     // Each successful page is appended to items, which the grid shows.
                     items.addAll(introduction.list);
                     bindIntroduction();
