@@ -53,8 +53,10 @@ class DownloadCallback implements Callback {
         try {
             is = response.body().byteStream();
             long total = response.body().contentLength();
-            File file = new File(savePath);
-            fos = new FileOutputStream(file);
+            // Written beside the cache file and moved into place when complete, so that readers
+            // never find a partial file there.
+            File part = new File(savePath + ".part");
+            fos = new FileOutputStream(part);
             long sum = 0;
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
@@ -73,6 +75,7 @@ class DownloadCallback implements Callback {
             // Success is posted only after the loop ends without error, so a failed read or write
             // reports failure instead.
             fos.flush();
+            if (!part.renameTo(new File(savePath))) throw new IOException("cannot store " + savePath);
             // 下载完成
             HttpUtils.getMainHandler().post(new DownloadSuccessRunnable(this, savePath));
         } catch (Exception e) {

@@ -282,6 +282,10 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("1", text(again, R.id.tv_likes));
         again.findViewById(R.id.lay_collect).performClick();
         assertTrue(until(() -> "0".equals(text(again, R.id.tv_collect))));
+        again.findViewById(R.id.lay_likes).performClick();
+        assertTrue(until(() -> "0".equals(text(again, R.id.tv_likes))));
+        again.findViewById(R.id.signimmediately).performClick();
+        assertTrue(until(() -> "关注".equals(text(again, R.id.signimmediately))));
     }
 
     @Test

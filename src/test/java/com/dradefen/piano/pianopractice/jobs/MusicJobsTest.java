@@ -279,7 +279,6 @@ public class MusicJobsTest extends AppTestBase {
         assertTrue(until(() -> main1.getPlayer().getPlaybackState() == androidx.media3.common.Player.STATE_READY));
         main1.performClick();
         assertTrue(until(() -> main1.getPlayer().isPlaying()));
-        Thread.sleep(1000);
         assertTrue(until(() -> score.getScrollX() > 0));
         shot(demo, "music-multiview");
 

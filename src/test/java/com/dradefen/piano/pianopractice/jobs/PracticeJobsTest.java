@@ -11,9 +11,12 @@ import android.app.Instrumentation;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.pm.PackageManager;
 import android.media.AudioRecord;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -37,6 +40,7 @@ import com.dradefen.piano.pianopractice.ui.TestResultActivity;
 import com.dradefen.piano.pianopractice.ui.VoiceTestStartActivity;
 import com.dradefen.piano.pianopractice.ui.personal.OtherTestResultActivity;
 import com.dradefen.piano.pianopractice.widget.MembershipDialog;
+import com.dradefen.piano.pianopractice.widget.PermissionDialog;
 import com.dradefen.piano.pianopractice.widget.ReportDialog;
 import com.example.cameralibrary.util.AudioRecorder;
 import com.google.gson.JsonObject;
@@ -169,14 +173,42 @@ public class PracticeJobsTest extends AppTestBase {
         assertTrue(mine.isShown());
     }
 
-    /** E.37: a video test finds the piece the same way, keeps the video in the gallery and shows it with the result. */
+    /** E.36: notes of no piece in the catalogue end the test with a message. */
+    @Test
+    public void voiceTestTellsOfAnUnknownPiece() {
+        MainActivity main = becomeMember(start(), "13712000361");
+        PracticeIndexActivity index = practiceIndex(main);
+        index.findViewById(R.id.btn_start_test).performClick();
+        VoiceTestStartActivity voice = pastCalibration(index, VoiceTestStartActivity.class);
+        List<int[]> chords = new ArrayList<>();
+        for (int i = 0; i < 44; i++) chords.add(new int[]{new int[]{61, 63, 66, 68, 70}[i % 5]});
+        sound = play(chords, Collections.nCopies(44, 0.25));
+        voice.findViewById(R.id.btn_start).performClick();
+        assertTrue(await(() -> "暂未收录此曲目，请更换曲目测评～".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(voice.getString(R.string.not_find_music), text(voice, R.id.music_name));
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    /** E.37: camera and microphone asked for; a video test finds the piece, keeps the video in the gallery, shows it with the result. */
     @Test
     public void videoTestFindsThePieceAndKeepsTheVideo() {
         MainActivity main = becomeMember(start(), "13712000037");
         PracticeIndexActivity index = practiceIndex(main);
         index.findViewById(R.id.ll_video).performClick();
         index.findViewById(R.id.btn_start_test).performClick();
-        PracticeCameraActivity camera = pastCalibration(index, PracticeCameraActivity.class);
+        Activity calibration = skipCalibration(index);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PracticeCameraActivity camera = next(calibration, PracticeCameraActivity.class);
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        for (int i = 0; i < 2; i++) {
+            assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(asked[i], shadowOf(camera).getLastRequestedPermission().requestedPermissions[0]);
+            if (shadowOf(camera).peekNextStartedActivity() != null) shadowOf(camera).getNextStartedActivity(); // the system's prompt
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked[i]);
+            camera.onRequestPermissionsResult(200 + i, new String[]{asked[i]}, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        SurfaceView preview = camera.findViewById(R.id.cameraView);
+        for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) c.surfaceCreated(preview.getHolder());
         sound = play(tune(ODE), 0.25);
         camera.findViewById(R.id.record_button).performClick();
         assertTrue(await(() -> mic != null && mic.done()));
@@ -310,13 +342,18 @@ public class PracticeJobsTest extends AppTestBase {
 
     /** The activity a click started, past the calibration screen (skipped) if that comes first. */
     private static <T extends Activity> T pastCalibration(Activity from, Class<T> type) {
+        return next(skipCalibration(from), type);
+    }
+
+    /** The screen that starts the next one: the calibration screen, skipped, if the click started it, else from. */
+    private static Activity skipCalibration(Activity from) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         String first = shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
-        if (!first.startsWith(CalibrationActivity.class.getName().replace("Activity", ""))) return next(from, type);
+        if (!first.startsWith(CalibrationActivity.class.getName().replace("Activity", ""))) return from;
         Class<? extends Activity> screen = first.equals(CalibrationActivity.class.getName()) ? CalibrationActivity.class : CalibrationHorActivity.class;
         Activity calibration = next(from, screen);
         calibration.findViewById(R.id.btn_skip).performClick();
-        return next(calibration, type);
+        return calibration;
     }
 
     /** Signs in on the main screen and becomes a member. */

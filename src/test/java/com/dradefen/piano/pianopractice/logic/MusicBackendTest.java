@@ -35,7 +35,7 @@ public class MusicBackendTest extends BackendTestBase {
         assertEquals("C大调音阶", music.getLocalMusicListById(1).get(0).getMusicName());
         music.getMusicDetail("m2");
         Music m = await(LogicMusic.MusicEvent.class, e -> e.id == 8).music;
-        assertEquals(1, m.getMultiViewDemo().size());
+        assertEquals(2, m.getMultiViewDemo().size());
         assertEquals(1, m.getSkillDemo().size());
 
         LogicDownload.getInstance().download(ApiUrls.backupBaseUrl + m.getMusicForSdk(), LogicFileCache.FILE_TYPE_XML);
