@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradefen.piano.pianopractice.config.AppConfig;
+import com.dradefen.piano.pianopractice.entity.TestResult;
+import com.dradefen.piano.pianopractice.logic.LogicMusic;
 import com.dradefen.piano.pianopractice.myutils.PrefsUtil;
 import com.dradefen.piano.pianopractice.ui.MainActivity;
 import com.dradefen.piano.pianopractice.ui.PracticeIndexActivity;
@@ -21,6 +23,8 @@ import com.dradefen.piano.pianopractice.ui.personal.AgreementActivity;
 import com.dradefen.piano.pianopractice.ui.shop.ProductDetailsActivity;
 import com.stx.xhb.androidx.XBanner;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The start (issue 6): the terms, the main screen and its four tabs, as a user starts the app. */
 public class StartTest extends AppTestBase {
+
+    public static class Uploaded {
+        volatile boolean done;
+
+        @Subscribe
+        public void onMusicEvent(LogicMusic.MusicEvent event) {
+            done |= event.id == 12;
+        }
+    }
 
     private static ViewGroup group(android.app.Activity activity, int id) {
         return (ViewGroup) activity.findViewById(id);
@@ -61,8 +74,16 @@ public class StartTest extends AppTestBase {
     @Test
     public void homeFeedShowsBannersSectionsStoriesAndTheFunRow() {
         login("13700000601");
+        TestResult result = new TestResult();
+        result.setScore(88f);
+        Uploaded uploaded = new Uploaded();
+        EventBus.getDefault().register(uploaded);
+        LogicMusic.getInstance().uploadTestResult("晚安曲", 0, null, null, null, "{}", result, 0);
+        assertTrue(until(() -> uploaded.done));
         MainActivity main = start();
         assertTrue(until(() -> group(main, R.id.story_layout).getChildCount() == 3
+                && group(main, R.id.evaluation_layout).getChildCount() == 1
+                && group(main, R.id.shop_layout).getChildCount() > 0
                 && group(main, R.id.quwei_layout).getChildCount() == 2
                 && group(main, R.id.data_layout).getChildCount() > 0
                 && ((XBanner) main.findViewById(R.id.iv_top_banner)).getChildCount() > 0));

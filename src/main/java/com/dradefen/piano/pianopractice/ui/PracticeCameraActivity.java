@@ -90,6 +90,8 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
     private SScore score;
     private String musicId, musicName, mp4Url;
     private boolean uploadFailed;
+    /** Set when this screen saves its result: other screens' saved records (event 12) are not this one's. */
+    private boolean resultSaved;
     private Player player;
     private String audioFilePath;
     private String videoPath;
@@ -151,6 +153,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                 TestResult testResult1 = new TestResult(testResult.getReslut_word().getFlase_all_word(), testResult.getReslut_word().getEmotion(), testResult.getReslut_word().getRhythm(), testResult.getReslut_word().getIntegrity(), testResult.getReslut_word().getImproved(), testResult.getReslut_word().getAll_word(), testResult.getReslut().getScore());
                 // 保存并上传远端
                 int repeatedly = ignoreRepeats ? 1 : 0;
+                resultSaved = true;
                 LogicMusic.getInstance().uploadTestResult(musicName, 0, null, mp4Url, null, new Gson().toJson(testResult), testResult1, repeatedly);
             } else if (msg.what == 3) {
                 hideLoading();
@@ -349,7 +352,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
             } else {
                 Toast.makeText(this, "暂未收录此曲目", Toast.LENGTH_LONG).show();
             }
-        } else if (event.id == 12) {
+        } else if (event.id == 12 && resultSaved) {
             hideLoading();
             Intent intent = new Intent(PracticeCameraActivity.this, TestResultActivity.class);
             // The result screen replaces this one, so the take's counters are reset and the

@@ -87,6 +87,8 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
     private String recordPath;
     private String uploadUrl;
     private boolean uploadFailed = false;
+    /** Set when this screen saves its result: other screens' saved records (event 12) are not this one's. */
+    private boolean resultSaved;
 
     private CameraRecorder recorder;
     private boolean ignoreRepeats;
@@ -150,6 +152,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
                             testResult.getReslut_word().getRhythm(), testResult.getReslut_word().getIntegrity(), testResult.getReslut_word().getImproved(),
                             testResult.getReslut_word().getAll_word(),testResult.getReslut().getScore());
                     // After a failed upload, uploadUrl may still be null and is passed as is.
+                    resultSaved = true;
                     LogicMusic.getInstance().uploadTestResult(musicName, 0, uploadUrl, null, null, new Gson().toJson(testResult), result, ignoreRepeats ? 1 : 0);
                     break;
                 case MSG_BTN_ENABLE:
@@ -338,7 +341,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
                 binding.emptyLayout.setVisibility(View.VISIBLE);
                 binding.btnStart.performClick();
             }
-        }else if (event.id == 12) {
+        }else if (event.id == 12 && resultSaved) {
             hideLoading();
             Intent intent = new Intent(VoiceTestStartActivity.this, TestResultActivity.class);
             // The result screen gets the recording path and repeat setting. Segment files are

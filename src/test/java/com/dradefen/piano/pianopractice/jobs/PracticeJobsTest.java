@@ -46,7 +46,6 @@ import com.example.cameralibrary.util.AudioRecorder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -96,11 +95,11 @@ public class PracticeJobsTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(PracticeJobsTest::media);
         sound = new short[0];
         mic = null;
-        // a new run of the app: nothing skipped yet, and no screen of an earlier test hears its events
-        for (Field f : new Field[]{LogicMusicConvert.class.getDeclaredField("logicMusicConvert"), EventBus.class.getDeclaredField("defaultInstance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        // a new run of the app: no calibration skipped yet, no practice recorder left running by an earlier test's screen
+        Field run = LogicMusicConvert.class.getDeclaredField("logicMusicConvert");
+        run.setAccessible(true);
+        run.set(null, null);
+        AudioRecorder.getInstance().stop();
     }
 
     /** E.34: the test type for a piece; the member gate stops a non-member. */

@@ -24,12 +24,12 @@ public class ShopBackendTest extends BackendTestBase {
 
         LogicHomePage home = LogicHomePage.getInstance();
         home.getSignIn();
-        assertEquals(200, await(LogicHomePage.HomePageEvent.class, e -> e.id == 0).code);
+        assertEquals(200, await(LogicHomePage.HomePageEvent.class, e -> e.id == 22).code);
         home.getSignIn();
-        assertEquals(500, await(LogicHomePage.HomePageEvent.class, e -> e.id == 0).code);
+        assertEquals(500, await(LogicHomePage.HomePageEvent.class, e -> e.id == 22).code);
         assertEquals(5, points());
         home.getViewPoints();
-        await(LogicHomePage.HomePageEvent.class, e -> e.id == 0);
+        await(LogicHomePage.HomePageEvent.class, e -> e.id == 23);
         assertEquals(5, home.getViewPointsData().integral);
         assertEquals(3, home.getViewPointsData().testTrackLimit);
     }
