@@ -81,9 +81,10 @@ import uk.co.dolphin_com.sscore.SScoreKey;
 public class PracticeJobsTest extends AppTestBase {
     private static final int RATE = 44100;
     private static final String SCALE = "C大调音阶", ODE = "欢乐颂";
-    /** What a new recording's microphone hears from its start, in real time; silence after it. */
-    private static volatile short[] sound = new short[0];
-    private static volatile Mic mic;
+    /** The room the microphones hear: what is played from sample roomFrom on (samples counted since the test class started). */
+    private static final long EPOCH = System.nanoTime();
+    private static short[] room = new short[0];
+    private static long roomFrom;
 
     @Before
     public void devices() throws ReflectiveOperationException {
@@ -91,10 +92,11 @@ public class PracticeJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Map<AudioRecord, Mic> mics = Collections.synchronizedMap(new WeakHashMap<>());
-        ShadowAudioRecord.setSourceProvider(r -> mics.computeIfAbsent(r, k -> mic = new Mic(sound)));
+        ShadowAudioRecord.setSourceProvider(r -> mics.computeIfAbsent(r, k -> new Mic()));
         ShadowMediaPlayer.setMediaInfoProvider(PracticeJobsTest::media);
-        sound = new short[0];
-        mic = null;
+        synchronized (PracticeJobsTest.class) {
+            room = new short[0];
+        }
         // a new run of the app: no calibration skipped yet, no practice recorder left running by an earlier test's screen
         Field run = LogicMusicConvert.class.getDeclaredField("logicMusicConvert");
         run.setAccessible(true);
@@ -128,14 +130,14 @@ public class PracticeJobsTest extends AppTestBase {
         MusicBookDetailActivity book = book(main);
         options(book, SCALE).findViewById(R.id.shipu_layout).performClick();
         PracticeActivity practice = pastCalibration(book, PracticeActivity.class);
-        assertTrue(await(() -> mic != null && AudioRecorder.getInstance().isRecording()));
+        assertTrue(await(() -> AudioRecorder.getInstance().isRecording()));
         View score = ((ViewGroup) practice.findViewById(R.id.scrollView1)).getChildAt(0);
         int gold = new RenderItem.Colour(1f, 0.85f, 0f, 1f).toArgb();
-        mic.then(play(Arrays.asList(new int[]{60}, new int[]{62}, new int[]{64}), Arrays.asList(0.4, 0.4, 0.4)));
+        hear(play(Arrays.asList(new int[]{60}, new int[]{62}, new int[]{64}), Arrays.asList(0.4, 0.4, 0.4)));
         assertTrue(await(() -> pixels(score, gold) > 0));
         View keyboard = practice.findViewById(R.id.keyboard), skip = practice.findViewById(R.id.jump_note);
         for (int i = 0; i < 10 && keyboard.getVisibility() != View.VISIBLE; i++) {
-            mic.then(play(Collections.singletonList(new int[]{78}), Collections.singletonList(0.5)));
+            hear(play(Collections.singletonList(new int[]{78}), Collections.singletonList(0.5)));
             await(() -> keyboard.getVisibility() == View.VISIBLE, 2);
         }
         assertEquals(View.VISIBLE, skip.getVisibility());
@@ -159,11 +161,11 @@ public class PracticeJobsTest extends AppTestBase {
         PracticeIndexActivity index = practiceIndex(main);
         index.findViewById(R.id.btn_start_test).performClick();
         VoiceTestStartActivity voice = pastCalibration(index, VoiceTestStartActivity.class);
-        sound = play(tune(ODE), 0.25);
         voice.findViewById(R.id.btn_start).performClick();
+        hear(play(tune(ODE), 0.25));
         TextView name = voice.findViewById(R.id.music_name);
         assertTrue(await(() -> ODE.contentEquals(name.getText())));
-        assertTrue(await(() -> mic.done()));
+        assertTrue(await(PracticeJobsTest::heard));
         voice.findViewById(R.id.btn_start).performClick();
         TestResultActivity result = next(voice, TestResultActivity.class);
         shot(result, "voice-result");
@@ -181,8 +183,8 @@ public class PracticeJobsTest extends AppTestBase {
         VoiceTestStartActivity voice = pastCalibration(index, VoiceTestStartActivity.class);
         List<int[]> chords = new ArrayList<>();
         for (int i = 0; i < 44; i++) chords.add(new int[]{new int[]{61, 63, 66, 68, 70}[i % 5]});
-        sound = play(chords, Collections.nCopies(44, 0.25));
         voice.findViewById(R.id.btn_start).performClick();
+        hear(play(chords, Collections.nCopies(44, 0.25)));
         assertTrue(await(() -> "暂未收录此曲目，请更换曲目测评～".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(voice.getString(R.string.not_find_music), text(voice, R.id.music_name));
         assertEquals(View.VISIBLE, voice.findViewById(R.id.empty_layout).getVisibility());
@@ -208,9 +210,9 @@ public class PracticeJobsTest extends AppTestBase {
         }
         SurfaceView preview = camera.findViewById(R.id.cameraView);
         for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) c.surfaceCreated(preview.getHolder());
-        sound = play(tune(ODE), 0.25);
         camera.findViewById(R.id.record_button).performClick();
-        assertTrue(await(() -> mic != null && mic.done()));
+        hear(play(tune(ODE), 0.25));
+        assertTrue(await(PracticeJobsTest::heard));
         camera.findViewById(R.id.record_button).performClick();
         TestResultActivity result = next(camera, TestResultActivity.class);
         assertEquals(1, result.getIntent().getIntExtra("test_type", 0));
@@ -267,7 +269,7 @@ public class PracticeJobsTest extends AppTestBase {
     public void calibrationChecksMiddleCBeforeATest() {
         MainActivity main = becomeMember(start(), "13712000040");
         PracticeIndexActivity index = practiceIndex(main);
-        sound = play(Collections.singletonList(new int[]{60}), Collections.singletonList(3.0));
+        hear(play(Collections.singletonList(new int[]{60}), Collections.singletonList(4.0)));
         index.findViewById(R.id.btn_start_test).performClick();
         CalibrationActivity calibration = next(index, CalibrationActivity.class);
         assertTrue(await(() -> shadowOf(calibration).peekNextStartedActivity() != null));
@@ -301,9 +303,9 @@ public class PracticeJobsTest extends AppTestBase {
     private static TestResultActivity record(MusicBookDetailActivity book, Tune tune) {
         options(book, tune.name).findViewById(R.id.quanqu_layout).performClick();
         VoiceTestStartActivity voice = pastCalibration(book, VoiceTestStartActivity.class);
-        sound = play(tune, 0.2);
         voice.findViewById(R.id.btn_start).performClick();
-        assertTrue(await(() -> mic.done()));
+        hear(play(tune, 0.2));
+        assertTrue(await(PracticeJobsTest::heard));
         assertTrue(until(() -> voice.findViewById(R.id.btn_start).isEnabled()));
         voice.findViewById(R.id.btn_start).performClick();
         return next(voice, TestResultActivity.class);
@@ -524,40 +526,38 @@ public class PracticeJobsTest extends AppTestBase {
         }
     }
 
-    /** One recording's microphone: gives its sound at the pace it is heard, then silence. */
+    /** Plays the sound in the room from now on, after what still plays. */
+    private static synchronized void hear(short[] sound) {
+        long now = (System.nanoTime() - EPOCH) * RATE / 1_000_000_000L;
+        if (now >= roomFrom + room.length) {
+            room = new short[0];
+            roomFrom = now;
+        }
+        short[] more = Arrays.copyOf(room, room.length + sound.length);
+        System.arraycopy(sound, 0, more, room.length, sound.length);
+        room = more;
+    }
+
+    /** Whether all that was played has sounded. */
+    private static synchronized boolean heard() {
+        return (System.nanoTime() - EPOCH) * RATE / 1_000_000_000L >= roomFrom + room.length;
+    }
+
+    /** One recording's microphone: hears the room from its first read on, at the pace of the sound. */
     static final class Mic implements ShadowAudioRecord.AudioRecordSource {
-        private volatile short[] pcm;
-        private long start = -1, read;
-
-        Mic(short[] pcm) {
-            this.pcm = pcm;
-        }
-
-        synchronized boolean done() {
-            return read >= pcm.length;
-        }
-
-        /** Plays the sound from now on, after what is still to come. */
-        synchronized void then(short[] more) {
-            int from = (int) Math.max(read, pcm.length);
-            short[] next = Arrays.copyOf(pcm, from + more.length);
-            System.arraycopy(more, 0, next, from, more.length);
-            pcm = next;
-        }
+        private long at = -1;
 
         private byte[] next(int bytes) {
-            long due;
             byte[] b = new byte[bytes / 2 * 2];
-            synchronized (this) {
-                if (start < 0) start = System.nanoTime();
-                for (int i = 0; i < b.length / 2; i++, read++) {
-                    short s = read < pcm.length ? pcm[(int) read] : 0;
+            synchronized (PracticeJobsTest.class) {
+                if (at < 0) at = (System.nanoTime() - EPOCH) * RATE / 1_000_000_000L;
+                for (int i = 0; i < b.length / 2; i++, at++) {
+                    short s = at >= roomFrom && at < roomFrom + room.length ? room[(int) (at - roomFrom)] : 0;
                     b[2 * i] = (byte) s;
                     b[2 * i + 1] = (byte) (s >> 8);
                 }
-                due = start + read * 1_000_000_000L / RATE;
             }
-            sleep((due - System.nanoTime()) / 1_000_000);
+            sleep((EPOCH + at * 1_000_000_000L / RATE - System.nanoTime()) / 1_000_000);
             return b;
         }
 
