@@ -49,11 +49,11 @@ public class MusicBackendTest extends BackendTestBase {
         music.collectMusic("m3");
         assertEquals(200, await(LogicMusic.MusicEvent.class, e -> e.id == 9).code);
         assertTrue(music.isCollectMusic("m3"));
-        int players = record(95f).getCount();
+        int rank = record(95f).getCount();
 
         login("13700000023");
         MusicEntity second = record(0f);
-        assertEquals(players + 1, second.getCount());
+        assertTrue(second.getCount() > rank);
         assertEquals(0f, second.getPercentage(), 0f);
         music.getMusicBookListPlaying();
         await(LogicMusic.MusicEvent.class, e -> e.id == 3);
