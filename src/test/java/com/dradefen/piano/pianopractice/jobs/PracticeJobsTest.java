@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.dradefen.piano.pianopractice.AppTestBase;
 import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.config.AppConfig;
+import com.dradefen.piano.pianopractice.logic.LogicAudioRecorder;
 import com.dradefen.piano.pianopractice.logic.LogicAuth;
 import com.dradefen.piano.pianopractice.logic.LogicMusicConvert;
 import com.dradefen.piano.pianopractice.ui.CalibrationActivity;
@@ -46,6 +47,8 @@ import com.example.cameralibrary.util.AudioRecorder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -94,14 +97,24 @@ public class PracticeJobsTest extends AppTestBase {
         Map<AudioRecord, Mic> mics = Collections.synchronizedMap(new WeakHashMap<>());
         ShadowAudioRecord.setSourceProvider(r -> mics.computeIfAbsent(r, k -> new Mic()));
         ShadowMediaPlayer.setMediaInfoProvider(PracticeJobsTest::media);
-        synchronized (PracticeJobsTest.class) {
-            room = new short[0];
-        }
         // a new run of the app: no calibration skipped yet, no practice recorder left running by an earlier test's screen
         Field run = LogicMusicConvert.class.getDeclaredField("logicMusicConvert");
         run.setAccessible(true);
         run.set(null, null);
         AudioRecorder.getInstance().stop();
+    }
+
+    /** Leaves no recording running, the room silent and this test's screens on a bus of their own for the tests after. */
+    @After
+    public void quiet() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        AudioRecorder.getInstance().stop();
+        LogicAudioRecorder.getInstance().stopRecordAudio();
+        synchronized (PracticeJobsTest.class) {
+            room = new short[0];
+        }
     }
 
     /** E.34: the test type for a piece; the member gate stops a non-member. */

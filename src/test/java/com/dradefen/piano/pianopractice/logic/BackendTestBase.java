@@ -28,8 +28,12 @@ public abstract class BackendTestBase {
         server = BackendServer.start(Integer.getInteger("backend.port", 18080));
     }
 
+    /** A new event bus for each test: screens of earlier tests stay registered on the old one. */
     @Before
-    public void subscribe() {
+    public void subscribe() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         EventBus.getDefault().register(this);
     }
 
