@@ -312,7 +312,6 @@ public class AccountJobsTest extends AppTestBase {
         click(change, R.id.next);
         dialog(MessageDialog.class).findViewById(R.id.submit).performClick();
         assertTrue(change.isFinishing());
-        AppConfig.logout();
         assertEquals(id, login(fresh));
     }
 
@@ -322,7 +321,6 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = myTab();
         assertTrue(until(() -> AppConfig.invitationCode != null));
         String code = AppConfig.invitationCode;
-        AppConfig.logout();
         login("13607071001");
         SetUpActivity settings = settings(main);
         click(settings, R.id.binding_status);

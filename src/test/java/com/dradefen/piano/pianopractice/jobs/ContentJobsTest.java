@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradefen.piano.pianopractice.AppTestBase;
 import com.dradefen.piano.pianopractice.R;
-import com.dradefen.piano.pianopractice.config.AppConfig;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 import com.dradefen.piano.pianopractice.ui.LevelAreaActivity;
 import com.dradefen.piano.pianopractice.ui.MainActivity;
@@ -323,8 +322,6 @@ public class ContentJobsTest extends AppTestBase {
         } finally {
             ApiUrls.addCommentUrl = addComment;
         }
-
-        AppConfig.logout();
         login("13800000819");
         MainImageTextActivity other = openPost(main);
         ViewGroup others = other.findViewById(R.id.continer_layout);

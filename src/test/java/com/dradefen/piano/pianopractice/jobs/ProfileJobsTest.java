@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradefen.piano.pianopractice.AppTestBase;
 import com.dradefen.piano.pianopractice.R;
-import com.dradefen.piano.pianopractice.config.AppConfig;
 import com.dradefen.piano.pianopractice.entity.TestResult;
 import com.dradefen.piano.pianopractice.logic.LogicHomePage;
 import com.dradefen.piano.pianopractice.logic.LogicIndividual;
@@ -87,7 +86,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void g45MyPageShowsHeaderIntroAndWorksPageByPage() {
-        signIn("13700001451");
+        login("13700001451");
         LogicMyPage.getInstance().updatePerson("从小学琴，每天练一小时，最喜欢肖邦的夜曲和巴赫的创意曲。".repeat(3), 0, 6);
         await(LogicMyPage.MyPageEvent.class, e -> e.id == 10);
         int newest = 0;
@@ -115,7 +114,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void g46PersonalDataEditsNicknameSignatureSexAgeAndCity() {
-        signIn("13700001461");
+        login("13700001461");
         MainActivity main = myTab();
         PersonalDataActivity data = open(main, R.id.tv_nickName, PersonalDataActivity.class);
         assertTrue(until(() -> "琴友1461".contentEquals(data.binding.nickName.getText())));
@@ -156,7 +155,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void g47AvatarFromGalleryAndFromCameraIsUploadedAndShown() throws IOException {
-        signIn("13700001471");
+        login("13700001471");
         PersonalDataActivity data = open(myTab(), R.id.tv_nickName, PersonalDataActivity.class);
         assertTrue(until(() -> data.personer != null && data.personer.nickName != null));
 
@@ -186,11 +185,11 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void g48AnotherUsersPageShowsWorksAvatarAndFollows() {
-        int me = signIn("13700001481");
-        signIn("13700001482");
+        int me = login("13700001481");
+        login("13700001482");
         int work = record();
         follow(me);
-        signIn("13700001481");
+        login("13700001481");
         PersonalCenterActivity centre = open(myTab(), R.id.personalcenter, PersonalCenterActivity.class);
         MyFansActivity fans = open(centre, R.id.layout_fans, MyFansActivity.class);
         RecyclerView list = fans.findViewById(R.id.recyclerView);
@@ -215,10 +214,10 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void g49FansAreFollowedBackAndFollowingIsDropped() {
-        int me = signIn("13700001491");
-        signIn("13700001492");
+        int me = login("13700001491");
+        login("13700001492");
         follow(me);
-        signIn("13700001491");
+        login("13700001491");
         MainActivity main = myTab();
         MyFansActivity fans = open(main, R.id.layout_fans, MyFansActivity.class);
         RecyclerView list = fans.findViewById(R.id.recyclerView);
@@ -238,14 +237,14 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void g50LikesReceivedAndLikesGivenAreListed() {
-        int me = signIn("13700001501");
+        int me = login("13700001501");
         int work = record();
         LogicHomePage.getInstance().getLogicAddLike(1, 2);
         await(LogicHomePage.HomePageEvent.class, e -> e.id == 13);
-        signIn("13700001502");
+        login("13700001502");
         LogicIndividual.getInstance().addGiveLike(work, me);
         await(LogicIndividual.IndividualEvent.class, e -> e.getId() == 12);
-        signIn("13700001501");
+        login("13700001501");
         MainActivity main = myTab();
         MyPageLikesActivity received = open(main, R.id.layout_likes, MyPageLikesActivity.class);
         RecyclerView list = received.findViewById(R.id.recyclerView);
@@ -265,9 +264,9 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void g51CollectionsTabsOpenTheirScreens() {
-        signIn("13700001512");
+        login("13700001512");
         int work = record();
-        signIn("13700001511");
+        login("13700001511");
         LogicHomePage.getInstance().getLogicAddCollect(1);
         await(LogicHomePage.HomePageEvent.class, e -> e.id == 9);
         LogicMusic.getInstance().collectMusicBook(2);
@@ -294,14 +293,14 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void g52MessagesShowTheAuthNoticeAndEachMessageOnce() {
-        int me = signIn("13700001521");
+        int me = login("13700001521");
         int work = record();
         LogicIndividual.getInstance().authenticationExamine(2, "13700001521", "北京", "王老师", "");
         await(LogicIndividual.IndividualEvent.class, e -> e.getId() == 10);
-        signIn("13700001522");
+        login("13700001522");
         LogicIndividual.getInstance().addGiveLike(work, me);
         await(LogicIndividual.IndividualEvent.class, e -> e.getId() == 12);
-        signIn("13700001521");
+        login("13700001521");
         MessageNotificationActivity messages = open(myTab(), R.id.myMessage, MessageNotificationActivity.class);
         RecyclerView list = messages.findViewById(R.id.messageList);
         assertTrue(until(() -> messages.findViewById(R.id.officialnews).getVisibility() == View.VISIBLE && count(list) > 0));
@@ -317,7 +316,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void g53FeedbackWithAPictureIsSent() {
-        signIn("13700001531");
+        login("13700001531");
         HelpFeedbackActivity help = open(myTab(), R.id.andFeedback, HelpFeedbackActivity.class);
         RecyclerView grid = help.findViewById(R.id.recycler_view);
         assertTrue(until(() -> count(grid) == 1));
@@ -342,11 +341,6 @@ public class ProfileJobsTest extends AppTestBase {
     // ---- helpers
 
     /** AppTestBase.login as another user: signs the last one out first, so that it waits for the new one. */
-    private static int signIn(String phone) {
-        AppConfig.logout();
-        return login(phone);
-    }
-
     private MainActivity myTab() {
         MainActivity main = start();
         main.findViewById(R.id.ll_my).performClick();
