@@ -302,8 +302,8 @@ final class AccountApi {
             List<JsonObject> rows = db.recordsOf(j -> num(j, "userId") == p.id && j.get("createTime").getAsLong() >= from).stream()
                     .collect(Collectors.groupingBy(j -> str(j, "musicId"), java.util.LinkedHashMap::new, Collectors.toList()))
                     .values().stream().map(l -> o("musicId", str(l.get(0), "musicId"), "musicName", str(l.get(0), "musicName"),
-                            "count", l.stream().filter(j -> num(j, "type") == 0).count(),
-                            "num", l.stream().filter(j -> num(j, "type") == 1).count(),
+                            "num", l.stream().filter(j -> num(j, "type") == 0).count(),
+                            "count", l.stream().filter(j -> num(j, "type") == 1).count(),
                             "score", l.stream().filter(j -> num(j, "type") == 0).mapToDouble(j -> Db.dbl(j, "evaluationScore")).average().orElse(0)))
                     .collect(Collectors.toList());
             return page(rows, r, 20);

@@ -6,11 +6,15 @@ import backend.BackendServer.Req;
 import backend.Db.Act;
 import backend.Db.Comment;
 import backend.Db.User;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,6 +64,12 @@ final class ContentApi {
         j.addProperty("publishNick", a == null ? "" : a.nickName);
         j.addProperty("commentNum", comments(db, "content", str(c, "id")).size());
         j.addProperty("vip", num(c, "onlyVip"));
+        return j;
+    }
+
+    /** Section cards show createTime as the app's entity holds it, a text: a date, not milliseconds. */
+    private static JsonObject dated(JsonObject j) {
+        j.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time(j))));
         return j;
     }
 
@@ -119,11 +129,16 @@ final class ContentApi {
 
     private static void home(BackendServer s, Db db) {
         BackendServer.Handler sections = r -> {
-            JsonElement keys = db.seed.getAsJsonObject("areas").get(r.s("names", ""));
+            JsonObject areas = db.seed.getAsJsonObject("areas");
+            JsonElement keys = areas.get(r.s("names", ""));
+            if (keys == null && areas.getAsJsonArray("首页").contains(new JsonPrimitive(r.s("names", "")))) {
+                keys = new JsonArray();
+                keys.getAsJsonArray().add(r.s("names", ""));
+            }
             List<JsonObject> data = new ArrayList<>();
             if (keys != null) for (JsonElement k : keys.getAsJsonArray()) {
                 data.add(o("key", k.getAsString(), "value", arr(newest(db.contents, c -> str(c, "section").equals(k.getAsString()))
-                        .stream().map(c -> item(db, c, r)).collect(Collectors.toList()))));
+                        .stream().map(c -> dated(item(db, c, r))).collect(Collectors.toList()))));
             }
             return ok(arr(data));
         };

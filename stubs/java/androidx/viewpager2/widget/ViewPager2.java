@@ -1,12 +1,15 @@
 // Stands in for androidx.viewpager2.widget.ViewPager2: shows the current page of its RecyclerView.Adapter
 // full size (pages are created and bound when first shown), switches page with setCurrentItem and tells
-// the registered OnPageChangeCallbacks. (No swipe gestures.)
+// the registered OnPageChangeCallbacks; a horizontal swipe over a third of its width turns to the next or
+// previous page.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +41,8 @@ public final class ViewPager2 extends ViewGroup {
     };
     private RecyclerView.Adapter mAdapter;
     private int mCurrentItem;
+    private float mDownX;
+    private float mDownY;
 
     public ViewPager2(Context context) {
         super(context);
@@ -107,6 +112,28 @@ public final class ViewPager2 extends ViewGroup {
             mAdapter.onViewAttachedToWindow(page);
         }
         requestLayout();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+            mDownY = ev.getY();
+        }
+        float dx = Math.abs(ev.getX() - mDownX);
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(ev.getY() - mDownY);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - mDownX) > getWidth() / 3f) {
+            setCurrentItem(mCurrentItem + (ev.getX() < mDownX ? 1 : -1));
+        }
+        super.onTouchEvent(ev);
+        return mAdapter != null;
     }
 
     @Override

@@ -6,7 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import analysis.AnalysisServer;
 import backend.BackendServer;
@@ -112,13 +117,56 @@ public abstract class AppTestBase {
         return AppConfig.userId;
     }
 
+    /**
+     * Taps a control as a user does: it must be on show, laid out with a size, and say something (a text, a
+     * picture or views inside it). A control just shown gets the time to be laid out and its picture loaded.
+     */
+    protected static void tap(View view) {
+        if (!tappable(view) && !until(() -> tappable(view))) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError(name + " can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x"
+                    + view.getHeight() + " px" + (blank(view) ? ", blank" : ""));
+        }
+        view.performClick();
+    }
+
+    private static boolean tappable(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && !blank(view);
+    }
+
+    private static boolean blank(View view) {
+        return view instanceof TextView ? ((TextView) view).getText().length() == 0
+                : view instanceof ImageView ? ((ImageView) view).getDrawable() == null && view.getBackground() == null
+                : view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0;
+    }
+
+    /** A finger drag of (dx, dy) pixels from the middle of v. */
+    protected static void drag(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
     /** Saves the activity's screen as DIR/name.png when -Dscreens=DIR is given. */
     protected static void shot(Activity activity, String name) {
+        shot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Saves the dialog's window, once it is laid out, as DIR/name.png when -Dscreens=DIR is given. */
+    protected static void shot(Dialog dialog, String name) {
+        until(() -> dialog.getWindow().getDecorView().getHeight() > 0);
+        shot(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static void shot(View root, String name) {
         String dir = System.getProperty("screens");
         if (dir == null || dir.isEmpty()) {
             return;
         }
-        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         new File(dir).mkdirs();

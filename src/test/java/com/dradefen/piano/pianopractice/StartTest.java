@@ -51,14 +51,14 @@ public class StartTest extends AppTestBase {
         MainActivity main = start();
         assertTrue(PrefsUtil.getBoolean2(main, "isFirst"));
         assertTrue(group(main, R.id.fl).getChildCount() > 0);
-        main.findViewById(R.id.iv_test).performClick();
+        tap(main.findViewById(R.id.iv_test));
         next(main, PracticeIndexActivity.class);
     }
 
     @Test
     public void decliningTheTermsClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreement_cancel).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.agreement_cancel));
         assertTrue(splash.isFinishing());
         assertFalse(PrefsUtil.getBoolean2(splash, "isFirst"));
     }
@@ -90,7 +90,7 @@ public class StartTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_center_banner).getVisibility());
         shot(main, "home");
 
-        group(main, R.id.quwei_layout).getChildAt(0).performClick();
+        tap(group(main, R.id.quwei_layout).getChildAt(0));
         shot(next(main, MainImageTextActivity.class), "home-fun-text");
     }
 
@@ -107,11 +107,11 @@ public class StartTest extends AppTestBase {
     public void musicTabListsBooksByCategory() {
         login("13700000604");
         MainActivity main = start();
-        main.findViewById(R.id.ll_music).performClick();
+        tap(main.findViewById(R.id.ll_music));
         assertTrue(until(() -> group(main, R.id.type_layout) != null && group(main, R.id.type_layout).getChildCount() == 3));
         ViewGroup types = group(main, R.id.type_layout);
         assertEquals("正在练习", ((TextView) types.getChildAt(0)).getText().toString());
-        types.getChildAt(1).performClick();
+        tap(types.getChildAt(1));
         RecyclerView books = main.findViewById(R.id.recyclerView);
         assertTrue(until(() -> books.getAdapter() != null && books.getAdapter().getItemCount() == 2));
         shot(main, "music");
@@ -121,24 +121,24 @@ public class StartTest extends AppTestBase {
     public void shopTabShowsPointsAndProductsAndOpensOne() {
         login("13700000602");
         MainActivity main = start();
-        main.findViewById(R.id.ll_shop).performClick();
+        tap(main.findViewById(R.id.ll_shop));
         assertTrue(until(() -> ((TextView) main.findViewById(R.id.obtain_points_limit)).getText().length() > 0));
         RecyclerView products = main.findViewById(R.id.viewpager).findViewById(R.id.recyclerView);
         assertTrue(until(() -> products.getChildCount() == 3));
         shot(main, "shop");
-        products.getChildAt(0).performClick();
+        tap(products.getChildAt(0));
         shot(next(main, ProductDetailsActivity.class), "product");
     }
 
     @Test
     public void myTabOffersLoginAndTheTermsToAGuest() {
         MainActivity main = start();
-        main.findViewById(R.id.ll_my).performClick();
+        tap(main.findViewById(R.id.ll_my));
         until(() -> main.findViewById(R.id.login) != null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.person).getVisibility());
         shot(main, "my-guest");
-        main.findViewById(R.id.agreement_tv1).performClick();
+        tap(main.findViewById(R.id.agreement_tv1));
         next(main, AgreementActivity.class);
     }
 
@@ -146,7 +146,7 @@ public class StartTest extends AppTestBase {
     public void myTabShowsTheProfileOfTheSignedInUser() {
         login("13700000603");
         MainActivity main = start();
-        main.findViewById(R.id.ll_my).performClick();
+        tap(main.findViewById(R.id.ll_my));
         assertTrue(until(() -> main.findViewById(R.id.tv_nickName) != null
                 && ((TextView) main.findViewById(R.id.tv_nickName)).getText().length() > 0));
         assertEquals(View.VISIBLE, main.findViewById(R.id.person).getVisibility());

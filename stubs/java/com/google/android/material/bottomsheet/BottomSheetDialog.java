@@ -12,8 +12,14 @@ import androidx.appcompat.app.AppCompatDialog;
 public class BottomSheetDialog extends AppCompatDialog {
     public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
+        getWindow().setGravity(Gravity.BOTTOM);
+    }
+
+    /** A floating window wraps its content once it is set, so the full width is set when it shows. */
+    @Override
+    protected void onStart() {
+        super.onStart();
         Window window = getWindow();
-        window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

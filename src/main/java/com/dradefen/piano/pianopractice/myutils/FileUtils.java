@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -76,10 +77,13 @@ public class FileUtils {
     }
 
     /**
-     * A path in the shared camera folder for a new file with the given extension.
+     * A path for a new file with the given extension: the shared camera folder before Android 10, the app's
+     * own camera folder after (the shared one takes files only through MediaStore there).
      */
     public static String buildDcimPath(String ext) {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? MyApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DCIM)
+                : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         return new File(dir, timestamp() + ext).getAbsolutePath();
     }
@@ -96,7 +100,8 @@ public class FileUtils {
     }
 
     /**
-     * Makes the video at path known to the gallery; true when it was added.
+     * Makes the video at path known to the gallery; true when it was added. From Android 10 on, MediaStore
+     * takes no file path: the video is written into a new entry of the shared camera folder.
      */
     public static boolean insertVideoToGallery(String path, Context context) {
         File file = new File(path);
@@ -106,9 +111,21 @@ public class FileUtils {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        values.put(MediaStore.Video.Media.DATA, path);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Video.Media.DATA, path);
+            return context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values) != null;
+        }
+        values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
         Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        return uri != null;
+        if (uri == null) {
+            return false;
+        }
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            Files.copy(file.toPath(), out);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /**

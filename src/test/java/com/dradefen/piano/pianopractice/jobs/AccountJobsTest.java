@@ -56,7 +56,7 @@ public class AccountJobsTest extends AppTestBase {
     private static final int[] TITLES = {R.string.agreement_1, R.string.agreement_2, R.string.agreement_3};
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         until(() -> true);
     }
 
@@ -106,6 +106,7 @@ public class AccountJobsTest extends AppTestBase {
         }
         assertEquals("file:///android_asset/docx/" + PAGES[type - 1],
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        shot(page, "a6-terms-page-" + type);
     }
 
     private static void clickSpan(TextView view, int at) {
@@ -121,7 +122,8 @@ public class AccountJobsTest extends AppTestBase {
             UpdateDialog update = dialog(UpdateDialog.class);
             assertEquals(View.GONE, update.findViewById(R.id.dialog_cancel).getVisibility());
             assertEquals("新曲目\n修复问题", ((TextView) update.findViewById(R.id.update_content)).getText().toString());
-            update.findViewById(R.id.dialog_submit).performClick();
+            shot(update, "a2-forced-update");
+            tap(update.findViewById(R.id.dialog_submit));
             Intent download = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertEquals("https://example.org/app-2.0.0.apk", download.getDataString());
@@ -134,6 +136,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void a3_checkingByHandSaysLatestOrOffersAnOptionalUpdate() {
         SetUpActivity settings = settings(myTab());
+        shot(settings, "a3-settings-guest");
         click(settings, R.id.rl_4);
         assertTrue(toast(settings.getString(R.string.latest_version)));
         server.publishVersion("1.2.0", "", "1.2.0", "https://example.org/app-1.2.0.apk", "新版本");
@@ -141,7 +144,8 @@ public class AccountJobsTest extends AppTestBase {
             click(settings, R.id.rl_4);
             UpdateDialog update = dialog(UpdateDialog.class);
             assertEquals(View.VISIBLE, update.findViewById(R.id.dialog_cancel).getVisibility());
-            update.findViewById(R.id.dialog_cancel).performClick();
+            shot(update, "a3-optional-update");
+            tap(update.findViewById(R.id.dialog_cancel));
             assertFalse(update.isShowing());
         } finally {
             server.publishVersion("1.1.7", "", "", "", "");
@@ -161,7 +165,7 @@ public class AccountJobsTest extends AppTestBase {
             click(login, R.id.onekey_login);
             assertTrue(until(login::isFinishing));
             assertTrue(LogicAuth.getInstace().isLogin());
-            dialog(AuthDialog.class);
+            shot(dialog(AuthDialog.class), "a4-welcome");
             assertTrue("profile loaded", until(() -> AppConfig.invitationCode != null));
         } finally {
             System.clearProperty(PhoneNumberAuthHelper.PHONE_PROPERTY);
@@ -192,11 +196,18 @@ public class AccountJobsTest extends AppTestBase {
         click(main, R.id.agree);
         click(main, R.id.onelogin);
         OneClickLoginActivity login = next(main, OneClickLoginActivity.class);
+        // One-click mode at start: the SMS views wait until other_login reveals them (both buttons are tapped below).
+        for (int sms : new int[] {R.id.login_tel, R.id.message_one, R.id.transmit}) {
+            assertFalse(login.getResources().getResourceEntryName(sms) + " shown in one-click mode",
+                    login.findViewById(sms).isShown());
+        }
+        shot(login, "a5-login");
         click(login, R.id.cb_agree);
         click(login, R.id.other_login);
         assertTrue("privacy unticked", toast("请阅读并同意隐私条款!"));
         click(login, R.id.cb_agree);
         click(login, R.id.other_login);
+        shot(login, "a5-login-sms");
         type(login, R.id.login_tel, "1360707");
         click(login, R.id.onekey_login);
         assertTrue(toast("请填写正确的手机号码！"));
@@ -204,8 +215,10 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.onekey_login);
         assertTrue(text(login, R.id.message).endsWith(phone + "(120)"));
         assertEquals(View.GONE, login.findViewById(R.id.transmit).getVisibility());
+        shot(login, "a5-login-code");
         seconds(121);
         assertEquals(View.VISIBLE, login.findViewById(R.id.transmit).getVisibility());
+        shot(login, "a5-login-resend");
         assertTrue(until(() -> server.smsCode(phone) != null));
         EditText code = login.findViewById(R.id.et_code);
         for (char c : server.smsCode(phone).toCharArray()) {
@@ -220,9 +233,11 @@ public class AccountJobsTest extends AppTestBase {
     public void a6_termsPagesOpenFromEveryEntry() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog first = ShadowDialog.getLatestDialog();
+        shot(splash, "a6-splash");
+        shot(first, "a6-terms-dialog");
         clickSpan(first.findViewById(R.id.agreement_text), 86);
         terms(splash, 2, null);
-        first.findViewById(R.id.agreement_confirm).performClick();
+        tap(first.findViewById(R.id.agreement_confirm));
         MainActivity main = next(splash, MainActivity.class);
         click(main, R.id.ll_my);
         click(main, R.id.agreement_tv1);
@@ -237,6 +252,7 @@ public class AccountJobsTest extends AppTestBase {
         SetUpActivity settings = settings(main);
         click(settings, R.id.rl_5);
         AboutActivity about = next(settings, AboutActivity.class);
+        shot(about, "a6-about");
         click(about, R.id.agreement_tv1);
         terms(about, 1, text(about, R.id.agreement_tv1));
         click(about, R.id.app_record_text);
@@ -253,6 +269,7 @@ public class AccountJobsTest extends AppTestBase {
         login("13607070701");
         SetUpActivity settings = settings(myTab());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.loginOut).getVisibility());
+        shot(settings, "a7-settings");
         click(settings, R.id.loginOut);
         assertTrue(settings.isFinishing());
         assertEquals(0, AppConfig.userId);
@@ -270,8 +287,11 @@ public class AccountJobsTest extends AppTestBase {
         SetUpActivity settings = settings(myTab());
         click(settings, R.id.rl_2);
         AccountActivity account = next(settings, AccountActivity.class);
+        shot(account, "a8-account");
         click(account, R.id.row_two);
-        dialog(ConfirmDialog.class).findViewById(R.id.dialog_submit).performClick();
+        ConfirmDialog remove = dialog(ConfirmDialog.class);
+        shot(remove, "a8-remove-account");
+        tap(remove.findViewById(R.id.dialog_submit));
         assertTrue(until(() -> shadowOf(account).peekNextStartedActivity() != null));
         Intent back = shadowOf(account).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
@@ -289,6 +309,7 @@ public class AccountJobsTest extends AppTestBase {
         AccountActivity account = next(settings, AccountActivity.class);
         click(account, R.id.row_one);
         ChangePhoneActivity check = next(account, ChangePhoneActivity.class);
+        shot(check, "a9-change-phone-check");
         type(check, R.id.phone, "13607070999");
         click(check, R.id.get_code);
         assertEquals(check.getString(R.string.resend) + "(120)", text(check, R.id.get_code));
@@ -305,12 +326,15 @@ public class AccountJobsTest extends AppTestBase {
         click(check, R.id.next);
         ChangePhoneActivity change = next(check, ChangePhoneActivity.class);
         assertTrue(check.isFinishing());
+        shot(change, "a9-change-phone-new");
         type(change, R.id.phone, fresh);
         click(change, R.id.get_code);
         assertTrue(until(() -> server.smsCode(fresh) != null));
         type(change, R.id.code, server.smsCode(fresh));
         click(change, R.id.next);
-        dialog(MessageDialog.class).findViewById(R.id.submit).performClick();
+        MessageDialog changed = dialog(MessageDialog.class);
+        shot(changed, "a9-phone-changed");
+        tap(changed.findViewById(R.id.submit));
         assertTrue(change.isFinishing());
         assertEquals(id, login(fresh));
     }
@@ -325,18 +349,20 @@ public class AccountJobsTest extends AppTestBase {
         SetUpActivity settings = settings(main);
         click(settings, R.id.binding_status);
         InputDialog input = dialog(InputDialog.class);
-        input.findViewById(R.id.submit).performClick();
+        shot(input, "a10-invite-code");
+        tap(input.findViewById(R.id.submit));
         assertTrue("an empty code is not sent", input.isShowing());
         ((EditText) input.findViewById(R.id.code_edit)).setText("PNOSUCH");
-        input.findViewById(R.id.submit).performClick();
+        tap(input.findViewById(R.id.submit));
         assertTrue(toast("邀请码无效"));
         click(settings, R.id.binding_status);
         input = dialog(InputDialog.class);
         ((EditText) input.findViewById(R.id.code_edit)).setText(code);
-        input.findViewById(R.id.submit).performClick();
+        tap(input.findViewById(R.id.submit));
         ConfirmDialog done = dialog(ConfirmDialog.class);
         assertEquals(settings.getString(R.string.binding_success), ((TextView) done.findViewById(R.id.dialog_title)).getText().toString());
-        done.findViewById(R.id.dialog_submit).performClick();
+        shot(done, "a10-invite-bound");
+        tap(done.findViewById(R.id.dialog_submit));
         next(settings, MyDiscountCouponActivity.class);
         assertTrue(settings.isFinishing());
     }
@@ -360,10 +386,13 @@ public class AccountJobsTest extends AppTestBase {
         File music = new File(settings.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "take.wav");
         assertTrue(music.createNewFile());
         click(settings, R.id.rl_3);
-        dialog(ConfirmDialog.class).findViewById(R.id.dialog_submit).performClick();
+        ConfirmDialog clean = dialog(ConfirmDialog.class);
+        shot(clean, "j67-clean-cache");
+        tap(clean.findViewById(R.id.dialog_submit));
         assertFalse(music.exists());
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
+        shot(wait, "j67-cleaning");
         seconds(2);
         assertFalse(wait.isShowing());
         click(settings, R.id.rl_5);

@@ -10,12 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +76,7 @@ public class ContentJobsTest extends AppTestBase {
             }
             v = (View) v.getParent();
         }
-        v.performClick();
+        tap(v);
     }
 
     private static <T extends Activity> T openFromHome(MainActivity main, String title, Class<T> type) {
@@ -91,23 +90,12 @@ public class ContentJobsTest extends AppTestBase {
         return post;
     }
 
-    /** A finger drag of (dx, dy) pixels from the middle of v. */
-    private static void drag(View v, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-    }
-
     /** Types text into the comment input dialog on screen and sends it. */
     private static void send(String text) {
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue(input.isShowing());
         ((EditText) input.findViewById(R.id.et_input_message)).setText(text);
-        input.findViewById(R.id.confrim_btn).performClick();
+        tap(input.findViewById(R.id.confrim_btn));
     }
 
     private static CommentSheetDialog sheet() {
@@ -130,41 +118,62 @@ public class ContentJobsTest extends AppTestBase {
     @Test
     public void zonesShowTheirModulesBannerAndGoTestEntry() {
         MainActivity main = start();
-        main.findViewById(R.id.btn_story).performClick();
+        tap(main.findViewById(R.id.btn_story));
         LevelAreaActivity stories = next(main, LevelAreaActivity.class);
         assertTrue(until(() -> withText(root(stories), "钢琴的诞生") != null));
         assertFalse(stories.findViewById(R.id.btn_go_test).isShown());
 
-        main.findViewById(R.id.btn_bszq).performClick();
+        tap(main.findViewById(R.id.btn_bszq));
         LevelAreaActivity zone = next(main, LevelAreaActivity.class);
         assertEquals(main.getString(R.string.home_competition), text(zone, R.id.tv_title));
         assertTrue(until(() -> withText(root(zone), "赛事资讯") != null && withText(root(zone), "精彩视频") != null));
-        assertTrue(until(() -> zone.findViewById(R.id.iv_banner).getVisibility() == View.VISIBLE));
+        assertTrue(until(() -> zone.findViewById(R.id.iv_banner).getVisibility() == View.VISIBLE
+                && ((ImageView) zone.findViewById(R.id.iv_banner)).getDrawable() != null));
         shot(zone, "b12-zone");
-        zone.findViewById(R.id.iv_banner).performClick();
+        tap(zone.findViewById(R.id.iv_banner));
         WebActivity page = next(zone, WebActivity.class);
         assertEquals("https://example.org/contest", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(zone.findViewById(R.id.btn_go_test).isShown());
-        zone.findViewById(R.id.btn_go_test).performClick();
+        tap(zone.findViewById(R.id.btn_go_test));
         next(zone, OneClickLoginActivity.class);
         login("13800000812");
-        zone.findViewById(R.id.btn_go_test).performClick();
+        tap(zone.findViewById(R.id.btn_go_test));
         next(zone, PracticeIndexActivity.class);
 
         openCard(zone, "上届获奖选手");
         next(zone, MainAtlasActivity.class);
-        ((View) withText(root(zone), "赛事资讯").getParent()).findViewById(R.id.btn_more).performClick();
+        tap(((View) withText(root(zone), "赛事资讯").getParent()).findViewById(R.id.btn_more));
         MainContentListActivity list = next(zone, MainContentListActivity.class);
         assertEquals("赛事资讯", text(list, R.id.tv_title));
+    }
+
+    /** A home section's 更多 opens its zone; home and zone cards show when they were made as a date. */
+    @Test
+    public void homeSectionOpensItsZoneWithDatedCards() {
+        MainActivity main = start();
+        String date = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}";
+        assertTrue(until(() -> withText(root(main), "正确的手型") != null));
+        assertTrue(timeOf(main, "正确的手型"), timeOf(main, "正确的手型").matches(date));
+        tap(((View) withText(root(main), "名师课堂").getParent()).findViewById(R.id.btn_more));
+        LevelAreaActivity zone = next(main, LevelAreaActivity.class);
+        assertTrue(until(() -> withText(root(zone), "正确的手型") != null));
+        assertTrue(timeOf(zone, "正确的手型"), timeOf(zone, "正确的手型").matches(date));
+    }
+
+    /** The time shown on the card titled title. */
+    private static String timeOf(Activity a, String title) {
+        View card = withText(root(a), title);
+        while (card.findViewById(R.id.tv_time) == null) card = (View) card.getParent();
+        return ((TextView) card.findViewById(R.id.tv_time)).getText().toString();
     }
 
     @Test
     public void contentListShowsTwoColumnsAndPagesOnPullUp() {
         MainActivity main = start();
-        main.findViewById(R.id.btn_bszq).performClick();
+        tap(main.findViewById(R.id.btn_bszq));
         LevelAreaActivity zone = next(main, LevelAreaActivity.class);
         assertTrue(until(() -> withText(root(zone), "赛事资讯") != null));
-        ((View) withText(root(zone), "赛事资讯").getParent()).findViewById(R.id.btn_more).performClick();
+        tap(((View) withText(root(zone), "赛事资讯").getParent()).findViewById(R.id.btn_more));
         MainContentListActivity list = next(zone, MainContentListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(until(() -> rows.getAdapter().getItemCount() == 10));
@@ -191,7 +200,7 @@ public class ContentJobsTest extends AppTestBase {
         assertTrue(html, html.contains("width=\"100%\"") && html.contains("<h3>贝多芬的月光</h3>") && !html.contains("<p>"));
         assertEquals("评论 0", text(post, R.id.tv_commentsnumber));
         shot(post, "b14-post");
-        post.findViewById(R.id.test_iv).performClick();
+        tap(post.findViewById(R.id.test_iv));
         assertEquals("com.dradefen.piano.pianopractice.ui.personal.OtherPersonalPageActivity",
                 shadowOf(post).getNextStartedActivity().getComponent().getClassName());
     }
@@ -205,6 +214,7 @@ public class ContentJobsTest extends AppTestBase {
         MultiSampleVideo player = video.findViewById(R.id.longvideo);
         assertTrue(until(() -> playing(player)));
         assertEquals("正确的手型", text(video, R.id.notes));
+        shot(video, "b15-long-video");
         player.getFullscreenButton().performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
         MultiSampleVideo full = video.findViewById(R.id.custom_full_id);
@@ -214,7 +224,7 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
         assertTrue(until(() -> video.findViewById(R.id.replay).getVisibility() == View.VISIBLE));
         assertFalse(playing(player));
-        video.findViewById(R.id.replay).performClick();
+        tap(video.findViewById(R.id.replay));
         assertEquals(View.GONE, video.findViewById(R.id.replay).getVisibility());
         assertTrue(until(() -> playing(player)));
     }
@@ -227,19 +237,20 @@ public class ContentJobsTest extends AppTestBase {
         MainShortVideoActivity video = openFromHome(main, "一分钟小河流水", MainShortVideoActivity.class);
         assertTrue(until(() -> playing(video.findViewById(R.id.longvideo))));
         assertEquals(View.GONE, video.findViewById(R.id.replay).getVisibility());
-        video.findViewById(R.id.et_likes).performClick();
+        tap(video.findViewById(R.id.et_likes));
         CommentSheetDialog sheet = sheet();
         send("好听");
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.btnClose).performClick();
-        video.findViewById(R.id.lay_comment).performClick();
+        tap(sheet.findViewById(R.id.btnClose));
+        tap(video.findViewById(R.id.lay_comment));
         assertTrue(sheet.isShowing());
         assertEquals("评论 1", ((TextView) sheet.findViewById(R.id.tvCommentNumber)).getText().toString());
         assertNotNull(withText(sheet.findViewById(R.id.mRecyclerView), "好听"));
+        shot(sheet, "b16-comment-sheet");
         shot(video, "b16-short-video");
 
         MainShortVideoActivity again = openFromHome(main, "一分钟小河流水", MainShortVideoActivity.class);
-        again.findViewById(R.id.lay_comment).performClick();
+        tap(again.findViewById(R.id.lay_comment));
         CommentSheetDialog fetched = sheet();
         assertTrue(until(() -> withText(fetched.findViewById(R.id.mRecyclerView), "好听") != null));
     }
@@ -268,22 +279,22 @@ public class ContentJobsTest extends AppTestBase {
         login("13800000817");
         MainImageTextActivity post = openPost(main);
         assertEquals("关注", text(post, R.id.signimmediately));
-        post.findViewById(R.id.signimmediately).performClick();
+        tap(post.findViewById(R.id.signimmediately));
         assertTrue(until(() -> "已关注".equals(text(post, R.id.signimmediately))));
-        post.findViewById(R.id.lay_collect).performClick();
+        tap(post.findViewById(R.id.lay_collect));
         assertTrue(until(() -> "1".equals(text(post, R.id.tv_collect))));
-        post.findViewById(R.id.lay_likes).performClick();
+        tap(post.findViewById(R.id.lay_likes));
         assertTrue(until(() -> "1".equals(text(post, R.id.tv_likes))));
 
         MainImageTextActivity again = openPost(main);
         assertEquals("已关注", text(again, R.id.signimmediately));
         assertEquals("1", text(again, R.id.tv_collect));
         assertEquals("1", text(again, R.id.tv_likes));
-        again.findViewById(R.id.lay_collect).performClick();
+        tap(again.findViewById(R.id.lay_collect));
         assertTrue(until(() -> "0".equals(text(again, R.id.tv_collect))));
-        again.findViewById(R.id.lay_likes).performClick();
+        tap(again.findViewById(R.id.lay_likes));
         assertTrue(until(() -> "0".equals(text(again, R.id.tv_likes))));
-        again.findViewById(R.id.signimmediately).performClick();
+        tap(again.findViewById(R.id.signimmediately));
         assertTrue(until(() -> "关注".equals(text(again, R.id.signimmediately))));
     }
 
@@ -299,7 +310,8 @@ public class ContentJobsTest extends AppTestBase {
         MainActivity main = start();
         login("13800000818");
         MainImageTextActivity post = openPost(main);
-        post.findViewById(R.id.lay_share).performClick();
+        tap(post.findViewById(R.id.lay_share));
+        shot(ShadowDialog.getLatestDialog(), "b19-comment-input");
         EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message);
         field.setText("啦".repeat(250));
         assertEquals(200, field.length());
@@ -309,14 +321,14 @@ public class ContentJobsTest extends AppTestBase {
         send("第一条评论");
         ViewGroup rows = post.findViewById(R.id.continer_layout);
         assertTrue(until(() -> withText(rows, "第一条评论") != null));
-        rows.getChildAt(0).findViewById(R.id.tv_comment_add).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.tv_comment_add));
         send("自己回复自己");
         assertEquals("不能对自己进行操作！", latestToast());
 
         String addComment = ApiUrls.addCommentUrl;
         ApiUrls.addCommentUrl = "http://127.0.0.1:1/unreachable";
         try {
-            post.findViewById(R.id.lay_share).performClick();
+            tap(post.findViewById(R.id.lay_share));
             send("发不出去的评论");
             assertTrue(until(() -> ShadowToast.showedToast(post.getString(R.string.send_error))));
         } finally {
@@ -327,9 +339,9 @@ public class ContentJobsTest extends AppTestBase {
         ViewGroup others = other.findViewById(R.id.continer_layout);
         assertTrue(until(() -> withText(others, "第一条评论") != null));
         assertNull(withText(others, "发不出去的评论"));
-        others.getChildAt(0).findViewById(R.id.iv_likes).performClick();
+        tap(others.getChildAt(0).findViewById(R.id.iv_likes));
         assertTrue(until(() -> "1".equals(((TextView) others.getChildAt(0).findViewById(R.id.tv_likes)).getText().toString())));
-        others.getChildAt(0).findViewById(R.id.tv_comment_add).performClick();
+        tap(others.getChildAt(0).findViewById(R.id.tv_comment_add));
         send("回复别人");
         assertTrue(until(() -> "评论 2".equals(text(other, R.id.tv_commentsnumber))));
     }
@@ -341,12 +353,13 @@ public class ContentJobsTest extends AppTestBase {
         MainAtlasActivity atlas = openFromHome(main, "钢琴的诞生", MainAtlasActivity.class);
         assertTrue(until(() -> "1/2".equals(text(atlas, R.id.number))));
         atlas.findViewById(R.id.view_page).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.report).performClick();
+        until(() -> true);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.report));
         ReportActivity report = next(atlas, ReportActivity.class);
         RecyclerView reasons = report.findViewById(R.id.recyclerView);
         assertEquals(report.getResources().getStringArray(R.array.report_list).length, reasons.getAdapter().getItemCount());
-        reasons.getChildAt(1).performClick();
-        report.findViewById(R.id.text_btn).performClick();
+        tap(reasons.getChildAt(1));
+        tap(report.findViewById(R.id.text_btn));
         assertTrue(until(report::isFinishing));
         assertEquals(report.getString(R.string.submitted_successfully), latestToast());
     }
@@ -366,7 +379,7 @@ public class ContentJobsTest extends AppTestBase {
         MainActivity main = start();
         login("13800000821");
         MainImageTextActivity post = openPost(main);
-        post.findViewById(R.id.iv_share).performClick();
+        tap(post.findViewById(R.id.iv_share));
         assertEquals("暂不支持分享", latestToast());
     }
 }

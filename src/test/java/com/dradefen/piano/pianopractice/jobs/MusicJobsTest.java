@@ -118,6 +118,7 @@ public class MusicJobsTest extends AppTestBase {
         login("13700100026");
         MainActivity main = start();
         MusicBookDetailActivity book = book(main, "钢琴启蒙第一册");
+        shot(main, "music-library");
         assertEquals("作者:林老师", text(book, R.id.tv_author));
         assertEquals("练琴出版社", text(book, R.id.tv_publisher));
         assertEquals(View.GONE, book.findViewById(R.id.btn_download).getVisibility());
@@ -127,21 +128,21 @@ public class MusicJobsTest extends AppTestBase {
 
         SmartRefreshLayout refresh = book.findViewById(R.id.refreshLayout);
         assertTrue(refresh.getChildAt(refresh.getChildCount() - 1) instanceof CustomFooter);
-        drag(refresh, -600);
+        drag(refresh, 0, -600);
         assertTrue(refresh.isLoading());
         assertTrue(until(() -> !refresh.isLoading()));
         assertEquals(2, list.getChildCount());
 
         ImageView collect = book.findViewById(R.id.btn_option);
         boolean collected = shows(collect, R.mipmap.icon_collected);
-        collect.performClick();
+        tap(collect);
         assertTrue(until(() -> shows(collect, collected ? R.mipmap.icon_collect : R.mipmap.icon_collected)));
         book.finish();
         MusicBookDetailActivity again = book(main, "钢琴启蒙第一册");
         assertTrue(until(() -> shows(again.findViewById(R.id.btn_option), collected ? R.mipmap.icon_collect : R.mipmap.icon_collected)));
         shot(again, "music-book");
 
-        row(again.findViewById(R.id.recyclerView), R.id.tv_name, "C大调音阶").findViewById(R.id.btn_shifan).performClick();
+        tap(row(again.findViewById(R.id.recyclerView), R.id.tv_name, "C大调音阶").findViewById(R.id.btn_shifan));
         Intent staff = started(again, StaffActivity.class);
         assertEquals("m1", staff.getStringExtra("music_id"));
         assertEquals(1, staff.getIntExtra("show_type", -1));
@@ -173,14 +174,15 @@ public class MusicJobsTest extends AppTestBase {
 
         ImageView collect = detail.findViewById(R.id.btn_option1);
         boolean collected = shows(collect, R.mipmap.icon_collected);
-        collect.performClick();
+        tap(collect);
         assertTrue(until(() -> shows(collect, collected ? R.mipmap.icon_collect_white : R.mipmap.icon_collected)));
         assertEquals(!collected, piece("m2").get("status").getAsInt() == 1);
         shot(detail, "music-piece");
 
-        detail.findViewById(R.id.btn_download).performClick();
+        tap(detail.findViewById(R.id.btn_download));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null
                 && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.pdf_unable_download))));
+        shot(ShadowDialog.getLatestDialog(), "music-pdf-dialog");
     }
 
     // ---- D.28
@@ -190,14 +192,14 @@ public class MusicJobsTest extends AppTestBase {
         login("13700100028");
         MainActivity main = start();
         MusicDetailActivity detail = piece(book(main, "钢琴启蒙第一册"), "小河流水");
-        detail.findViewById(R.id.btn_scan_music).performClick();
+        tap(detail.findViewById(R.id.btn_scan_music));
         StaffActivity refused = next(detail, StaffActivity.class);
         assertTrue(until(() -> "授权失败，该曲目需要授权".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(StaffActivity.getScore(refused));
         refused.finish();
 
         LicenceKeyInstance.SeeScoreLibKey = new SScoreKey("test", new int[0], new int[0]);
-        detail.findViewById(R.id.btn_scan_music).performClick();
+        tap(detail.findViewById(R.id.btn_scan_music));
         StaffActivity staff = next(detail, StaffActivity.class);
         assertTrue(until(() -> StaffActivity.getScore(staff) != null));
         assertEquals("小河流水", StaffActivity.getScore(staff).getTitle());
@@ -216,7 +218,7 @@ public class MusicJobsTest extends AppTestBase {
         login("13700100029");
         MainActivity main = start();
         MusicBookDetailActivity book = book(main, "儿童钢琴小曲集");
-        row(book.findViewById(R.id.recyclerView), R.id.tv_name, "晚安曲").findViewById(R.id.btn_shifan).performClick();
+        tap(row(book.findViewById(R.id.recyclerView), R.id.tv_name, "晚安曲").findViewById(R.id.btn_shifan));
         StaffActivity staff = next(book, StaffActivity.class);
         SeekBar speed = staff.findViewById(R.id.seekbar);
         touch(speed, MotionEvent.ACTION_DOWN, speed.getWidth() - 1, speed.getHeight() / 2);
@@ -229,7 +231,7 @@ public class MusicJobsTest extends AppTestBase {
         CursorView cursor = (CursorView) ((ViewGroup) staff.findViewById(R.id.scrollView2)).getChildAt(0);
         assertEquals(CursorView.CursorType.line, cursor.cursorType);
         assertTrue(playedPitches(staff).stream().anyMatch(p -> p < 60));
-        staff.findViewById(R.id.rb_right).performClick();
+        tap(staff.findViewById(R.id.rb_right));
         List<Integer> right = playedPitches(staff);
         assertFalse(right.isEmpty());
         assertTrue(right.stream().allMatch(p -> p >= 60));
@@ -239,9 +241,9 @@ public class MusicJobsTest extends AppTestBase {
         long started = SystemClock.uptimeMillis();
         assertTrue(until(() -> shows(play, R.mipmap.icon_test_play)));
         assertTrue(SystemClock.uptimeMillis() - started < 4000);
-        play.performClick();
+        tap(play);
         assertTrue(shows(play, R.mipmap.icon_test_pause));
-        play.performClick();
+        tap(play);
         assertTrue(shows(play, R.mipmap.icon_test_play));
     }
 
@@ -252,11 +254,12 @@ public class MusicJobsTest extends AppTestBase {
         login("13700100030");
         member();
         MainActivity main = start();
-        main.findViewById(R.id.ll_my).performClick();
+        tap(main.findViewById(R.id.ll_my));
         assertTrue(until(() -> AppConfig.isMember));
         MusicBookDetailActivity book = book(main, "钢琴启蒙第一册");
-        row(book.findViewById(R.id.recyclerView), R.id.tv_name, "小河流水").findViewById(R.id.btn_ceping).performClick();
-        options().findViewById(R.id.quanqu_layout).performClick();
+        tap(row(book.findViewById(R.id.recyclerView), R.id.tv_name, "小河流水").findViewById(R.id.btn_ceping));
+        shot(options(), "music-options");
+        tap(options().findViewById(R.id.quanqu_layout));
         assertTrue(until(() -> shadowOf(book).peekNextStartedActivity() != null));
         Intent voice = shadowOf(book).getNextStartedActivity();
         assertTrue(List.of(VoiceTestStartActivity.class.getName(), CalibrationHorActivity.class.getName()).contains(voice.getComponent().getClassName()));
@@ -265,7 +268,7 @@ public class MusicJobsTest extends AppTestBase {
 
         int views = demo(2).get("viewNumber").getAsInt();
         MusicDetailActivity detail = piece(book, "小河流水");
-        ((ViewGroup) detail.findViewById(R.id.multiview_layout)).getChildAt(1).performClick();
+        tap(((ViewGroup) detail.findViewById(R.id.multiview_layout)).getChildAt(1));
         MultiViewActivity demo = next(detail, MultiViewActivity.class);
         assertEquals("小河流水", text(demo, R.id.tv_music_name));
         assertTrue(until(() -> demo(2).get("viewNumber").getAsInt() == views + 1));
@@ -277,26 +280,26 @@ public class MusicJobsTest extends AppTestBase {
 
         PlayerView main1 = demo.findViewById(R.id.video_player);
         assertTrue(until(() -> main1.getPlayer().getPlaybackState() == androidx.media3.common.Player.STATE_READY));
-        main1.performClick();
+        tap(main1);
         assertTrue(until(() -> main1.getPlayer().isPlaying()));
         assertTrue(until(() -> score.getScrollX() > 0));
         shot(demo, "music-multiview");
 
         PlayerView small = (PlayerView) angles.getChildAt(0);
         androidx.media3.common.Player front = main1.getPlayer(), side = small.getPlayer();
-        small.performClick();
+        tap(small);
         assertEquals(side, main1.getPlayer());
         assertEquals(front, small.getPlayer());
-        main1.performClick();
+        tap(main1);
         assertTrue(until(() -> !main1.getPlayer().isPlaying()));
 
         ImageView collect = demo.findViewById(R.id.btn_option1);
         boolean collected = demo(2).get("musicStatus").getAsInt() == 1;
-        collect.performClick();
+        tap(collect);
         assertTrue(until(() -> shows(collect, collected ? R.mipmap.icon_collect_white : R.mipmap.icon_collected)));
         assertEquals(!collected, demo(2).get("musicStatus").getAsInt() == 1);
         demo.finish();
-        ((ViewGroup) detail.findViewById(R.id.multiview_layout)).getChildAt(0).performClick();
+        tap(((ViewGroup) detail.findViewById(R.id.multiview_layout)).getChildAt(0));
         ImageView reopened = next(detail, MultiViewActivity.class).findViewById(R.id.btn_option1);
         assertTrue(until(() -> shows(reopened, collected ? R.mipmap.icon_collect_white : R.mipmap.icon_collected)));
     }
@@ -309,23 +312,24 @@ public class MusicJobsTest extends AppTestBase {
         MainActivity main = start();
         MusicDetailActivity detail = piece(book(main, "钢琴启蒙第一册"), "小河流水");
         int views = demo(3).get("viewNumber").getAsInt();
-        ((ViewGroup) detail.findViewById(R.id.skill_layout)).getChildAt(0).performClick();
+        tap(((ViewGroup) detail.findViewById(R.id.skill_layout)).getChildAt(0));
         SkillVideoActivity skill = next(detail, SkillVideoActivity.class);
         assertEquals("林老师", text(skill, R.id.name));
         assertTrue(until(() -> ((MultiSampleVideo) skill.findViewById(R.id.longvideo)).getGSYVideoManager().isPlaying()));
         assertTrue(until(() -> demo(3).get("viewNumber").getAsInt() == views + 1));
 
-        skill.findViewById(R.id.lay_comment).performClick();
+        tap(skill.findViewById(R.id.lay_comment));
         Dialog input = ShadowDialog.getLatestDialog();
+        shot(input, "music-skill-comment-input");
         ((EditText) input.findViewById(R.id.et_input_message)).setText("指法讲得清楚");
-        input.findViewById(R.id.confrim_btn).performClick();
+        tap(input.findViewById(R.id.confrim_btn));
         ViewGroup comments = skill.findViewById(R.id.continer_layout);
         assertTrue(until(() -> comments.getChildCount() > 0));
         assertEquals("指法讲得清楚", text(comments.getChildAt(0), R.id.tv_content));
 
         ImageView collect = skill.findViewById(R.id.iv_collect);
         boolean collected = demo(3).get("musicStatus").getAsInt() == 1;
-        collect.performClick();
+        tap(collect);
         assertTrue(until(() -> shows(collect, collected ? R.mipmap.icon_collect_white : R.mipmap.icon_collected)));
         assertEquals(!collected, demo(3).get("musicStatus").getAsInt() == 1);
         shot(skill, "music-skill");
@@ -341,15 +345,15 @@ public class MusicJobsTest extends AppTestBase {
         MainActivity main = start();
         MusicDetailActivity detail = piece(book(main, "钢琴启蒙第一册"), "小河流水");
         assertTrue(until(() -> ((ViewGroup) detail.findViewById(R.id.music_playing_layout)).getChildCount() == 3));
-        detail.findViewById(R.id.playing_list_more).performClick();
+        tap(detail.findViewById(R.id.playing_list_more));
         PlayingListActivity ranking = next(detail, PlayingListActivity.class);
         ViewGroup rows = ranking.findViewById(R.id.recyclerView);
         assertTrue(until(() -> rows.getChildCount() >= 4));
         shot(ranking, "music-ranking");
 
-        row(rows, R.id.tv_score, ranking.getString(R.string.fen, "95.0")).performClick();
+        tap(row(rows, R.id.tv_score, ranking.getString(R.string.fen, "95.0")));
         assertEquals(mine, started(ranking, TestResultActivity.class).getIntExtra("record_id", 0));
-        row(rows, R.id.tv_score, ranking.getString(R.string.fen, "60.0")).performClick();
+        tap(row(rows, R.id.tv_score, ranking.getString(R.string.fen, "60.0")));
         assertNotEquals(mine, started(ranking, OtherTestResultActivity.class).getIntExtra("record_id", 0));
     }
 
@@ -360,15 +364,18 @@ public class MusicJobsTest extends AppTestBase {
         MainActivity main = start();
         MusicBookDetailActivity book = book(main, "钢琴启蒙第一册");
         View row = row(book.findViewById(R.id.recyclerView), R.id.tv_name, "小河流水");
-        row.findViewById(R.id.btn_ceping).performClick();
+        tap(row.findViewById(R.id.btn_ceping));
         started(book, OneClickLoginActivity.class);
-        row.findViewById(R.id.btn_shifan).performClick();
+        tap(row.findViewById(R.id.btn_shifan));
         started(book, OneClickLoginActivity.class);
         MusicDetailActivity detail = piece(book, "小河流水");
-        for (int id : new int[]{R.id.btn_option1, R.id.btn_go_test, R.id.btn_scan_music, R.id.btn_audio_play}) {
-            detail.findViewById(id).performClick();
+        for (int id : new int[]{R.id.btn_option1, R.id.btn_go_test, R.id.btn_scan_music}) {
+            tap(detail.findViewById(id));
             started(detail, OneClickLoginActivity.class);
         }
+        // this piece has multi-view demos, so the code hides the audio row; its play button is clicked on purpose
+        detail.findViewById(R.id.btn_audio_play).performClick();
+        started(detail, OneClickLoginActivity.class);
     }
 
     @Test
@@ -376,16 +383,17 @@ public class MusicJobsTest extends AppTestBase {
         login("13700100004");
         MusicBookDetailActivity book = book(start(), "钢琴启蒙第一册");
         View row = row(book.findViewById(R.id.recyclerView), R.id.tv_name, "小河流水");
-        row.findViewById(R.id.btn_shifan).performClick();
+        tap(row.findViewById(R.id.btn_shifan));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof MembershipDialog));
+        shot(ShadowDialog.getLatestDialog(), "music-membership-dialog");
         ShadowDialog.getLatestDialog().dismiss();
-        row.findViewById(R.id.btn_ceping).performClick();
-        options().findViewById(R.id.shipu_layout).performClick();
+        tap(row.findViewById(R.id.btn_ceping));
+        tap(options().findViewById(R.id.shipu_layout));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MembershipDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         MusicDetailActivity detail = piece(book, "小河流水");
         for (View demo : new View[]{((ViewGroup) detail.findViewById(R.id.multiview_layout)).getChildAt(0), detail.findViewById(R.id.btn_example)}) {
-            demo.performClick();
+            tap(demo);
             assertTrue(ShadowDialog.getLatestDialog() instanceof MembershipDialog && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().dismiss();
         }
@@ -395,18 +403,18 @@ public class MusicJobsTest extends AppTestBase {
     // ---- walking the app
 
     private static MusicBookDetailActivity book(MainActivity main, String name) {
-        main.findViewById(R.id.ll_music).performClick();
+        tap(main.findViewById(R.id.ll_music));
         assertTrue(until(() -> row(main.findViewById(R.id.type_layout), 0, "启蒙") != null));
-        row(main.findViewById(R.id.type_layout), 0, "启蒙").performClick();
+        tap(row(main.findViewById(R.id.type_layout), 0, "启蒙"));
         assertTrue(until(() -> row(main.findViewById(R.id.recyclerView), R.id.tv_book_name, name) != null));
-        row(main.findViewById(R.id.recyclerView), R.id.tv_book_name, name).performClick();
+        tap(row(main.findViewById(R.id.recyclerView), R.id.tv_book_name, name));
         MusicBookDetailActivity book = next(main, MusicBookDetailActivity.class);
         assertTrue(until(() -> name.equals(text(book, R.id.tv_name)) && ((ViewGroup) book.findViewById(R.id.recyclerView)).getChildCount() > 0));
         return book;
     }
 
     private static MusicDetailActivity piece(MusicBookDetailActivity book, String name) {
-        row(book.findViewById(R.id.recyclerView), R.id.tv_name, name).performClick();
+        tap(row(book.findViewById(R.id.recyclerView), R.id.tv_name, name));
         MusicDetailActivity detail = next(book, MusicDetailActivity.class);
         assertTrue(until(() -> name.equals(text(detail, R.id.tv_name))));
         return detail;
@@ -454,13 +462,6 @@ public class MusicJobsTest extends AppTestBase {
     private static void touch(View v, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    private static void drag(View v, int dy) {
-        float y = v.getHeight() / 2f;
-        touch(v, MotionEvent.ACTION_DOWN, 10, y);
-        for (int i = 1; i <= 4; i++) touch(v, MotionEvent.ACTION_MOVE, 10, y + dy * i / 4f);
-        touch(v, MotionEvent.ACTION_UP, 10, y + dy);
     }
 
     /** The MIDI notes the score's player was last asked to play. */

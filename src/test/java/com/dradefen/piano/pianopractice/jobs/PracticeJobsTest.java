@@ -123,14 +123,16 @@ public class PracticeJobsTest extends AppTestBase {
         MainActivity main = start();
         login("13712000034");
         MusicBookDetailActivity book = book(main);
-        options(book, SCALE).findViewById(R.id.quanqu_layout).performClick();
+        Dialog type = options(book, SCALE);
+        shot(type, "test-type");
+        tap(type.findViewById(R.id.quanqu_layout));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MembershipDialog);
         assertNull(shadowOf(book).peekNextStartedActivity());
         becomeMember(main);
-        options(book, SCALE).findViewById(R.id.shipu_layout).performClick();
+        tap(options(book, SCALE).findViewById(R.id.shipu_layout));
         PracticeActivity practice = pastCalibration(book, PracticeActivity.class);
         close(practice);
-        options(book, SCALE).findViewById(R.id.quanqu_layout).performClick();
+        tap(options(book, SCALE).findViewById(R.id.quanqu_layout));
         VoiceTestStartActivity voice = next(book, VoiceTestStartActivity.class);
         assertEquals("m1", voice.getIntent().getStringExtra("musicId"));
         assertEquals(View.GONE, voice.findViewById(R.id.hintText).getVisibility());
@@ -141,9 +143,10 @@ public class PracticeJobsTest extends AppTestBase {
     public void practiceFollowsThePlayingAndHelpsAfterMisses() {
         MainActivity main = becomeMember(start(), "13712000035");
         MusicBookDetailActivity book = book(main);
-        options(book, SCALE).findViewById(R.id.shipu_layout).performClick();
+        tap(options(book, SCALE).findViewById(R.id.shipu_layout));
         PracticeActivity practice = pastCalibration(book, PracticeActivity.class);
         assertTrue(await(() -> AudioRecorder.getInstance().isRecording()));
+        shot(practice, "practice");
         View score = ((ViewGroup) practice.findViewById(R.id.scrollView1)).getChildAt(0);
         int gold = new RenderItem.Colour(1f, 0.85f, 0f, 1f).toArgb();
         hear(play(Arrays.asList(new int[]{60}, new int[]{62}, new int[]{64}), Arrays.asList(0.4, 0.4, 0.4)));
@@ -160,7 +163,7 @@ public class PracticeJobsTest extends AppTestBase {
         assertEquals(View.GONE, keyboard.getVisibility());
         assertTrue(await(() -> pixels(score, gold) > before));
 
-        practice.findViewById(R.id.practice_mode_layout).performClick();
+        tap(practice.findViewById(R.id.practice_mode_layout));
         ListView modes = (ListView) withClass(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
         modes.performItemClick(null, 0, 0);
         assertEquals(practice.getResources().getStringArray(R.array.practice_mode)[0],
@@ -172,14 +175,16 @@ public class PracticeJobsTest extends AppTestBase {
     public void voiceTestFindsThePieceAndScoresIt() {
         MainActivity main = becomeMember(start(), "13712000036");
         PracticeIndexActivity index = practiceIndex(main);
-        index.findViewById(R.id.btn_start_test).performClick();
+        shot(index, "practice-index");
+        tap(index.findViewById(R.id.btn_start_test));
         VoiceTestStartActivity voice = pastCalibration(index, VoiceTestStartActivity.class);
-        voice.findViewById(R.id.btn_start).performClick();
+        shot(voice, "voice-test-start");
+        tap(voice.findViewById(R.id.btn_start));
         hear(play(tune(ODE), 0.25));
         TextView name = voice.findViewById(R.id.music_name);
         assertTrue(await(() -> ODE.contentEquals(name.getText())));
         assertTrue(await(PracticeJobsTest::heard));
-        voice.findViewById(R.id.btn_start).performClick();
+        tap(voice.findViewById(R.id.btn_start));
         TestResultActivity result = next(voice, TestResultActivity.class);
         shot(result, "voice-result");
         assertEquals(AppConfig.latestTestResult.getReslut_word().getIntegrity(), text(result, R.id.tv_wanzhengdu));
@@ -192,15 +197,16 @@ public class PracticeJobsTest extends AppTestBase {
     public void voiceTestTellsOfAnUnknownPiece() {
         MainActivity main = becomeMember(start(), "13712000361");
         PracticeIndexActivity index = practiceIndex(main);
-        index.findViewById(R.id.btn_start_test).performClick();
+        tap(index.findViewById(R.id.btn_start_test));
         VoiceTestStartActivity voice = pastCalibration(index, VoiceTestStartActivity.class);
         List<int[]> chords = new ArrayList<>();
         for (int i = 0; i < 44; i++) chords.add(new int[]{new int[]{61, 63, 66, 68, 70}[i % 5]});
-        voice.findViewById(R.id.btn_start).performClick();
+        tap(voice.findViewById(R.id.btn_start));
         hear(play(chords, Collections.nCopies(44, 0.25)));
         assertTrue(await(() -> "暂未收录此曲目，请更换曲目测评～".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(voice.getString(R.string.not_find_music), text(voice, R.id.music_name));
         assertEquals(View.VISIBLE, voice.findViewById(R.id.empty_layout).getVisibility());
+        shot(voice, "voice-unknown-piece");
     }
 
     /** E.37: camera and microphone asked for; a video test finds the piece, keeps the video in the gallery, shows it with the result. */
@@ -208,8 +214,8 @@ public class PracticeJobsTest extends AppTestBase {
     public void videoTestFindsThePieceAndKeepsTheVideo() {
         MainActivity main = becomeMember(start(), "13712000037");
         PracticeIndexActivity index = practiceIndex(main);
-        index.findViewById(R.id.ll_video).performClick();
-        index.findViewById(R.id.btn_start_test).performClick();
+        tap(index.findViewById(R.id.ll_video));
+        tap(index.findViewById(R.id.btn_start_test));
         Activity calibration = skipCalibration(index);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PracticeCameraActivity camera = next(calibration, PracticeCameraActivity.class);
@@ -223,15 +229,20 @@ public class PracticeJobsTest extends AppTestBase {
         }
         SurfaceView preview = camera.findViewById(R.id.cameraView);
         for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) c.surfaceCreated(preview.getHolder());
-        camera.findViewById(R.id.record_button).performClick();
+        shot(camera, "camera");
+        tap(camera.findViewById(R.id.record_button));
         hear(play(tune(ODE), 0.25));
         assertTrue(await(PracticeJobsTest::heard));
-        camera.findViewById(R.id.record_button).performClick();
+        tap(camera.findViewById(R.id.record_button));
         TestResultActivity result = next(camera, TestResultActivity.class);
         assertEquals(1, result.getIntent().getIntExtra("test_type", 0));
+        shot(result, "video-result");
         assertEquals(View.VISIBLE, result.findViewById(R.id.video_player).getVisibility());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().stream()
                 .anyMatch(s -> s.getUri().equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)));
+        String saved = camera.getString(R.string.insert_media_toast);
+        assertTrue(until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.tv_msg) != null
+                && saved.equals(((TextView) d.findViewById(R.id.tv_msg)).getText().toString()))));
         assertTrue(ODE.contentEquals(((TextView) result.findViewById(R.id.tv_name)).getText()));
     }
 
@@ -243,14 +254,14 @@ public class PracticeJobsTest extends AppTestBase {
         tune.chords.set(2, new int[]{66});
         close(record(book(main), tune));
         PracticeIndexActivity index = practiceIndex(main);
-        row(index.findViewById(R.id.cpjl_layout), "全曲评测").performClick();
+        tap(row(index.findViewById(R.id.cpjl_layout), "全曲评测"));
         TestResultActivity result = next(index, TestResultActivity.class);
         assertTrue(await(() -> !text(result, R.id.tv_wanzhengdu).isEmpty()));
         assertEquals(AppConfig.latestTestResult.getReslut_word().getFlase_all_word(), text(result, R.id.tv_wrong_value));
         View score = ((ViewGroup) result.findViewById(R.id.scrollView1)).getChildAt(0);
         assertTrue(await(() -> pixels(score, 0xFFFF0000) > 0));
         shot(result, "my-result");
-        result.findViewById(R.id.music_play_btn).performClick();
+        tap(result.findViewById(R.id.music_play_btn));
         assertTrue(await(() -> !"00:00".equals(text(result, R.id.tv_start_time)) && !text(result, R.id.tv_start_time).isEmpty()));
     }
 
@@ -261,19 +272,20 @@ public class PracticeJobsTest extends AppTestBase {
         close(record(book(main), tune(SCALE)));
         login("13712000392");
         MusicBookDetailActivity book = book(main);
-        row(book.findViewById(R.id.recyclerView), SCALE).performClick();
+        tap(row(book.findViewById(R.id.recyclerView), SCALE));
         MusicDetailActivity detail = next(book, MusicDetailActivity.class);
-        row(detail.findViewById(R.id.music_playing_layout), "琴友0391").performClick();
+        tap(row(detail.findViewById(R.id.music_playing_layout), "琴友0391"));
         OtherTestResultActivity other = next(detail, OtherTestResultActivity.class);
         assertTrue(await(() -> "0".equals(text(other, R.id.tv_likes))));
-        other.findViewById(R.id.iv_likes).performClick();
-        other.findViewById(R.id.iv_collect).performClick();
-        other.findViewById(R.id.follow_status).performClick();
+        shot(other, "others-result");
+        tap(other.findViewById(R.id.iv_likes));
+        tap(other.findViewById(R.id.iv_collect));
+        tap(other.findViewById(R.id.follow_status));
         assertTrue(await(() -> "1".equals(text(other, R.id.tv_likes)) && "1".equals(text(other, R.id.tv_collect))
                 && other.getString(R.string.followed).equals(text(other, R.id.follow_status))));
-        other.findViewById(R.id.iv_comment).performClick();
+        tap(other.findViewById(R.id.iv_comment));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        other.findViewById(R.id.title_view).findViewById(R.id.btn_option).performClick();
+        tap(other.findViewById(R.id.title_view).findViewById(R.id.btn_option));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReportDialog);
     }
 
@@ -283,12 +295,13 @@ public class PracticeJobsTest extends AppTestBase {
         MainActivity main = becomeMember(start(), "13712000040");
         PracticeIndexActivity index = practiceIndex(main);
         hear(play(Collections.singletonList(new int[]{60}), Collections.singletonList(4.0)));
-        index.findViewById(R.id.btn_start_test).performClick();
+        tap(index.findViewById(R.id.btn_start_test));
         CalibrationActivity calibration = next(index, CalibrationActivity.class);
+        shot(calibration, "calibration");
         assertTrue(await(() -> shadowOf(calibration).peekNextStartedActivity() != null));
         assertEquals("中央C结果:0", ShadowToast.getTextOfLatestToast());
         close(next(calibration, VoiceTestStartActivity.class));
-        index.findViewById(R.id.btn_start_test).performClick();
+        tap(index.findViewById(R.id.btn_start_test));
         next(index, VoiceTestStartActivity.class);
     }
 
@@ -298,7 +311,7 @@ public class PracticeJobsTest extends AppTestBase {
         MainActivity main = becomeMember(start(), "13712000041");
         MusicBookDetailActivity book = book(main);
         for (int i = 0; i < 3; i++) {
-            options(book, SCALE).findViewById(R.id.shipu_layout).performClick();
+            tap(options(book, SCALE).findViewById(R.id.shipu_layout));
             PracticeActivity practice = i == 0 ? pastCalibration(book, PracticeActivity.class) : next(book, PracticeActivity.class);
             assertTrue(await(() -> AudioRecorder.getInstance().isRecording()));
             close(practice);
@@ -306,21 +319,22 @@ public class PracticeJobsTest extends AppTestBase {
         TestResultActivity result = record(book, tune(SCALE));
         View more = result.findViewById(R.id.practice_record_more);
         assertTrue(await(more::isShown));
-        more.performClick();
+        tap(more);
         MainMoreCpjlActivity all = next(result, MainMoreCpjlActivity.class);
         ViewGroup list = all.findViewById(R.id.recyclerView);
         assertTrue(await(() -> list.getChildCount() == 4));
+        shot(all, "more-cpjl");
     }
 
     /** A voice test of the piece, through the test options, played from the tune; the fresh result screen. */
     private static TestResultActivity record(MusicBookDetailActivity book, Tune tune) {
-        options(book, tune.name).findViewById(R.id.quanqu_layout).performClick();
+        tap(options(book, tune.name).findViewById(R.id.quanqu_layout));
         VoiceTestStartActivity voice = pastCalibration(book, VoiceTestStartActivity.class);
-        voice.findViewById(R.id.btn_start).performClick();
+        tap(voice.findViewById(R.id.btn_start));
         hear(play(tune, 0.2));
         assertTrue(await(PracticeJobsTest::heard));
         assertTrue(until(() -> voice.findViewById(R.id.btn_start).isEnabled()));
-        voice.findViewById(R.id.btn_start).performClick();
+        tap(voice.findViewById(R.id.btn_start));
         return next(voice, TestResultActivity.class);
     }
 
@@ -334,22 +348,22 @@ public class PracticeJobsTest extends AppTestBase {
     }
 
     private static PracticeIndexActivity practiceIndex(MainActivity main) {
-        main.findViewById(R.id.iv_test).performClick();
+        tap(main.findViewById(R.id.iv_test));
         return next(main, PracticeIndexActivity.class);
     }
 
     /** The book of the first pieces, from the music tab. */
     private static MusicBookDetailActivity book(MainActivity main) {
-        main.findViewById(R.id.ll_music).performClick();
+        tap(main.findViewById(R.id.ll_music));
         assertTrue(until(() -> main.findViewById(R.id.type_layout) != null));
-        row(main.findViewById(R.id.type_layout), "启蒙").performClick();
-        row(main.findViewById(R.id.recyclerView), "钢琴启蒙第一册").performClick();
+        tap(row(main.findViewById(R.id.type_layout), "启蒙"));
+        tap(row(main.findViewById(R.id.recyclerView), "钢琴启蒙第一册"));
         return next(main, MusicBookDetailActivity.class);
     }
 
     /** The test options of the book's piece. */
     private static Dialog options(MusicBookDetailActivity book, String piece) {
-        row(book.findViewById(R.id.recyclerView), piece).findViewById(R.id.btn_ceping).performClick();
+        tap(row(book.findViewById(R.id.recyclerView), piece).findViewById(R.id.btn_ceping));
         until(() -> true);
         return ShadowDialog.getLatestDialog();
     }
@@ -366,7 +380,7 @@ public class PracticeJobsTest extends AppTestBase {
         if (!first.startsWith(CalibrationActivity.class.getName().replace("Activity", ""))) return from;
         Class<? extends Activity> screen = first.equals(CalibrationActivity.class.getName()) ? CalibrationActivity.class : CalibrationHorActivity.class;
         Activity calibration = next(from, screen);
-        calibration.findViewById(R.id.btn_skip).performClick();
+        tap(calibration.findViewById(R.id.btn_skip));
         return calibration;
     }
 
@@ -382,7 +396,7 @@ public class PracticeJobsTest extends AppTestBase {
                 "{\"purchaseType\":3,\"client\":0,\"type\":1,\"favorable\":0}").getAsJsonObject("data");
         call("v1/payment/notify", "application/x-www-form-urlencoded", "out_trade_no=" + order.get("id").getAsInt()
                 + "&trade_status=TRADE_SUCCESS&total_amount=" + order.get("amount").getAsString());
-        main.findViewById(R.id.ll_my).performClick();
+        tap(main.findViewById(R.id.ll_my));
         assertTrue(until(() -> AppConfig.isMember));
         return main;
     }

@@ -106,10 +106,11 @@ public class ProfileJobsTest extends AppTestBase {
         pull(page.binding.refreshLayout, 600);
         assertTrue(until(() -> !page.binding.refreshLayout.isRefreshing() && count(works) == 10));
         shot(page, "g45-personal-center");
-        works.getChildAt(0).performClick();
+        tap(works.getChildAt(0));
         assertEquals(newest, started(page).getIntExtra("record_id", 0));
-        page.binding.avatar.performClick();
+        tap(page.binding.avatar);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageDialog);
+        shot(ShadowDialog.getLatestDialog(), "g45-avatar-dialog");
     }
 
     @Test
@@ -120,35 +121,38 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(until(() -> "琴友1461".contentEquals(data.binding.nickName.getText())));
 
         MySetUpPersonUpdateActivity nick = open(data, R.id.rl_1, MySetUpPersonUpdateActivity.class);
+        shot(nick, "g46-nickname");
         nick.binding.editName.setText("x");
         nick.binding.editName.setText("");
         assertFalse(nick.binding.titleView.textBtn.isEnabled());
         nick.binding.editName.setText("  ");
-        nick.binding.titleView.textBtn.performClick();
+        tap(nick.binding.titleView.textBtn);
         assertTrue(until(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(nick.isFinishing());
         nick.binding.editName.setText("小明");
-        nick.binding.titleView.textBtn.performClick();
+        tap(nick.binding.titleView.textBtn);
         assertTrue(until(nick::isFinishing));
         assertTrue(until(() -> "小明".contentEquals(data.binding.nickName.getText())));
         assertTrue(until(() -> "小明".contentEquals(((TextView) main.findViewById(R.id.tv_nickName)).getText())));
 
         MySetUpPersonUpdateActivity sign = open(data, R.id.rl_5, MySetUpPersonUpdateActivity.class);
         sign.binding.editName.setText("每天练琴");
-        sign.binding.titleView.textBtn.performClick();
+        shot(sign, "g46-signature");
+        tap(sign.binding.titleView.textBtn);
         assertTrue(until(() -> "每天练琴".contentEquals(data.binding.tvIntroduction.getText())));
 
-        data.binding.rl2.performClick();
-        pickSecond(ShadowDialog.getLatestDialog());
+        tap(data.binding.rl2);
+        pickSecond(ShadowDialog.getLatestDialog(), "g46-sex-picker");
         assertTrue(until(() -> "男".contentEquals(data.binding.tvSexs.getText())));
-        data.binding.rl3.performClick();
-        pickSecond(ShadowDialog.getLatestDialog());
+        tap(data.binding.rl3);
+        pickSecond(ShadowDialog.getLatestDialog(), "g46-age-picker");
         assertTrue(until(() -> "2".contentEquals(data.binding.tvAge.getText())));
 
         Dialog before = ShadowDialog.getLatestDialog();
-        data.binding.rl4.performClick();
+        tap(data.binding.rl4);
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != before));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        shot(ShadowDialog.getLatestDialog(), "g46-city-picker");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         assertTrue(until(() -> "北京市".contentEquals(data.binding.tvProvice.getText())));
         shot(data, "g46-personal-data");
     }
@@ -159,8 +163,9 @@ public class ProfileJobsTest extends AppTestBase {
         PersonalDataActivity data = open(myTab(), R.id.tv_nickName, PersonalDataActivity.class);
         assertTrue(until(() -> data.personer != null && data.personer.nickName != null));
 
-        data.binding.avatar.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        tap(data.binding.avatar);
+        shot(ShadowDialog.getLatestDialog(), "g47-avatar-source");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.album));
         Intent pick = started(data);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Uri photo = Uri.parse("content://media/external/images/media/7");
@@ -168,8 +173,8 @@ public class ProfileJobsTest extends AppTestBase {
         // (Robolectric's MediaStore hands back a blank 100x100 bitmap for any picked Uri.)
         assertTrue(until(() -> data.personer.avatar.contains("/profile/upload/") && data.binding.avatar.getDrawable() != null));
 
-        data.binding.avatar.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photograph).performClick();
+        tap(data.binding.avatar);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.photograph));
         assertEquals(Manifest.permission.CAMERA, shadowOf(data).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(data.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         data.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -194,20 +199,21 @@ public class ProfileJobsTest extends AppTestBase {
         MyFansActivity fans = open(centre, R.id.layout_fans, MyFansActivity.class);
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         assertTrue(until(() -> count(list) == 1));
-        list.getChildAt(0).findViewById(R.id.rv_avatar).performClick();
+        shot(fans, "g48-fans");
+        tap(list.getChildAt(0).findViewById(R.id.rv_avatar));
         OtherPersonalPageActivity page = next(fans, OtherPersonalPageActivity.class);
         RecyclerView works = page.findViewById(R.id.worksList);
         assertTrue(until(() -> count(works) == 1));
         assertEquals("琴友1482", text(page, R.id.tv_nickName));
         assertEquals("关注", text(page, R.id.follow_status));
-        page.findViewById(R.id.follow_status).performClick();
+        tap(page.findViewById(R.id.follow_status));
         assertTrue(until(() -> "已关注".equals(text(page, R.id.follow_status))));
         shot(page, "g48-other-page");
-        works.getChildAt(0).performClick();
+        tap(works.getChildAt(0));
         Intent result = started(page);
         assertEquals(work, result.getIntExtra("record_id", 0));
         assertEquals("C大调音阶", result.getStringExtra("name"));
-        page.findViewById(R.id.avatar).performClick();
+        tap(page.findViewById(R.id.avatar));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageDialog);
         assertEquals(0, count(centre.binding.worksList));
     }
@@ -223,16 +229,19 @@ public class ProfileJobsTest extends AppTestBase {
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         assertTrue(until(() -> count(list) == 1));
         assertEquals("关注", rowText(list, R.id.signimmediately));
-        list.getChildAt(0).findViewById(R.id.signimmediately).performClick();
+        shot(fans, "g49-fans");
+        tap(list.getChildAt(0).findViewById(R.id.signimmediately));
         assertTrue(until(() -> "已关注".equals(rowText(list, R.id.signimmediately))));
 
         MyFansActivity following = open(main, R.id.layout_attention, MyFansActivity.class);
         RecyclerView list2 = following.findViewById(R.id.recyclerView);
         assertTrue(until(() -> count(list2) == 1 && "琴友1492".equals(rowText(list2, R.id.tv_nickName))));
-        list2.getChildAt(0).findViewById(R.id.signimmediately).performClick();
+        shot(following, "g49-following");
+        tap(list2.getChildAt(0).findViewById(R.id.signimmediately));
         assertTrue(until(() -> "关注".equals(rowText(list2, R.id.signimmediately))));
         pull(following.findViewById(R.id.refreshLayout), 600);
         assertTrue(until(() -> following.findViewById(R.id.nullText).getVisibility() == View.VISIBLE));
+        shot(following, "g49-following-empty");
     }
 
     @Test
@@ -251,12 +260,14 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(until(() -> count(list) == 1));
         assertEquals("琴友1502", rowText(list, R.id.tv_nickName));
         assertTrue(rowText(list, R.id.tv_createTime).contains("C大调音阶"));
+        shot(received, "g50-likes-received");
 
         MyPagePersonLikesActivity given = open(main, R.id.tr_likes, MyPagePersonLikesActivity.class);
         RecyclerView list2 = given.findViewById(R.id.recyclerView);
         assertTrue(until(() -> count(list2) == 1));
         assertEquals("贝多芬的月光", rowText(list2, R.id.like_title));
-        list2.getChildAt(0).performClick();
+        shot(given, "g50-likes-given");
+        tap(list2.getChildAt(0));
         Intent content = started(given);
         assertTrue(content.getComponent().getClassName().endsWith("MainImageTextActivity"));
         assertEquals(1, content.getIntExtra("contentId", 0));
@@ -284,7 +295,7 @@ public class ProfileJobsTest extends AppTestBase {
             assertTrue(until(() -> mine.tabItems.get(t).getView() != null
                     && count(mine.tabItems.get(t).getView().findViewById(R.id.recyclerView)) == 1));
             shot(mine, "g51-collections-" + tab);
-            ((RecyclerView) mine.tabItems.get(tab).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+            tap(((RecyclerView) mine.tabItems.get(tab).getView().findViewById(R.id.recyclerView)).getChildAt(0));
             Intent opened = started(mine);
             assertTrue(opened.getComponent().getClassName().endsWith(opens[tab][0]));
             assertEquals(opens[tab][2], String.valueOf(opened.getExtras().get(opens[tab][1])));
@@ -312,6 +323,7 @@ public class ProfileJobsTest extends AppTestBase {
         shot(messages, "g52-messages");
         AuthMessageActivity auth = open(messages, R.id.officialnews, AuthMessageActivity.class);
         assertTrue(until(() -> count(auth.findViewById(R.id.messageList)) == 1));
+        shot(auth, "g52-auth-message");
     }
 
     @Test
@@ -320,21 +332,23 @@ public class ProfileJobsTest extends AppTestBase {
         HelpFeedbackActivity help = open(myTab(), R.id.andFeedback, HelpFeedbackActivity.class);
         RecyclerView grid = help.findViewById(R.id.recycler_view);
         assertTrue(until(() -> count(grid) == 1));
-        grid.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        tap(grid.getChildAt(0));
+        shot(ShadowDialog.getLatestDialog(), "g53-image-source");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.album));
         Intent pick = started(help);
         Uri photo = Uri.parse("content://media/external/images/media/9");
         shadowOf(help).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertTrue(until(() -> count(grid) == 2));
 
         ((TextView) help.findViewById(R.id.tel)).setText("13700001531");
-        help.findViewById(R.id.submit).performClick();
+        tap(help.findViewById(R.id.submit));
         assertEquals(help.getString(R.string.please_input) + help.getString(R.string.content), ShadowToast.getTextOfLatestToast());
         ((TextView) help.findViewById(R.id.describe)).setText("曲谱翻页有点慢");
-        help.findViewById(R.id.submit).performClick();
+        tap(help.findViewById(R.id.submit));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing()));
         shot(help, "g53-feedback");
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        shot(ShadowDialog.getLatestDialog(), "g53-submitted");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         assertTrue(help.isFinishing());
     }
 
@@ -343,13 +357,13 @@ public class ProfileJobsTest extends AppTestBase {
     /** AppTestBase.login as another user: signs the last one out first, so that it waits for the new one. */
     private MainActivity myTab() {
         MainActivity main = start();
-        main.findViewById(R.id.ll_my).performClick();
+        tap(main.findViewById(R.id.ll_my));
         until(() -> main.findViewById(R.id.person).isShown());
         return main;
     }
 
     private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-        from.findViewById(id).performClick();
+        tap(from.findViewById(id));
         return next(from, type);
     }
 
@@ -430,12 +444,13 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     /** Drags a PickerDialog's wheel up by one row, slowly, and confirms. */
-    private static void pickSecond(Dialog dialog) {
+    private static void pickSecond(Dialog dialog, String name) {
         until(() -> dialog.findViewById(R.id.pickerView).getHeight() > 0);
+        shot(dialog, name);
         View wheel = dialog.findViewById(R.id.pickerView);
         float row = 50 * wheel.getResources().getDisplayMetrics().density;
         touch(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f, -row / 2, -row);
-        dialog.findViewById(R.id.tv_submit).performClick();
+        tap(dialog.findViewById(R.id.tv_submit));
     }
 
     private static void tapText(TextView view, String words) {

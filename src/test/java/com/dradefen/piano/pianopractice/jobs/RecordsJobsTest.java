@@ -66,7 +66,7 @@ public class RecordsJobsTest extends AppTestBase {
             until(() -> uploads.done.get() == n);
         }
         EventBus.getDefault().unregister(uploads);
-        main.findViewById(R.id.ll_my).performClick();
+        tap(main.findViewById(R.id.ll_my));
         until(() -> main.findViewById(R.id.practice_record) != null);
         return main;
     }
@@ -78,7 +78,7 @@ public class RecordsJobsTest extends AppTestBase {
     }
 
     private static MyPagePracticeRecordActivity records(MainActivity main, int count) {
-        main.findViewById(R.id.practice_record).performClick();
+        tap(main.findViewById(R.id.practice_record));
         MyPagePracticeRecordActivity list = next(main, MyPagePracticeRecordActivity.class);
         rows(list, count);
         return list;
@@ -86,7 +86,7 @@ public class RecordsJobsTest extends AppTestBase {
 
     /** The "管理" popup's item. */
     private static <T extends Activity> T manage(MyPagePracticeRecordActivity list, int item, Class<T> type) {
-        list.findViewById(R.id.text_btn).performClick();
+        tap(list.findViewById(R.id.text_btn));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = popup.getContentView().findViewById(R.id.popwindow_listview);
         until(() -> items.getChildCount() == 2);
@@ -106,12 +106,12 @@ public class RecordsJobsTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         shot(list, "practice_records");
 
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         Intent result = started(list);
         assertEquals(TestResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(LogicMyPage.getInstance().getPracticeRecords().get(0).id, result.getIntExtra("record_id", 0));
 
-        rows.getChildAt(1).performClick();
+        tap(rows.getChildAt(1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MembershipDialog);
         assertNull(started(list));
     }
@@ -123,13 +123,14 @@ public class RecordsJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, rows(list, 2).getChildAt(0).findViewById(R.id.privacy).getVisibility());
         TestSetPrivacyActivity privacy = manage(list, 0, TestSetPrivacyActivity.class);
         RecyclerView rows = rows(privacy, 2);
+        shot(privacy, "test-set-privacy");
 
-        privacy.findViewById(R.id.text_btn).performClick();
+        tap(privacy.findViewById(R.id.text_btn));
         until(() -> true);
         assertNull(ShadowToast.getLatestToast());
 
-        rows.getChildAt(0).findViewById(R.id.check).performClick();
-        privacy.findViewById(R.id.text_btn).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.check));
+        tap(privacy.findViewById(R.id.text_btn));
         assertTrue(until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
         View marker = rows(list, 2).getChildAt(0).findViewById(R.id.privacy);
         assertTrue(until(() -> marker.getVisibility() == View.GONE));
@@ -141,15 +142,16 @@ public class RecordsJobsTest extends AppTestBase {
         MainActivity main = signedInWith("13700009203", "C大调音阶", 0, "晚安曲", 0, "小河流水", 1);
         TestDeleteActivity delete = manage(records(main, 3), 1, TestDeleteActivity.class);
         RecyclerView rows = rows(delete, 3);
+        shot(delete, "test-delete");
         String kept = LogicMyPage.getInstance().getPracticeRecords().get(2).musicName;
 
-        delete.findViewById(R.id.text_btn).performClick();
+        tap(delete.findViewById(R.id.text_btn));
         until(() -> true);
         assertNull(ShadowToast.getLatestToast());
 
-        rows.getChildAt(0).findViewById(R.id.check).performClick();
-        rows.getChildAt(1).findViewById(R.id.check).performClick();
-        delete.findViewById(R.id.text_btn).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.check));
+        tap(rows.getChildAt(1).findViewById(R.id.check));
+        tap(delete.findViewById(R.id.text_btn));
         assertTrue(until(() -> "成功".equals(ShadowToast.getTextOfLatestToast())));
         rows(delete, 1);
         assertEquals(kept, LogicMyPage.getInstance().getPracticeRecords().get(0).musicName);
@@ -159,24 +161,24 @@ public class RecordsJobsTest extends AppTestBase {
     public void piecesIPractisedListTheirRecords() {
         MainActivity main = signedInWith("13700009204", "晚安曲", 0, "C大调音阶", 1,
                 "C大调音阶", 0, "C大调音阶", 0, "C大调音阶", 0, "C大调音阶", 0);
-        main.findViewById(R.id.lay_repertoire).performClick();
+        tap(main.findViewById(R.id.lay_repertoire));
         MyPageRepertoireActivity pieces = next(main, MyPageRepertoireActivity.class);
-        rows(pieces, 2).getChildAt(0).performClick();
+        tap(rows(pieces, 2).getChildAt(0));
         MyTrackRecordActivity track = next(pieces, MyTrackRecordActivity.class);
         RecyclerView rows = rows(track, 5);
         shot(track, "track_records");
 
-        rows.getChildAt(4).performClick();
+        tap(rows.getChildAt(4));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MembershipDialog);
         assertNull(started(track));
 
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         TestResultActivity result = next(track, TestResultActivity.class);
         View more = result.findViewById(R.id.practice_record_more);
         assertTrue(until(() -> more.getVisibility() == View.VISIBLE));
-        more.performClick();
+        tap(more);
         MainMoreCpjlActivity all = next(result, MainMoreCpjlActivity.class);
-        rows(all, 5).getChildAt(1).performClick();
+        tap(rows(all, 5).getChildAt(1));
         assertEquals(TestResultActivity.class.getName(), started(all).getComponent().getClassName());
     }
 }

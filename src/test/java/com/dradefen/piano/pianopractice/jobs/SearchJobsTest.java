@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dradefen.piano.pianopractice.AppTestBase;
 import com.dradefen.piano.pianopractice.R;
 import com.dradefen.piano.pianopractice.ui.MainActivity;
+import com.dradefen.piano.pianopractice.ui.MainAtlasActivity;
 import com.dradefen.piano.pianopractice.ui.MainImageTextActivity;
 import com.dradefen.piano.pianopractice.ui.MainSearchActivity;
 import com.dradefen.piano.pianopractice.ui.MusicBookDetailActivity;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchJobsTest extends AppTestBase {
 
     private static MainSearchActivity openSearch(MainActivity main) {
-        main.findViewById(R.id.btn_search).performClick();
+        tap(main.findViewById(R.id.btn_search));
         MainSearchActivity search = next(main, MainSearchActivity.class);
         until(() -> list(search, R.id.re_music).getChildCount() > 0);
         return search;
@@ -46,7 +47,7 @@ public class SearchJobsTest extends AppTestBase {
 
     private static SearchResultActivity search(MainSearchActivity search, String text) {
         ((EditText) search.findViewById(R.id.et_search)).setText(text);
-        search.findViewById(R.id.text_btn).performClick();
+        tap(search.findViewById(R.id.text_btn));
         return next(search, SearchResultActivity.class);
     }
 
@@ -55,7 +56,7 @@ public class SearchJobsTest extends AppTestBase {
         TabLayout tabs = result.findViewById(R.id.tab_layout);
         tabs.getTabAt(tab).select();
         until(() -> rows(result) != null && rows(result).getChildCount() > 0);
-        rows(result).getChildAt(0).performClick();
+        tap(rows(result).getChildAt(0));
         assertEquals(screen.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -73,8 +74,9 @@ public class SearchJobsTest extends AppTestBase {
         MainActivity main = start();
         login("13700009101");
         MainSearchActivity search = openSearch(main);
+        shot(search, "search");
 
-        search.findViewById(R.id.text_btn).performClick();
+        tap(search.findViewById(R.id.text_btn));
         assertEquals("请输入搜索内容！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
 
@@ -84,6 +86,8 @@ public class SearchJobsTest extends AppTestBase {
         until(() -> pager.getCurrentItem() == 1);
         assertEquals(1, pager.getCurrentItem());
         openRow(result, 1, MainImageTextActivity.class);
+        // Each content kind opens its own viewer: "钢琴的诞生" is an atlas.
+        openRow(search(search, "钢琴的诞生"), 1, MainAtlasActivity.class);
 
         // Enter on the result screen searches again; "琴" is in all four kinds.
         EditText input = result.findViewById(R.id.search_input);
@@ -98,7 +102,7 @@ public class SearchJobsTest extends AppTestBase {
 
         // A hot piece chip searches for that piece.
         TextView chip = list(search, R.id.re_music).getChildAt(0).findViewById(R.id.tv_text);
-        chip.performClick();
+        tap(chip);
         assertEquals(chip.getText().toString(), next(search, SearchResultActivity.class).searchText);
     }
 
@@ -107,7 +111,7 @@ public class SearchJobsTest extends AppTestBase {
         MainActivity main = start();
         SearchResultActivity result = search(openSearch(main), "小河");
         until(() -> rows(result) != null && rows(result).getChildCount() > 0);
-        rows(result).getChildAt(0).performClick();
+        tap(rows(result).getChildAt(0));
         assertEquals(OneClickLoginActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -122,9 +126,11 @@ public class SearchJobsTest extends AppTestBase {
         until(() -> history.getChildCount() > 0);
         assertEquals("晚安", ((TextView) history.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
 
-        search.findViewById(R.id.iv_delete).performClick();
+        shot(search, "search-history");
+        tap(search.findViewById(R.id.iv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_submit).performClick();
+        shot(confirm, "search-clear-confirm");
+        tap(confirm.findViewById(R.id.dialog_submit));
         until(() -> history.getChildCount() == 0);
         assertEquals(0, history.getAdapter().getItemCount());
     }

@@ -70,7 +70,7 @@ public class ShopJobsTest extends AppTestBase {
     private static void tap(View v, String text) {
         View hit = find(v, text);
         while (!hit.hasOnClickListeners()) hit = (View) hit.getParent();
-        hit.performClick();
+        tap(hit);
     }
 
     private static View find(View v, String text) {
@@ -99,7 +99,7 @@ public class ShopJobsTest extends AppTestBase {
     private MainActivity myTab(String phone) {
         MainActivity main = start();
         if (phone != null) login(phone);
-        main.findViewById(R.id.ll_my).performClick();
+        tap(main.findViewById(R.id.ll_my));
         until(() -> true);
         return main;
     }
@@ -108,14 +108,14 @@ public class ShopJobsTest extends AppTestBase {
     public void practiceTasksShowTheDailySignIn() {
         MainActivity main = start();
         login("13816000061");
-        main.findViewById(R.id.btn_practice).performClick();
+        tap(main.findViewById(R.id.btn_practice));
         MainPracticeActivity tasks = open(main, MainPracticeActivity.class);
         TextView points = tasks.findViewById(R.id.myPointsNumber);
-        tasks.findViewById(R.id.signin).performClick();
+        tap(tasks.findViewById(R.id.signin));
         assertTrue(until(() -> "5".contentEquals(points.getText())));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen(tasks).contains("今日最多可领"));
-        tasks.findViewById(R.id.signin).performClick();
+        tap(tasks.findViewById(R.id.signin));
         assertTrue(until(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("5", points.getText().toString());
         shot(tasks, "practice-tasks");
@@ -125,18 +125,18 @@ public class ShopJobsTest extends AppTestBase {
     public void pointsStatementByMonthAndKind() {
         MainActivity main = start();
         login("13816000062");
-        main.findViewById(R.id.btn_practice).performClick();
+        tap(main.findViewById(R.id.btn_practice));
         MainPracticeActivity tasks = open(main, MainPracticeActivity.class);
-        tasks.findViewById(R.id.signin).performClick();
+        tap(tasks.findViewById(R.id.signin));
         until(() -> "5".contentEquals(((TextView) tasks.findViewById(R.id.myPointsNumber)).getText()));
-        tasks.findViewById(R.id.pointsDetails).performClick();
+        tap(tasks.findViewById(R.id.pointsDetails));
         MainPointsDetailsActivity details = open(tasks, MainPointsDetailsActivity.class);
         assertTrue(until(() -> screen(details).contains("|每日签到|+5|")));
         assertTrue(screen(details).contains("|" + month(0) + "|"));
         RecyclerView list = details.findViewById(R.id.recyclerView);
-        details.findViewById(R.id.points_expenditure).performClick();
+        tap(details.findViewById(R.id.points_expenditure));
         assertTrue(until(() -> list.getChildCount() == 0 && !screen(details).contains("每日签到")));
-        details.findViewById(R.id.points_acquisition).performClick();
+        tap(details.findViewById(R.id.points_acquisition));
         assertTrue(until(() -> list.getChildCount() == 1));
         shot(details, "points-details");
         pullUp(details.findViewById(R.id.refreshLayout), 600);
@@ -147,8 +147,9 @@ public class ShopJobsTest extends AppTestBase {
     public void shopProductOpensItsPage() {
         MainActivity main = start();
         login("13816000063");
-        main.findViewById(R.id.ll_shop).performClick();
+        tap(main.findViewById(R.id.ll_shop));
         assertTrue(until(() -> screen(main).contains("|节拍器|")));
+        shot(main, "shop");
         tap(main.getWindow().getDecorView(), "节拍器");
         ProductDetailsActivity product = open(main, ProductDetailsActivity.class);
         assertTrue(until(() -> screen(product).contains("|59.0+积分|")));
@@ -165,18 +166,19 @@ public class ShopJobsTest extends AppTestBase {
         server.issueCoupon(user, 10, now + DAY);
         server.issueCoupon(user, 20, now + DAY);
         server.issueCoupon(user, 50, now - DAY);
-        main.findViewById(R.id.activate_membership).performClick();
+        tap(main.findViewById(R.id.activate_membership));
         BuyMembershipActivity buy = open(main, BuyMembershipActivity.class);
         TextView price = buy.findViewById(R.id.price);
         assertTrue(until(() -> "178.0".contentEquals(price.getText())));
         assertTrue(screen(buy).contains("立减20.00元"));
-        buy.findViewById(R.id.submit).performClick();
+        shot(buy, "buy-membership");
+        tap(buy.findViewById(R.id.submit));
         assertTrue(until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(buy.isFinishing());
 
         PayTask.setPaidForTest(true);
         try {
-            buy.findViewById(R.id.submit).performClick();
+            tap(buy.findViewById(R.id.submit));
             assertTrue(until(buy::isFinishing));
             assertTrue(until(() -> AppConfig.isMember));
         } finally {
@@ -192,7 +194,7 @@ public class ShopJobsTest extends AppTestBase {
         long now = System.currentTimeMillis();
         server.issueCoupon(AppConfig.userId, 30, now + 3 * DAY);
         server.issueCoupon(AppConfig.userId, 15, now - DAY);
-        main.findViewById(R.id.tv_discount_coupon).performClick();
+        tap(main.findViewById(R.id.tv_discount_coupon));
         MyDiscountCouponActivity mine = open(main, MyDiscountCouponActivity.class);
         assertTrue(until(() -> screen(mine).contains("|30.0|")));
         assertFalse(screen(mine).contains("|15.0|"));
@@ -201,24 +203,25 @@ public class ShopJobsTest extends AppTestBase {
         tap(mine.getWindow().getDecorView(), "去使用");
         BuyMembershipActivity withValid = open(mine, BuyMembershipActivity.class);
         assertTrue(until(() -> screen(withValid).contains("|168.0|")));
-        withValid.findViewById(R.id.submit).performClick();
+        tap(withValid.findViewById(R.id.submit));
         assertTrue(until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
 
         tap(mine.getWindow().getDecorView(), "已过期");
         ExpireCouponActivity expired = open(mine, ExpireCouponActivity.class);
         assertTrue(until(() -> screen(expired).contains("|15.0|")));
         assertFalse(screen(expired).contains("|30.0|"));
+        shot(expired, "expired-coupons");
         tap(expired.getWindow().getDecorView(), "去使用");
         BuyMembershipActivity withExpired = open(expired, BuyMembershipActivity.class);
         assertTrue(until(() -> screen(withExpired).contains("|183.0|")));
-        withExpired.findViewById(R.id.submit).performClick();
+        tap(withExpired.findViewById(R.id.submit));
         assertTrue(until(() -> "优惠券不可用".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
     public void activityCentreShowsRecentEvents() {
         MainActivity main = myTab(null);
-        main.findViewById(R.id.activityCenter).performClick();
+        tap(main.findViewById(R.id.activityCenter));
         ActionCenterActivity centre = open(main, ActionCenterActivity.class);
         assertTrue(screen(centre).contains("|活动中心|"));
         assertEquals(12, ((RecyclerView) centre.findViewById(R.id.recyclerView)).getChildCount());

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dradefen.piano.pianopractice.AppTestBase;
 import com.dradefen.piano.pianopractice.R;
@@ -110,16 +111,17 @@ public class TeacherJobsTest extends AppTestBase {
     private void myTab(String phone) {
         as(phone);
         main = start();
-        main.findViewById(R.id.ll_my).performClick();
+        tap(main.findViewById(R.id.ll_my));
         assertTrue(until(() -> text(main, R.id.tv_nickName).length() > 0));
     }
 
     /** Taps the identity row and picks the given option of the identity dialog. */
     private void chooseIdentity(int option) {
-        main.findViewById(R.id.tv_identity_layout).performClick();
+        tap(main.findViewById(R.id.tv_identity_layout));
         Dialog identity = dialogWith(R.id.identity_select_submit);
-        identity.findViewById(option).performClick();
-        identity.findViewById(R.id.identity_select_submit).performClick();
+        shot(identity, "identity_dialog");
+        tap(identity.findViewById(option));
+        tap(identity.findViewById(R.id.identity_select_submit));
     }
 
     private static String text(View root, int id) {
@@ -134,9 +136,11 @@ public class TeacherJobsTest extends AppTestBase {
         return text(d.getWindow().getDecorView(), id);
     }
 
-    /** Taps the view of the given id in the dialog showing it. */
-    private static void tapInDialog(int id) {
-        dialogWith(id).findViewById(id).performClick();
+    /** Taps the view of the given id in the dialog showing it, saving the dialog as name first. */
+    private static void tapInDialog(int id, String name) {
+        Dialog dialog = dialogWith(id);
+        shot(dialog, name);
+        tap(dialog.findViewById(id));
     }
 
     /** Fills in the teacher form opened from the identity dialog and submits it. */
@@ -145,10 +149,12 @@ public class TeacherJobsTest extends AppTestBase {
         TeacherAuthenticationActivity form = next(main, TeacherAuthenticationActivity.class);
         ((EditText) form.findViewById(R.id.teacher_name_edit)).setText("王老师");
         ((EditText) form.findViewById(R.id.phone_number_edit)).setText("13700001541");
-        form.findViewById(R.id.your_city).performClick();
-        tapInDialog(R.id.btnSubmit);
+        shot(form, "teacher_authentication");
+        tap(form.findViewById(R.id.your_city));
+        tapInDialog(R.id.btnSubmit, "teacher_city_picker");
         assertTrue(until(() -> text(form, R.id.your_city_text).trim().length() > 0));
-        form.findViewById(R.id.submit).performClick();
+        shot(form, "teacher_authentication_filled");
+        tap(form.findViewById(R.id.submit));
         return form;
     }
 
@@ -168,7 +174,7 @@ public class TeacherJobsTest extends AppTestBase {
     }
 
     private static void tab(Activity a, int position) {
-        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(position).performClick();
+        tap(((ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(position));
     }
 
     @Test
@@ -178,7 +184,8 @@ public class TeacherJobsTest extends AppTestBase {
         TeacherAuthenticationActivity form = applyAsTeacher();
         Dialog done = dialogWith(R.id.content);
         assertEquals(main.getString(R.string.success), text(done, R.id.title));
-        done.findViewById(R.id.submit).performClick();
+        shot(done, "teacher_authentication_success");
+        tap(done.findViewById(R.id.submit));
         assertTrue(until(form::isFinishing));
         // The screen's id-100 event reaches the My tab, which reloads the profile.
         assertTrue(until(() -> text(main, R.id.tv_identity).equals(main.getString(R.string.authentication_ing))));
@@ -188,13 +195,15 @@ public class TeacherJobsTest extends AppTestBase {
         Dialog refused = dialogWith(R.id.content);
         assertEquals(main.getString(R.string.failed), text(refused, R.id.title));
         assertEquals("认证审核中，请耐心等待", text(refused, R.id.content));
+        shot(refused, "teacher_authentication_refused");
     }
 
     private void bindTo(String teacherPhone) {
         chooseIdentity(R.id.identity_select_student);
         Dialog input = dialogWith(R.id.code_edit);
         ((EditText) input.findViewById(R.id.code_edit)).setText(teacherPhone);
-        input.findViewById(R.id.submit).performClick();
+        shot(input, "bind_teacher_input");
+        tap(input.findViewById(R.id.submit));
     }
 
     @Test
@@ -204,11 +213,12 @@ public class TeacherJobsTest extends AppTestBase {
         Dialog failed = dialogWith(R.id.content);
         assertEquals(main.getString(R.string.binding_failed), text(failed, R.id.title));
         assertEquals("未找到该老师", text(failed, R.id.content));
-        failed.findViewById(R.id.submit).performClick();
+        shot(failed, "bind_teacher_failed");
+        tap(failed.findViewById(R.id.submit));
 
         bindTo("13900000001");
         assertTrue(text(dialogWith(R.id.dialog_submit), R.id.dialog_content).startsWith("林老师有"));
-        tapInDialog(R.id.dialog_submit);
+        tapInDialog(R.id.dialog_submit, "bind_teacher_welcome");
         assertEquals(PracticeIndexActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(until(() -> text(main, R.id.identity_title).equals(main.getString(R.string.my_classmate))));
     }
@@ -219,39 +229,45 @@ public class TeacherJobsTest extends AppTestBase {
         myTab("13700001561");
         assertEquals(main.getString(R.string.my_student), text(main, R.id.identity_title));
         assertEquals("2", text(main, R.id.tv_identity));
-        main.findViewById(R.id.tv_identity_layout).performClick();
+        tap(main.findViewById(R.id.tv_identity_layout));
         MyStudentActivity students = next(main, MyStudentActivity.class);
         // First sort (R.array.pupil_type): by number of tests.
         RecyclerView rows = list(students, R.id.view_page, 0, 2);
         assertEquals("琴友1562", text(rows.getChildAt(0), R.id.tv_music));
-        students.findViewById(R.id.sort).performClick();
+        shot(students, "my_students");
+        tap(students.findViewById(R.id.sort));
         ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popwindow_listview);
         sorts.performItemClick(null, 1, 1);
         assertTrue(until(() -> rows.getChildCount() == 2 && text(rows.getChildAt(0), R.id.tv_music).equals("琴友1563")));
         assertEquals("96.0", text(rows.getChildAt(0), R.id.tv_user_name));
 
-        rows.getChildAt(1).performClick();
+        shot(students, "my_students_sorted");
+        tap(rows.getChildAt(1));
         OtherPupilActivity pupil = next(students, OtherPupilActivity.class);
         RecyclerView pieces = list(pupil, 0, 0, 1);
+        shot(pupil, "other_pupil");
         assertEquals("小河流水", text(pieces.getChildAt(0), R.id.musicName));
-        assertTrue(text(pieces.getChildAt(0), R.id.info).startsWith("平均70.0分"));
+        assertEquals("平均70.0分，测评2次，练习0次", text(pieces.getChildAt(0), R.id.info));
     }
 
     @Test
     public void teacherUnbindsAStudentAndTheCountDrops() {
         teacherWith("13700001571", new String[] {"13700001572", "13700001573"}, new int[] {1, 1}, new int[] {80, 90});
         myTab("13700001571");
-        main.findViewById(R.id.tv_identity_layout).performClick();
+        tap(main.findViewById(R.id.tv_identity_layout));
         MyStudentActivity students = next(main, MyStudentActivity.class);
-        students.findViewById(R.id.text_btn).performClick();
+        tap(students.findViewById(R.id.text_btn));
         MyStudentMoreSettingActivity more = next(students, MyStudentMoreSettingActivity.class);
-        more.findViewById(R.id.unbinding_layout).performClick();
+        shot(more, "student_more_setting");
+        tap(more.findViewById(R.id.unbinding_layout));
         UnbindingStudentActivity unbinding = next(more, UnbindingStudentActivity.class);
         RecyclerView rows = list(unbinding, 0, 0, 2);
-        rows.getChildAt(0).performClick();
-        unbinding.findViewById(R.id.text_btn).performClick();
-        tapInDialog(R.id.dialog_submit);
+        tap(rows.getChildAt(0));
+        shot(unbinding, "unbinding_students");
+        tap(unbinding.findViewById(R.id.text_btn));
+        tapInDialog(R.id.dialog_submit, "unbinding_students_confirm");
         list(unbinding, 0, 0, 1);
+        shot(unbinding, "unbinding_students_after");
         assertTrue(until(() -> text(main, R.id.tv_identity).equals("1")));
     }
 
@@ -260,19 +276,22 @@ public class TeacherJobsTest extends AppTestBase {
         teacherWith("13700001581", new String[] {"13700001582", "13700001583"}, new int[] {1, 1}, new int[] {80, 90});
         myTab("13700001582");
         assertEquals(main.getString(R.string.my_classmate), text(main, R.id.identity_title));
-        main.findViewById(R.id.tv_identity_layout).performClick();
+        tap(main.findViewById(R.id.tv_identity_layout));
         MyClassmateActivity classmates = next(main, MyClassmateActivity.class);
         RecyclerView ranking = list(classmates, R.id.view_pager, 0, 2);
         assertEquals("琴友1583", text(ranking.getChildAt(0), R.id.tv_user_name));
         assertEquals("1", text(ranking.getChildAt(0), R.id.index));
+        shot(classmates, "classmates_week_ranking");
         tab(classmates, 1);
         list(classmates, R.id.view_pager, 1, 2);
+        shot(classmates, "classmates_list");
 
-        classmates.findViewById(R.id.text_btn).performClick();
-        tapInDialog(R.id.dialog_submit);
+        tap(classmates.findViewById(R.id.text_btn));
+        tapInDialog(R.id.dialog_submit, "unbind_teacher_confirm");
         Dialog done = dialogWith(R.id.content);
         assertEquals(main.getString(R.string.unbinding_success), text(done, R.id.content));
-        done.findViewById(R.id.submit).performClick();
+        shot(done, "unbind_teacher_success");
+        tap(done.findViewById(R.id.submit));
         assertTrue(classmates.isFinishing());
         assertTrue(until(() -> text(main, R.id.tv_identity).equals("未认证")));
     }
@@ -285,16 +304,26 @@ public class TeacherJobsTest extends AppTestBase {
         String code = LogicMyPage.getInstance().getPInstrodution().InvitationCode;
         teacherWith("13700001592", new String[0], new int[0], new int[0]);
         await("individual22", () -> LogicIndividual.getInstance().joinStanding(code));
+        as("13700001593");
+        await("individual22", () -> LogicIndividual.getInstance().joinStanding(code));
         myTab("13700001591");
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_referee_layout).getVisibility());
-        main.findViewById(R.id.tv_referee_layout).performClick();
+        tap(main.findViewById(R.id.tv_referee_layout));
         MyCustomActivity custom = next(main, MyCustomActivity.class);
         RecyclerView clients = list(custom, R.id.view_pager, 0, 1);
         assertEquals("琴友1592", text(clients.getChildAt(0), R.id.tv_user_name));
-        custom.findViewById(R.id.text_btn).performClick();
+        shot(custom, "my_clients");
+        // The students and members pages have no tab: a swipe turns to them.
+        ViewPager2 pager = custom.findViewById(R.id.view_pager);
+        drag(pager, -pager.getWidth() / 2f, 0);
+        assertEquals("琴友1593", text(list(custom, R.id.view_pager, 1, 1).getChildAt(0), R.id.tv_user_name));
+        drag(pager, -pager.getWidth() / 2f, 0);
+        assertEquals(2, pager.getCurrentItem());
+        tap(custom.findViewById(R.id.text_btn));
         MyCustomMoreActivity more = next(custom, MyCustomMoreActivity.class);
         assertEquals(code, text(more, R.id.code));
-        more.findViewById(R.id.my_code_layout).performClick();
+        shot(more, "my_clients_more");
+        tap(more.findViewById(R.id.my_code_layout));
         ClipboardManager clipboard = (ClipboardManager) more.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(more.getString(R.string.already_copy), ShadowToast.getTextOfLatestToast());
@@ -307,11 +336,12 @@ public class TeacherJobsTest extends AppTestBase {
         OrganizationAuthenticationActivity form = next(main, OrganizationAuthenticationActivity.class);
         ((EditText) form.findViewById(R.id.director_edit)).setText("赵校长");
         ((EditText) form.findViewById(R.id.phone_number_edit)).setText("13700001601");
-        form.findViewById(R.id.submit).performClick();
+        shot(form, "organization_authentication");
+        tap(form.findViewById(R.id.submit));
         assertEquals(form.getString(R.string.upload_business_license), ShadowToast.getTextOfLatestToast());
 
-        form.findViewById(R.id.upload_layout).performClick();
-        tapInDialog(R.id.album);
+        tap(form.findViewById(R.id.upload_layout));
+        tapInDialog(R.id.album, "organization_licence_source");
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -319,7 +349,9 @@ public class TeacherJobsTest extends AppTestBase {
         Uri licence = Uri.parse("content://gallery.example/images/15");
         shadowOf(form.getContentResolver()).registerInputStreamSupplier(licence, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(licence));
-        form.findViewById(R.id.submit).performClick();
+        until(() -> true);
+        shot(form, "organization_authentication_licence");
+        tap(form.findViewById(R.id.submit));
         assertTrue(until(form::isFinishing));
         assertTrue(until(() -> text(main, R.id.tv_identity).equals(main.getString(R.string.authentication_ing))));
     }

@@ -103,6 +103,7 @@ public class GetFindAllRequest extends LogicBaseRequest {
                     JSONObject json2 = jsonArray.getJSONObject(i);
                     content.id = json2.optInt("id");
                     content.contentTitle = json2.optString("contentTitle");
+                    content.contentType = json2.optInt("contentType");
                     content.img = json2.optString("img");
                     content.createTime = json2.optLong("createTime");
                     content.publishNick = json2.optString("publishNick");
