@@ -32,11 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.Instant;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -57,10 +60,12 @@ public abstract class AppTestBase {
 
     /**
      * Each test starts signed out, with a new event bus: the screens of earlier tests stay
-     * registered on the old one.
+     * registered on the old one. The host's clock, which starts near 1970, is set to the day, as a
+     * device's is: the app's dates and expiry checks read it.
      */
     @Before
     public void signOut() throws ReflectiveOperationException {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Instant.now().toEpochMilli() - SystemClock.uptimeMillis()));
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
