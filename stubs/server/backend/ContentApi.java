@@ -6,7 +6,6 @@ import backend.BackendServer.Req;
 import backend.Db.Act;
 import backend.Db.Comment;
 import backend.Db.User;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -129,12 +128,11 @@ final class ContentApi {
 
     private static void home(BackendServer s, Db db) {
         BackendServer.Handler sections = r -> {
+            // A home-feed section that is no area of its own is its own zone.
             JsonObject areas = db.seed.getAsJsonObject("areas");
-            JsonElement keys = areas.get(r.s("names", ""));
-            if (keys == null && areas.getAsJsonArray("首页").contains(new JsonPrimitive(r.s("names", "")))) {
-                keys = new JsonArray();
-                keys.getAsJsonArray().add(r.s("names", ""));
-            }
+            JsonPrimitive name = new JsonPrimitive(r.s("names", ""));
+            JsonElement keys = areas.has(name.getAsString()) || !areas.getAsJsonArray("首页").contains(name)
+                    ? areas.get(name.getAsString()) : arr(List.of(name));
             List<JsonObject> data = new ArrayList<>();
             if (keys != null) for (JsonElement k : keys.getAsJsonArray()) {
                 data.add(o("key", k.getAsString(), "value", arr(newest(db.contents, c -> str(c, "section").equals(k.getAsString()))
