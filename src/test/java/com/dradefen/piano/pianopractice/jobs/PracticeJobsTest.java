@@ -190,6 +190,18 @@ public class PracticeJobsTest extends AppTestBase {
         assertEquals(AppConfig.latestTestResult.getReslut_word().getIntegrity(), text(result, R.id.tv_wanzhengdu));
         View mine = row(result.findViewById(R.id.music_playing_layout), AppConfig.latestTestResult.getReslut().getScore() + "分");
         assertTrue(mine.isShown());
+        // 说明 explains each of the five measures, and a tap closes it
+        tap(result.findViewById(R.id.notes_information_layout));
+        Dialog rules = ShadowDialog.getLatestDialog();
+        shot(rules, "result-measures");
+        ViewGroup lines = (ViewGroup) ((ViewGroup) rules.findViewById(android.R.id.content)).getChildAt(0);
+        String[] measures = {"完整度：", "节奏：", "情感：", "待提升：", "错音："};
+        for (int i = 0; i < measures.length; i++) {
+            TextView line = (TextView) lines.getChildAt(i);
+            assertTrue(line.getText().toString(), line.isShown() && line.getText().toString().startsWith(measures[i]));
+        }
+        tap(lines);
+        assertTrue(until(() -> !rules.isShowing()));
     }
 
     /** E.36: notes of no piece in the catalogue end the test with a message. */
