@@ -58,6 +58,14 @@ public class LogicAudioRecorder {
 		return isRecording;
 	}
 
+	private void releaseAfterFailedStart() {
+		isRecording = false;
+		if (null != audioRecord) {
+			audioRecord.release();
+			audioRecord = null;
+		}
+	}
+
 	/**
 	 * Each start overwrites the same cache files. The PCM path is returned even when a permission
 	 * error stopped the start, so a returned path does not mean recording began.
@@ -72,6 +80,7 @@ public class LogicAudioRecorder {
 			// Set before the thread starts so the loop condition holds on its first check.
 			isRecording = true;
 			audioRecord.startRecording();
+			final AudioRecord record = audioRecord;
 
 			recordingAudioThread =new Thread(new Runnable() {
 				@Override
@@ -102,17 +111,18 @@ public class LogicAudioRecorder {
 
 					boolean is_voice_beginning=false;
 
-					while (isRecording && !recordingAudioThread.isInterrupted()) {
-						bufferReadResult = audioRecord.read(audioBuffer, 0, minBufferSize);
-						if(null != callBack) {
+					while (isRecording && !Thread.currentThread().isInterrupted()) {
+						bufferReadResult = record.read(audioBuffer, 0, minBufferSize);
+						if(null != callBack && bufferReadResult > 1) {
 							long sumvoice = 0;
-							for (int i = 0; i < audioBuffer.length; i++)
+							for (int i = 0; i + 1 < bufferReadResult; i += 2)
 							{
-								sumvoice += audioBuffer[i] * audioBuffer[i];
+								short sample = (short) ((audioBuffer[i] & 0xff) | (audioBuffer[i + 1] << 8));
+								sumvoice += sample * sample;
 							}
 
 							// 平方和除以数据总长度，得到音量大小。
-							double mean = sumvoice / (double)bufferReadResult;
+							double mean = sumvoice / (double)(bufferReadResult / 2);
 							// Worked number: a mean of 2000 gives 10 * log10(2000) ≈ 33.0 dB. The
 							// first buffer above 33 fires onVolume once, on the main thread.
 							double volume = 10 * Math.log10(mean);
@@ -130,18 +140,18 @@ public class LogicAudioRecorder {
 								});
 							}
 						}
-						// Reads that return ERROR_INVALID_OPERATION are not written.
-						if (AudioRecord.ERROR_INVALID_OPERATION != bufferReadResult) {
+						// Reads that return an error code or no data are not written.
+						if (bufferReadResult > 0) {
 							try {
 								if(null != callBack) {
 									// With a callback, nothing is written until the volume
 									// threshold is first crossed, so leading quiet is dropped.
 									// Without a callback, every buffer is written.
 									if(is_voice_beginning) {
-										fileOutputStream.write(audioBuffer);
+										fileOutputStream.write(audioBuffer, 0, bufferReadResult);
 									}
 								}else{
-									fileOutputStream.write(audioBuffer);
+									fileOutputStream.write(audioBuffer, 0, bufferReadResult);
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
@@ -163,8 +173,10 @@ public class LogicAudioRecorder {
 
 		} catch (IllegalStateException e) {
 			Log.w(TAG,"需要获取录音权限！");
+			releaseAfterFailedStart();
 		} catch (SecurityException e) {
 			Log.w(TAG,"需要获取录音权限！");
+			releaseAfterFailedStart();
 		}
 
 		return audioCacheFilePath;
