@@ -103,9 +103,10 @@ public class LogicAuth implements ILogic {
         long time = MyApplication.getContext().getSharedPreferences("data", Context.MODE_PRIVATE).getLong("time", 0);
 
         // "time" is rewritten by every setToken call, so the two-day window restarts on each login
-        // or refresh. A missing time reads 0, which gives false. This checks the field rather than
-        // getToken, so after a restart it stays false until getToken has loaded the stored token.
-        return token != null && token.length() > 0 && System.currentTimeMillis() - time < token_time; // < 2days
+        // or refresh. A missing time reads 0, which gives false. This checks getToken, so after a
+        // restart the stored token is loaded before the check.
+        String currentToken = getToken();
+        return currentToken != null && currentToken.length() > 0 && System.currentTimeMillis() - time < token_time; // < 2days
     }
 
     public void oneKeyLogin(String phone, String authCode) {
