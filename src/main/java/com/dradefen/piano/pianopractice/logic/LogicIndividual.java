@@ -438,7 +438,7 @@ public class LogicIndividual implements ILogic{
                     // The switches reach AppConfig; the event carries no content for this request
                     JSONObject obj = new JSONObject(((ConfigurationRequest.Response)logicBaseResponse).getContent());
                     // Throws JSONException when "data" is absent, is not an array or is empty, and
-                    // that exception becomes a RuntimeException below.
+                    // that exception is caught below.
                     AppConfig.setConfiguration(new Gson().fromJson(obj.getJSONArray("data").getJSONObject(0).toString(), AppConfiguration.class));
                 }
             }else if(request instanceof SelectEvaluationRequest){//查询老师评级
@@ -575,11 +575,10 @@ public class LogicIndividual implements ILogic{
             }
         }catch (JSONException e){
             // Malformed JSON in a successful body, or a configuration body without a non-empty
-            // "data" array, ends here. Execution does not reach the line after the try block, so
-            // no event is produced for that reply.
-            throw new RuntimeException(e);
+            // "data" array, ends here. The event is still posted below, without the parsed fields.
+            e.printStackTrace();
         }
-        // Reached whether the request succeeded or failed, as long as parsing did not throw.
+        // Reached whether the request succeeded or failed, including when the JSON could not be parsed.
         EventBus.getDefault().post(event);
     }
 
