@@ -344,7 +344,9 @@ public class LogicMusic implements ILogic {
                 if (collectMusiCache == null) {
                     collectMusiCache = new HashMap<>();
                 }
-                collectMusiCache.put(r.getId(), r2.getData().getStatus() == 1 ? true : false);
+                if (r2.getData() != null) {
+                    collectMusiCache.put(r.getId(), r2.getData().getStatus() == 1 ? true : false);
+                }
             }
         } else if (request instanceof CollectMusicRequest) {
             event.id = 9;
