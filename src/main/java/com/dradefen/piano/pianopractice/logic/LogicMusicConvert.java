@@ -20,11 +20,13 @@ import com.dradefen.piano.pianopractice.logic.requestmodel.TimeNotesRequest;
 import com.dradefen.piano.pianopractice.net.HttpUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -356,7 +358,7 @@ public class LogicMusicConvert implements ILogic {
         // 1234 becomes 1.234. The response is stored at the same index in all_music_notes_json.
         MusicNotesRequest logicBaseRequest = new MusicNotesRequest();
         logicBaseRequest.setIndex(index);
-        DecimalFormat df1 = new DecimalFormat("0.000");
+        DecimalFormat df1 = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
         logicBaseRequest.setFlag_mode(1);
         logicBaseRequest.setMusic_start_time(Double.parseDouble(df1.format(start_time * 0.001f)));
         logicBaseRequest.setMusic_end_time(Double.parseDouble(df1.format(end_time * 0.001f)));
