@@ -220,7 +220,7 @@ public class LogicMyPage implements ILogic {
         // next methods, an empty list still sends a request, with the current time as cursor.
         MyPageLikesRequest request=new MyPageLikesRequest();
         String timer;
-        if (likes.size()>0){
+        if (getLikesList().size()>0){
             timer =likes.get(likes.size()-1).createTime+"";
         }else {
             timer=System.currentTimeMillis()+"";
@@ -525,7 +525,7 @@ public class LogicMyPage implements ILogic {
         // is cached.
         MyPageAttentionRequest request=new MyPageAttentionRequest();
         String timer="";
-        if (attentionList.size()>0){
+        if (getAttentionLists().size()>0){
             timer=attentionList.get(attentionList.size()-1).createTime+"";
         }else {
             timer=System.currentTimeMillis()+"";
@@ -547,7 +547,7 @@ public class LogicMyPage implements ILogic {
         // The cursor is the createTime of the last fan, or the current time when none is cached.
         MyPageFansRequest request=new MyPageFansRequest();
         String timer="";
-        if (fansList.size()>0){
+        if (getFansLists().size()>0){
             timer=fansList.get(fansList.size()-1).createTime+"";
         }else {
             timer=System.currentTimeMillis()+"";
