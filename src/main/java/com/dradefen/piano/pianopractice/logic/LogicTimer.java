@@ -54,6 +54,7 @@ public class LogicTimer {
      * The first event comes after one second and carries time 1.
      */
     public void startTimer() {
+        mainHandler.removeMessages(1);
         secend = 0;
         Message message = Message.obtain();
         message.what = 1;
