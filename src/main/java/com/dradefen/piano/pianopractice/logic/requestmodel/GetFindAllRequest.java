@@ -1,5 +1,6 @@
 package com.dradefen.piano.pianopractice.logic.requestmodel;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dradefen.piano.pianopractice.entity.FindAll;
@@ -192,10 +193,10 @@ public class GetFindAllRequest extends LogicBaseRequest {
     public String getUrl() {
         if (userId > 0) {
             return ApiUrls.findAllUrl + "?pageNum=" + pageNum + "&pageSize=" + pageSize +
-                    "&text=" + text + "&type=" + type + "&userId=" + userId;
+                    "&text=" + Uri.encode(text) + "&type=" + type + "&userId=" + userId;
         } else {
             return ApiUrls.findAllUrl + "?pageNum=" + pageNum + "&pageSize=" + pageSize +
-                    "&text=" + text + "&type=" + type;
+                    "&text=" + Uri.encode(text) + "&type=" + type;
         }
 
     }
