@@ -1,5 +1,7 @@
 package com.dradefen.piano.pianopractice.logic.requestmodel;
 
+import android.net.Uri;
+
 import com.dradefen.piano.pianopractice.entity.HomePageData;
 import com.dradefen.piano.pianopractice.logic.LogicAuth;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
@@ -63,9 +65,9 @@ public class HomePageListRequest extends LogicBaseRequest {
     public String getUrl()
     {
         if (LogicAuth.getInstace().isLogin()) {
-            return ApiUrls.queryTemplateUrl + "?name=" + name + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
+            return ApiUrls.queryTemplateUrl + "?name=" + Uri.encode(String.valueOf(name)) + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
         } else {
-            return ApiUrls.selectTemplateUrl + "?name=" + name + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
+            return ApiUrls.selectTemplateUrl + "?name=" + Uri.encode(String.valueOf(name)) + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
         }
     }
 
