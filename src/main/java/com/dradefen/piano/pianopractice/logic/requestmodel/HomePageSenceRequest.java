@@ -1,5 +1,7 @@
 package com.dradefen.piano.pianopractice.logic.requestmodel;
 
+import android.net.Uri;
+
 import com.dradefen.piano.pianopractice.entity.SenceContent;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
@@ -41,7 +43,7 @@ public class HomePageSenceRequest extends LogicBaseRequest {
      */
     @Override
     public String getUrl() {
-        return ApiUrls.queryCategoryUrl+"?name="+name;
+        return ApiUrls.queryCategoryUrl+"?name="+Uri.encode(String.valueOf(name));
     }
 
     public void setName(String name) {
