@@ -1,5 +1,7 @@
 package com.dradefen.piano.pianopractice.logic.requestmodel;
 
+import android.net.Uri;
+
 import com.dradefen.piano.pianopractice.entity.Music;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
@@ -33,7 +35,7 @@ public class MusicDetailByNameRequest extends LogicBaseRequest {
      */
     @Override
     public String getUrl() {
-        return String.format(ApiUrls.searchMusicByNameUrl,name);
+        return String.format(ApiUrls.searchMusicByNameUrl,Uri.encode(String.valueOf(name)));
     }
 
     public String getName() {
