@@ -7,6 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class RequestOptions {
@@ -43,8 +44,10 @@ public class RequestOptions {
         return transform(new CircleCrop());
     }
 
-    public RequestOptions transform(BitmapTransformation transformation) {
-        transformations.add(transformation);
+    /** Replaces the transformations set before, as each later one replaces the earlier in a load. */
+    public RequestOptions transform(BitmapTransformation... transformations) {
+        this.transformations.clear();
+        this.transformations.addAll(Arrays.asList(transformations));
         return this;
     }
 

@@ -3,6 +3,7 @@ package com.dradefen.piano.pianopractice.myutils;
 import android.content.Context;
 import android.util.TypedValue;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -28,6 +29,7 @@ public class DisplayUtils {
     public static RequestOptions roundedCornerSizeOptions(Context context, int placeholderRes, int errorRes) {
         int radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CORNER_RADIUS_DP,
                 context.getResources().getDisplayMetrics());
-        return defaultOptionsWithSize(placeholderRes, errorRes).transform(new RoundedCorners(radius));
+        return defaultOptionsWithSize(placeholderRes, errorRes)
+                .transform(new CenterCrop(), new RoundedCorners(radius));
     }
 }
