@@ -92,7 +92,7 @@ public class ApiUrls {
     public static String addCommentContentUrl = baseUrl + "v1/home/page/two/add/comment/content/%1$s";
     public static String deleteCommentContentUrl = baseUrl + "v1/home/page/two/delete/comment/content/%1$s";
     public static String individualDataUrl = baseUrl + "v1/home/page/two/individua/get/data";
-    public static String signInUrl = baseUrl + "/v1/app/public/sign/in";
+    public static String signInUrl = baseUrl + "v1/app/public/sign/in";
     public static String listPlayingUrl = baseUrl+"v1/home/page/list/playing";
     public static String getListUrl = baseUrl+"v1/home/page/two/get/list";
     public static String selectListUrl = baseUrl+"v1/home/page/two/select/list";
