@@ -52,6 +52,7 @@ class DownloadCallback implements Callback {
         // onDownloadFailed once.
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             long total = response.body().contentLength();
             // Written beside the cache file and moved into place when complete, so that readers
             // never find a partial file there.
@@ -65,7 +66,7 @@ class DownloadCallback implements Callback {
                 // 4096 bytes gives 25.
                 int progress = (int) (sum * 1.0f / total * 100);
                 // 下载中
-                HttpUtils.getMainHandler().post(new Runnable() {
+                if (total > 0) HttpUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         download.onDownloading(progress);
