@@ -39,7 +39,13 @@ class GetCallback implements Callback {
         if (response.isSuccessful()) {
             // The body is read only on success. No request body is logged because a GET carries
             // none.
-            String body = response.body().string();
+            String body;
+            try {
+                body = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Log.e("HttpUtils", "|--------------网络请求----------------|");
             Log.e("HttpUtils", "URL=" + request.getUrl());
             Log.e("HttpUtils", "RESP=" + body);
@@ -48,6 +54,7 @@ class GetCallback implements Callback {
         } else {
             // On a non-2xx status logic gets a null response with no Toast, unlike after a network
             // error.
+            response.close();
             HttpUtils.getMainHandler().post(new EmptyFailureRunnable(this));
         }
     }
