@@ -78,6 +78,7 @@ public class HttpUtils {
     public static void upload(UploadRequest request, ILogicUpload upload) {
         RequestBody requestBody;
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         File f = new File(request.getFilePath());
         // The whole file is sent as one part, and its part name and file name go into that part's
         // form-data header.
