@@ -16,10 +16,18 @@ class SuccessRunnable implements Runnable {
     public void run() {
         // 回调请求
         if (getCallback.logic != null) {
-            // Exceptions from dePackage, or from getCode on a null result, are not caught here and
+            // Exceptions from dePackage or getCode, or a null result, are caught here and
             // leave logic uncalled.
-            LogicBaseResponse response = getCallback.request.dePackage(body);
-            response.getCode();
+            LogicBaseResponse response;
+            try {
+                response = getCallback.request.dePackage(body);
+                if (response == null) {
+                    return;
+                }
+                response.getCode();
+            } catch (RuntimeException e) {
+                return;
+            }
             getCallback.logic.onHttpResponse(getCallback.request, response, HttpUtils.postMethod);
         }
     }

@@ -3,7 +3,6 @@ package com.dradefen.piano.pianopractice.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.dradefen.piano.pianopractice.logic.base.ILogic;
@@ -104,9 +103,10 @@ public class HttpUtilsTest {
     }
 
     @Test
-    public void getReplyThatDoesNotParseFailsOnTheMainThread() throws Exception {
+    public void getReplyThatDoesNotParseIsDropped() throws Exception {
         ApiUrls.acquireBookUrl = url;
-        assertThrows(RuntimeException.class, () -> send(new MusicBookTypeRequest(), 200, "<html>"));
+        send(new MusicBookTypeRequest(), 200, "<html>");
+        assertFalse(answered);
     }
 
     @Test
