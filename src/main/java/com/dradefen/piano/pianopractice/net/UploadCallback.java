@@ -52,6 +52,13 @@ class UploadCallback implements Callback {
             // UploadSuccessRunnable posted.
             if (uploadResponse != null && uploadResponse.getCode() == 200)
                 HttpUtils.getMainHandler().post(new UploadSuccessRunnable(this, uploadResponse));
+            else
+                HttpUtils.getMainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        upload.onUploadFailed();
+                    }
+                });
         } else {
             // On a non-2xx status the body is logged, then onUploadFailed fires on the main
             // thread.
