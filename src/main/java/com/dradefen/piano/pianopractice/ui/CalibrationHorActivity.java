@@ -209,9 +209,9 @@ public class CalibrationHorActivity extends com.dradefen.piano.pianopractice.bas
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // After the settings screen returns, permissions are re-checked only on RESULT_OK.
-        if (resultCode == Activity.RESULT_OK && requestCode == 200) {
-            checkAudioPermission();
+        // After the settings screen returns, recording starts if the audio permission is granted.
+        if (requestCode == 200) {
+            startRecording();
         }
     }
 
