@@ -43,6 +43,9 @@ public class LevelAreaActivity extends com.dradefen.piano.pianopractice.base.Bas
     public void readIntentExtras() {
         Intent extras = getIntent();
         Bundle bundle = extras.getExtras();
+        if (bundle == null) {
+            return;
+        }
 
         // "name" is optional; when it is absent, nothing is requested and the title stays unset.
         if (bundle.containsKey("name")) {
