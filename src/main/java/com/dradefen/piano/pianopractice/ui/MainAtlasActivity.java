@@ -313,6 +313,7 @@ public class MainAtlasActivity extends BaseActivity {
     }
 
     private void onFollowClick(View v) {
+        if (content == null) return;
         if(LogicHomePage.getInstance().isAttention(content.userId)){
             LogicHomePage.getInstance().getLogicDeleteAttention(content.userId);
         }else{
@@ -329,6 +330,7 @@ public class MainAtlasActivity extends BaseActivity {
     }
 
     private void onLikeClick(View v){
+        if (content == null) return;
         if(LogicHomePage.getInstance().isLike(content.userId)){
             LogicHomePage.getInstance().getLogicDeleteLike(contentId, content.userId);
         }else{
