@@ -112,6 +112,9 @@ public class MainImageTextActivity extends BaseActivity {
         binding.signImmediately.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (content == null) {
+                    return;
+                }
                 if (LogicHomePage.getInstance().isAttention(content.userId)) {
                     //取消关注
                     LogicHomePage.getInstance().getLogicDeleteAttention(content.userId);
@@ -140,6 +143,9 @@ public class MainImageTextActivity extends BaseActivity {
         binding.layLikes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (content == null) {
+                    return;
+                }
                 if (LogicHomePage.getInstance().isLike(content.userId)) {
                     //取消点赞
                     LogicHomePage.getInstance().getLogicDeleteLike(contentId, content.userId);
@@ -319,7 +325,7 @@ public class MainImageTextActivity extends BaseActivity {
             webSettings.setAllowFileAccess(false);//不允许访问本地文件
             webSettings.setAllowFileAccessFromFileURLs(false);//不允许file URL中的JS访问其他file URL
             webSettings.setAllowUniversalAccessFromFileURLs(false);//不允许file URL中的JS访问任意来源
-            webSettings.setJavaScriptEnabled(true);//开启js
+            webSettings.setJavaScriptEnabled(false);//关闭js
             webSettings.setSupportZoom(false);//不支持手动缩放
             webSettings.setBuiltInZoomControls(true);//启用内置缩放控件
             webSettings.setDisplayZoomControls(false);
@@ -331,7 +337,7 @@ public class MainImageTextActivity extends BaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             });
             binding.web.setWebChromeClient(new WebChromeClient() {
