@@ -96,7 +96,14 @@ public class MainPointsDetailsActivity extends BaseActivity {
             String ceateTservice=simSurSince.format(new Date(pdd.createTime));
             holder.binding.createTime.setText(ceateTservice);
             holder.binding.description.setText(pdd.description);
-            holder.binding.score.setText("+"+pdd.score);
+            String scoreText=String.valueOf(pdd.score);
+            if(scoreText.startsWith("-")){
+                holder.binding.score.setText(scoreText);
+            }else if("00".equals(typeFilter)){
+                holder.binding.score.setText("-"+scoreText);
+            }else {
+                holder.binding.score.setText("+"+scoreText);
+            }
         }
 
         @NonNull
