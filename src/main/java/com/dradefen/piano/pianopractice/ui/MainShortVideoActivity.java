@@ -570,6 +570,9 @@ public class MainShortVideoActivity extends BaseActivity {
      * toggleLike and the refresh methods.
      */
     private void toggleAttention(View v) {
+        if (contentData == null) {
+            return;
+        }
         if (LogicHomePage.getInstance().isAttention(contentData.userId)) {
             LogicHomePage.getInstance().getLogicDeleteAttention(contentData.userId);
         } else {
