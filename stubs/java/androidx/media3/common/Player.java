@@ -11,6 +11,17 @@ public interface Player {
 
     int TIMELINE_CHANGE_REASON_SOURCE_UPDATE = 1;
 
+    int DISCONTINUITY_REASON_SEEK = 1;
+
+    /** Where playback stands, before or after a jump. */
+    final class PositionInfo {
+        public final long positionMs;
+
+        public PositionInfo(long positionMs) {
+            this.positionMs = positionMs;
+        }
+    }
+
     interface Listener {
         default void onTimelineChanged(Timeline timeline, int reason) {
         }

@@ -159,12 +159,14 @@ final class ExoPlayerImpl implements ExoPlayer, SurfaceHolder.Callback {
 
     @Override
     public void seekTo(long positionMs) {
+        long target = Math.max(0, positionMs);
         AnalyticsListener.EventTime eventTime =
                 new AnalyticsListener.EventTime(SystemClock.elapsedRealtime(), getCurrentPosition());
         for (AnalyticsListener listener : analyticsListeners) {
             listener.onSeekStarted(eventTime);
+            listener.onPositionDiscontinuity(eventTime, new PositionInfo(eventTime.currentPlaybackPositionMs),
+                    new PositionInfo(target), DISCONTINUITY_REASON_SEEK);
         }
-        long target = Math.max(0, positionMs);
         if (!prepared) {
             pendingSeekMs = target;
             return;

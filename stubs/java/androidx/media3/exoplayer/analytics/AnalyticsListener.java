@@ -1,5 +1,8 @@
-// Stands in for androidx.media3.exoplayer.analytics.AnalyticsListener: the seek event the app listens to.
+// Stands in for androidx.media3.exoplayer.analytics.AnalyticsListener: the seek and position jump the app
+// listens to.
 package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.Player;
 
 public interface AnalyticsListener {
     final class EventTime {
@@ -13,5 +16,9 @@ public interface AnalyticsListener {
     }
 
     default void onSeekStarted(EventTime eventTime) {
+    }
+
+    default void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition,
+            Player.PositionInfo newPosition, int reason) {
     }
 }

@@ -356,9 +356,11 @@ public class MultiViewActivity extends BaseActivity {
 
         player1.addAnalyticsListener(new AnalyticsListener() {
             @Override
-            public void onSeekStarted(AnalyticsListener.EventTime eventTime) {
+            public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 //主动回调
-                syncCursorToPosition(eventTime.currentPlaybackPositionMs);
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+                    syncCursorToPosition(newPosition.positionMs);
+                }
             }
         });
 
@@ -417,8 +419,17 @@ public class MultiViewActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // Each tick of this task stands for 20 ms of playback and runs on the Timer thread
-            // every 20 ms. When the running position reaches the next cursor's start time, the
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tick();
+                }
+            });
+        }
+
+        private void tick() {
+            // Each tick of this task stands for 20 ms of playback and is posted from the Timer
+            // thread to the UI thread every 20 ms. When the running position reaches the next cursor's start time, the
             // view jumps to that cursor. Until then, the view advances by currentCursorX, which
             // holds a per-tick pixel step rather than a position.
             playbackPosition += 20;
@@ -777,7 +788,7 @@ public class MultiViewActivity extends BaseActivity {
         indexs[1] = 2;
         int indexCount;
         if (doubleStaff) {// 双轨
-            if (timeSigXs.size() > 4 && timeSigXs.get(2) != timeSigXs.get(0) && Math.abs(timeSigXs.get(2) - timeSigXs.get(0)) < 10) {
+            if (timeSigXs.size() > 4 && !timeSigXs.get(2).equals(timeSigXs.get(0)) && Math.abs(timeSigXs.get(2) - timeSigXs.get(0)) < 10) {
                 indexs[2] = 3;
                 indexs[3] = timeSigXs.lastIndexOf(timeSigXs.get(2)) + 1;
                 indexs[4] = indexs[3] - 1;
@@ -877,7 +888,7 @@ public class MultiViewActivity extends BaseActivity {
 
     private void syncCursorToPosition(long playerPosition) {
         long lastTime = 0;
-        int cursorIndex = -1;
+        int cursorIndex = cursorInfos.size() - 1;
         for (int i = 0; i < cursorInfos.size(); i++) {
             CursorInfo ci = cursorInfos.get(i);
             long time = (long) (ci.getStart_time() * 1000);
@@ -887,8 +898,9 @@ public class MultiViewActivity extends BaseActivity {
                 cursorIndex = i;
                 // 离前一个游标更近时取前一个
                 if ((playerPosition - lastTime) <= (time - playerPosition)) {
-                    // Ties go to the earlier cursor. A position at or before the first cursor, or
-                    // after every cursor, leaves the index negative and resets to the start. For
+                    // Ties go to the earlier cursor. A position at or before the first cursor
+                    // leaves the index negative and resets to the start; a position after every
+                    // cursor keeps the last cursor. For
                     // example, with cursors at 0 and 2000 ms, position 900 picks cursor 0.
                     cursorIndex--;
                 }
