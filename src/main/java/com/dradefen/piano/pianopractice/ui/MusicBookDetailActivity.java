@@ -154,6 +154,7 @@ public class MusicBookDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(book.getDescription())) {
                 binding.tvDesc.setVisibility(View.GONE);
             } else {
+                binding.tvDesc.setVisibility(View.VISIBLE);
                 binding.tvDesc.setText(book.getDescription());
             }
             com.bumptech.glide.Glide.with(this)
@@ -175,13 +176,15 @@ public class MusicBookDetailActivity extends BaseActivity {
 
     @Subscribe
     public void onMusicEvent(LogicMusic.MusicEvent event) {
-        // A 401 on any music event opens the login screen and skips the id switch, so list loading
-        // is not finished in that case.
+        // A 401 on any music event opens the login screen. A list event (id 5) then falls through
+        // to the failure branch so that list loading is finished and the page rolled back.
         if (event.code == 401) {
             Intent intent = new Intent();
             intent.setClass(getApplicationContext(), OneClickLoginActivity.class);
             startActivity(intent);
-            return;
+            if (event.id != 5) {
+                return;
+            }
         }
 
         if (event.code == 200) {
