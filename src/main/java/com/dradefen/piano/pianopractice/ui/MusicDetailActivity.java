@@ -77,7 +77,7 @@ public class MusicDetailActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
@@ -218,7 +218,10 @@ public class MusicDetailActivity extends BaseActivity {
             Intent intent = new Intent(this, OneClickLoginActivity.class);
             startActivity(intent);
         } else {
-            openMusicDemo(LogicMusic.getInstance().getLocalMusicDetail(musicId));
+            Music music = LogicMusic.getInstance().getLocalMusicDetail(musicId);
+            if (music != null) {
+                openMusicDemo(music);
+            }
         }
     }
 
