@@ -295,10 +295,12 @@ public class PracticeActivity extends BaseActivity implements
         if (mediaPlayer.isPlaying()) {
           mediaPlayer.stop();
         }
+        mediaPlayer.release();
       }
       mediaPlayer = new MediaPlayer();
       mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
           afd.getLength());
+      afd.close();
       mediaPlayer.prepare();
       mediaPlayer.start();
     } catch (IOException e) {
@@ -655,7 +657,7 @@ public class PracticeActivity extends BaseActivity implements
     int rstartBar = 0;
     int rendBar = 0;
     if (currentBarIndex < lastStartBar) {
-      for (int i = currentBarIndex; i <= barIndexes.indexOf(lastStartBar); i++) {
+      for (int i = 0; i <= barIndexes.indexOf(lastStartBar); i++) {
         rstartBar += barNoteCounts.get(i);
       }
       int lastBarIndex = barIndexes.indexOf(currentBarIndex);
@@ -728,9 +730,14 @@ public class PracticeActivity extends BaseActivity implements
         JSONArray noteIds = collectNextNoteIds();
         if (noteIds != null) {
           // 跳过没有待检测音符的光标位
-          while (noteIds.getJSONArray(0).length() == 0) {
+          while (noteIds.getJSONArray(0).length() == 0
+              && cursorIndex - 3 < timeNotesJson.length()) {
             advanceCursor(1);
             noteIds = collectNextNoteIds();
+          }
+          if (noteIds.getJSONArray(0).length() == 0) {
+            cursorIndex -= 3;
+            return;
           }
           requestStatus = RequestStatus.STATUS_GET_JSON;
           requestSeq++;
@@ -1321,6 +1328,10 @@ public class PracticeActivity extends BaseActivity implements
       player.stop();
       player.reset();
       player = null;
+    }
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
     }
     super.onDestroy();
   }
