@@ -253,6 +253,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
             if (time > 0) {
                 if (paths.length == 2) {
                     videoPath = paths[0];
+                    audioFilePath = paths[1];
                     // Upload and assessment run only when the piece is known; the gallery copy
                     // below runs either way.
                     if (!TextUtils.isEmpty(musicId)) {
@@ -265,7 +266,6 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                             }
                         }, 1000);
 
-                        audioFilePath = paths[1];
                         showLoading(getString(R.string.text_under_assessment));
                     }
                     showLoading(getString(R.string.please_wait), false);
@@ -346,6 +346,9 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                 // Identification can finish after recording has stopped; then the assessment wait
                 // starts here instead.
                 if (!recording){
+                    if (videoPath != null) {
+                        LogicDownload.getInstance().upload(videoPath);
+                    }
                     showLoading(getString(R.string.text_under_assessment));
                     scheduleNoteRetry();
                 }
@@ -506,10 +509,12 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
+                mediaPlayer.release();
             }
 
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -836,6 +841,10 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
         deleteRecordedFiles();
         countDownTimer.cancel();
         stopPrompt();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         handler.removeCallbacks(timerRunnable);
         super.onDestroy();
     }
