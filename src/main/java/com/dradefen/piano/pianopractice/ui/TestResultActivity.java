@@ -415,7 +415,9 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
      */
     private void startCursorTimer(long leftTime) {
         this.totalDuration = leftTime;
-        if (this.elapsedTime > 0) {
+        if (this.elapsedTime <= 0) {
+            cursorIndex = 0;
+        } else if (testResult != null) {
             for (int i = 0; i < testResult.getCursor().size(); i++) {
                 // start_time is a string of seconds, so "1.25" becomes 1250 ms. This picks the
                 // first cursor that starts after the current position. If none does, cursorIndex
@@ -553,7 +555,7 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
         binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
+                if (fromUser && mediaPlayer != null) {
                     seekProgress = progress;
                     // Maps 0–100 progress onto the duration. Example: 120000 * 40 / 100 = 48000
                     // ms. The multiplication comes before the division, so small percentages are
@@ -1118,6 +1120,9 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
     }
 
     private void bindVerticalResult(Vertical v) {
+        if (v == null) {
+            return;
+        }
         allWord = v.getReslut_word().getAll_word();
         if (TextUtils.isEmpty(allWord)) {
             binding.tvMusicName.setText(musicName);
@@ -1293,7 +1298,9 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
 
                 // barNotes must follow the same order as the result's cursor list, since the
                 // cursor timer indexes both with cursorIndex.
-                barNotes = LogicMusicConvert.getInstace().generateNotesFromPlayData(player.getPlayData());
+                if (player != null) {
+                    barNotes = LogicMusicConvert.getInstace().generateNotesFromPlayData(player.getPlayData());
+                }
                 if (scoreView != null) {
                     scoreView.setMode(3);
                     ArrayList<Boolean> lst = new ArrayList<>();
