@@ -335,11 +335,10 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
                     scheduleCheck();
                 }
             } else {
-                binding.btnStart.callOnClick();
+                if (testing) binding.btnStart.callOnClick();
                 binding.repeatsText.setTextColor(getColor(R.color.color_ff333333));
                 binding.btnStart.setText("开始测评");
                 binding.emptyLayout.setVisibility(View.VISIBLE);
-                binding.btnStart.performClick();
             }
         }else if (event.id == 12 && resultSaved) {
             hideLoading();
@@ -386,7 +385,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
             }else {
                 binding.musicName.setText(R.string.not_find_music);
                 hideLoading();
-                binding.btnStart.callOnClick();
+                if (testing) binding.btnStart.callOnClick();
                 binding.repeatsText.setTextColor(getColor(R.color.color_ff333333));
                 binding.btnStart.setText("开始测评");
                 Toast.makeText(VoiceTestStartActivity.this, "暂未收录此曲目，请更换曲目测评～",  Toast.LENGTH_SHORT).show();
@@ -448,6 +447,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
             }
         } catch (ScoreException e) {
             e.printStackTrace();
+            showError(e.getMessage());
         }
     }
 
@@ -542,9 +542,16 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
         try {
             afd = getAssets().openFd(fileName);
             // A prompt still playing is stopped so prompts never overlap.
-            if (promptPlayer != null && promptPlayer.isPlaying()) promptPlayer.stop();
+            if (promptPlayer != null) {
+                if (promptPlayer.isPlaying()) promptPlayer.stop();
+                promptPlayer.release();
+            }
             promptPlayer = new MediaPlayer();
-            promptPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                promptPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             promptPlayer.prepare();
             promptPlayer.start();
         } catch (IOException e) {
@@ -717,6 +724,10 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
         deleteRecordedFiles();
         recordTimer.cancel();
         stopPrompt();
+        if (promptPlayer != null) {
+            promptPlayer.release();
+            promptPlayer = null;
+        }
         if (recorder != null) {
             // The listener is detached before stopping, so callbacks from the stop no longer reach
             // this finishing activity.
