@@ -154,6 +154,7 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
             // place.
             if (null != event.bannerData && event.bannerData.size() > 0) {
                 banners.clear();
+                headerBanner = null;
                 for (HomePageData.BannerData data : event.bannerData) {
                     BannerEntity entity = new BannerEntity();
                     entity.bannerUrl = data.bannerUrl;
