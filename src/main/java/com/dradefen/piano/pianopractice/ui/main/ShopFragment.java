@@ -90,6 +90,7 @@ public class ShopFragment extends BaseFragment {
         ShopListFragment shopListFragment = ShopListFragment.newInstance();
         // The order must stay tabs then list, because onViewCreated maps page 0 to rb_point and
         // page 1 to rb_paino.
+        fragments.clear();
         fragments.add(tabsFragment);
         fragments.add(shopListFragment);
         // Setting any listener makes the view clickable, so taps stop here and do nothing else.
