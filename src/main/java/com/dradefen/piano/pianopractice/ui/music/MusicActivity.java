@@ -205,12 +205,12 @@ public class MusicActivity extends BaseActivity {
 
     /**
      * Every child is cast to RadioButton, so typeLayout must hold only RadioButtons. Matching is
-     * by view id, not by instance.
+     * by instance, not by view id.
      */
     private void checkOnlyButton(RadioButton rb) {
         for(int i = 0; i < binding.typeLayout.getChildCount(); i++) {
             RadioButton checkedBtn = (RadioButton) binding.typeLayout.getChildAt(i);
-            if(checkedBtn.getId() == rb.getId()) {
+            if(checkedBtn == rb) {
                 checkedBtn.setChecked(true);
             } else {
                 checkedBtn.setChecked(false);
