@@ -190,4 +190,10 @@ public class ChangePhoneActivity extends BaseActivity {
         countdownHandler.sendEmptyMessage(1);
     }
 
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
