@@ -162,6 +162,9 @@ public class CollectTextBookFragment extends BaseFragment {
             // through DisplayTextUtil.toAbsoluteUrl before loading.
             if (!TextUtils.isEmpty(record.imgUrl)) {
                 Glide.with(getActivity()).load(DisplayTextUtil.toAbsoluteUrl(record.imgUrl)).into(holder.binding.image);
+            } else {
+                Glide.with(getActivity()).clear(holder.binding.image);
+                holder.binding.image.setImageDrawable(null);
             }
             holder.binding.nameText.setText(record.bookName);
 
