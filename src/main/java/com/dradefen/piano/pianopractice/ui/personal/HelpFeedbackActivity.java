@@ -123,11 +123,13 @@ public class HelpFeedbackActivity extends BaseActivity implements HelpImageAdapt
                     resultHandler.sendEmptyMessage(100);
                 }
             } else if (event.getCode() != 401) {
+                hideLoading();
                 if (!TextUtils.isEmpty(event.getMsg())) {
                     Toast.makeText(getApplicationContext(), event.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
         } else {
+            hideLoading();
             Toast.makeText(getApplicationContext(), getResources().getText(R.string.response_error), Toast.LENGTH_LONG).show();
         }
     }
@@ -221,6 +223,7 @@ public class HelpFeedbackActivity extends BaseActivity implements HelpImageAdapt
         // onUploadEvent.
         if (images.size() > 1) {
             HelpImageEntity image = images.get(0);
+            uploadIndex = 0;
             LogicDownload.getInstance().upload(image.getPath());
             uploadedUrls = new StringBuilder();
             showLoading(getString(R.string.my_brvah_loading), false);
@@ -276,7 +279,7 @@ public class HelpFeedbackActivity extends BaseActivity implements HelpImageAdapt
                             }
                             imageAdapter.setData(images);
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(this, getString(R.string.response_error), Toast.LENGTH_LONG).show();
                         }
                     }
                     // 这里处理相册返回的结果
