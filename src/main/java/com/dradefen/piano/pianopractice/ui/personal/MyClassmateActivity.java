@@ -165,7 +165,7 @@ public class MyClassmateActivity extends BaseActivity {
                         super.onPageSelected(position);
                         // Keeps the tab strip in step when the user swipes pages instead of
                         // tapping tabs.
-                        binding.tabLayout.setScrollPosition(position, 0, false);
+                        binding.tabLayout.getTabAt(position).select();
                     }
                 }
         );
