@@ -126,6 +126,8 @@ public class MyDiscountCouponActivity extends BaseActivity {
 
     @Subscribe
     public void onIndividualEvent(LogicIndividual.IndividualEvent event) {
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         if (event.getResult() == 1) {
             if (event.getCode() == 200) {
                 try {
@@ -155,7 +157,7 @@ public class MyDiscountCouponActivity extends BaseActivity {
                                 handler.sendEmptyMessage(2);
                             }
                             couponAdapter.setData(coupons);
-                        } else {
+                        } else if (coupons.isEmpty()) {
                             handler.sendEmptyMessage(1);
                         }
                     }
