@@ -177,10 +177,14 @@ public class MyPageLikesActivity extends BaseActivity {
             // Images load only for a non-empty path, and the path is made absolute first.
             if (data.avatar != null && !data.avatar.equals("")) {
                 Glide.with(MyPageLikesActivity.this).load(DisplayTextUtil.toAbsoluteUrl(data.avatar)).into(holder.binding.avatar);
+            } else {
+                Glide.with(MyPageLikesActivity.this).load(R.mipmap.icon_my_head).into(holder.binding.avatar);
             }
 
             if (data.img != null && !data.img.equals("")) {
                 Glide.with(MyPageLikesActivity.this).load(DisplayTextUtil.toAbsoluteUrl(data.img)).into(holder.binding.img);
+            } else {
+                Glide.with(MyPageLikesActivity.this).clear(holder.binding.img);
             }
 
             holder.binding.tvNickName.setText(data.nickName);
@@ -205,6 +209,7 @@ public class MyPageLikesActivity extends BaseActivity {
             if (TextUtils.isEmpty(data.commentText)) {
                 holder.binding.tvCommentText.setVisibility(View.GONE);
             } else {
+                holder.binding.tvCommentText.setVisibility(View.VISIBLE);
                 holder.binding.tvCommentText.setText(data.commentText);
             }
         }
