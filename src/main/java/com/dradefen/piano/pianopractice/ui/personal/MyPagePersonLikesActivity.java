@@ -203,6 +203,9 @@ public class MyPagePersonLikesActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(data.img)) {
                     Glide.with(MyPagePersonLikesActivity.this).load(DisplayTextUtil.toAbsoluteUrl(data.img)).into(holder.binding.cover);
+                } else {
+                    Glide.with(MyPagePersonLikesActivity.this).clear(holder.binding.cover);
+                    holder.binding.cover.setImageDrawable(null);
                 }
                 holder.binding.getRoot().setOnClickListener((view) -> openContent(data, view));
 
@@ -212,6 +215,8 @@ public class MyPagePersonLikesActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(data.avatar)) {
                 Glide.with(MyPagePersonLikesActivity.this).load(DisplayTextUtil.toAbsoluteUrl(data.avatar)).into(holder.binding.avatar);
+            } else {
+                Glide.with(MyPagePersonLikesActivity.this).load(R.mipmap.icon_my_head).into(holder.binding.avatar);
             }
 
             holder.binding.nickName.setText(data.nickName);
