@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class FragmentManager {
     private final FragmentActivity mHost;
@@ -22,6 +24,11 @@ public class FragmentManager {
     FragmentManager(FragmentActivity host, Fragment parent) {
         mHost = host;
         mParent = parent;
+    }
+
+    /** The fragments added to this manager, in the order added. */
+    public List<Fragment> getFragments() {
+        return Collections.unmodifiableList(new ArrayList<>(mAdded));
     }
 
     public FragmentTransaction beginTransaction() {

@@ -41,6 +41,10 @@ public class TabLayout extends HorizontalScrollView {
             return position;
         }
 
+        public boolean isSelected() {
+            return parent != null && parent.selected == this;
+        }
+
         public void select() {
             if (parent == null) {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");

@@ -62,6 +62,13 @@ public class MyStudentActivity extends BaseActivity {
         fragments = new ArrayList<>();
         fragments.add(new PupilListFragment());
         fragments.add(new PupilRankFragment());
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof PupilListFragment) {
+                fragments.set(0, restored);
+            } else if (restored instanceof PupilRankFragment) {
+                fragments.set(1, restored);
+            }
+        }
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.this_week)));
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.accumulate)));
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -97,6 +104,10 @@ public class MyStudentActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 binding.tabLayout.setScrollPosition(position, 0, false);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
+                if (tab != null && !tab.isSelected()) {
+                    tab.select();
+                }
             }
         });
         binding.titleView.btnBack.setOnClickListener(this::onBackClick);
