@@ -209,7 +209,7 @@ public class MyTrackRecordActivity extends BaseActivity {
         @NonNull
         @Override
         public TrackRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new TrackRecordViewHolder(ItemTrackRecordBinding.inflate(getLayoutInflater()));
+            return new TrackRecordViewHolder(ItemTrackRecordBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
