@@ -250,7 +250,7 @@ public class OneClickLoginActivity extends BaseActivity {
                 startActivity(intent);
             }
         }, 2, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        agreement.setSpan(span, 7, 11, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        agreement.setSpan(new ForegroundColorSpan(getColor(R.color.colorPrimary)), 7, 11, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // Characters 7–10 open AgreementActivity with type 2.
         agreement.setSpan(new ClickableSpan() {
             @Override
@@ -363,6 +363,7 @@ public class OneClickLoginActivity extends BaseActivity {
 
         // Pending ticks are removed so the handler no longer updates views after destroy.
         countdownHandler.removeMessages(1); // 移除倒计时消息，避免内存泄漏
+        authHelper.setAuthListener(null);
     }
 
     @Override
