@@ -83,6 +83,7 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
      */
     private void requestCameraPermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            openImagePicker();
             return;
         }
 
@@ -144,8 +145,8 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
                     Toast.LENGTH_LONG).show();
             return;
         }
-        // imageUri is assigned as soon as the camera intent is built, so it is non-null once the
-        // camera has been opened.
+        // imageUri is assigned as soon as the camera intent is built and cleared again if the
+        // camera returns without a photo.
         if (imageUri == null) {
             Toast.makeText(this, getString(R.string.upload_business_license),
                     Toast.LENGTH_LONG).show();
@@ -201,6 +202,9 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK && requestCode == 0) {
+            imageUri = null;
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Camera result: the photo is already at imageUri and imagePath, so only the
@@ -229,7 +233,9 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
                             imagePath = file.toString();
                             FileUtils.saveBitmapAsPng(bitmap, imagePath);
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            imageUri = null;
+                            Toast.makeText(this, getString(R.string.response_error),
+                                    Toast.LENGTH_LONG).show();
                         }
                     }
                     break;
