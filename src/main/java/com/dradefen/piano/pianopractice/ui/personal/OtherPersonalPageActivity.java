@@ -81,6 +81,7 @@ public class OtherPersonalPageActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 musicList.clear();
+                musicAdapter.notifyDataSetChanged();
                 LogicIndividual.getInstance().getOtherPage(userId, System.currentTimeMillis() + "");
             }
         });
@@ -91,7 +92,7 @@ public class OtherPersonalPageActivity extends BaseActivity {
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull  RefreshLayout refreshLayout) {
-                if(introduction.list.size()>0){
+                if(introduction != null && introduction.list.size()>0){
                     String createTime = introduction.list.get(introduction.list.size()-1).createTime + "";
                     LogicIndividual.getInstance().getOtherPage(userId,createTime);
                 }else {
@@ -310,8 +311,8 @@ public class OtherPersonalPageActivity extends BaseActivity {
         if (event.getResult() == 1) {
             if (event.getCode() == 200) {
                 if (event.getId() == 11) {
-                    introduction = gson.fromJson(event.getData(), PersonIntroduction.class);
-                    if(introduction == null || introduction.list== null){
+                    PersonIntroduction parsed = gson.fromJson(event.getData(), PersonIntroduction.class);
+                    if(parsed == null || parsed.list== null){
                         binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
                         Toast.makeText(OtherPersonalPageActivity.this,
@@ -319,6 +320,7 @@ public class OtherPersonalPageActivity extends BaseActivity {
                     }else {
                         // The page is appended before bindIntroduction, which is where the adapter
                         // is handed the list.
+                        introduction = parsed;
                         musicList.addAll(introduction.list);
                         bindIntroduction();
                         binding.refreshLayout.finishRefresh();
