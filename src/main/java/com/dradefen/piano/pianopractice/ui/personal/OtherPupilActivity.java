@@ -151,10 +151,12 @@ public class OtherPupilActivity extends BaseActivity {
           binding.refreshLayout.finishLoadMore();
         }
       } else if (event.getCode() == 401) {
+        if (binding.refreshLayout.isLoading()) page--;
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         Toast.makeText(getApplicationContext(),getString(R.string.please_login),Toast.LENGTH_LONG).show();
       } else {
+        if (binding.refreshLayout.isLoading()) page--;
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         if (!TextUtils.isEmpty(event.getMsg())) {
@@ -163,6 +165,7 @@ public class OtherPupilActivity extends BaseActivity {
         }
       }
     } else {
+      if (binding.refreshLayout.isLoading()) page--;
       binding.refreshLayout.finishRefresh();
       binding.refreshLayout.finishLoadMore();
       Toast.makeText(getApplicationContext(),
