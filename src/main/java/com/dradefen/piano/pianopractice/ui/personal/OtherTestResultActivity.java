@@ -627,7 +627,7 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
                 if (player == null) {
                     player = createScorePlayer();
                 }
-                noteGroups = LogicMusicConvert.getInstace().generateNotesFromPlayData(player.getPlayData());
+                noteGroups = player != null ? LogicMusicConvert.getInstace().generateNotesFromPlayData(player.getPlayData()) : null;
                 if (scoreView != null) {
                     scoreView.setMode(3);
                     List<Boolean> list = new ArrayList<>();
@@ -646,11 +646,11 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
 
     /**
      * Pairs testNotes and musicNotes by position, so entry i of each must be the same note. The
-     * loop runs to testNotes.size(), so musicNotes must hold at least as many entries.
+     * loop stops at the end of the shorter of the two lists.
      */
     private void highlightNotes(){
         if (testNotes.size() > 0 && musicNotes.size() > 0) {
-            for (int i = 0; i < testNotes.size(); i++) {
+            for (int i = 0; i < testNotes.size() && i < musicNotes.size(); i++) {
                 Notes testNote = testNotes.get(i);
                 MusicNote musicNote = musicNotes.get(i);
                 Integer h = new Integer(musicNote.item_h);
@@ -696,7 +696,7 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
                 remainingMillis = millisUntilFinished;
                 // Once every cursor has been consumed, the timer is cancelled. A missing test
                 // result stops it at the first tick.
-                if (testResult == null || cursorIndex >= testResult.getCursor().size()){
+                if (testResult == null || testResult.getCursor() == null || cursorIndex >= testResult.getCursor().size()){
                     Log.e("倒计时","索引超过数组数量");
                     countDownTimer.cancel();
                     return;
