@@ -218,6 +218,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 // Cleared before the request so the refreshed page replaces the accumulated works
                 // instead of being appended.
                 items.clear();
+                adapter.notifyDataSetChanged();
                 // Pull-to-refresh asks for works older than the current time, which starts again
                 // from the newest page.
                 String createdAt = "" + System.currentTimeMillis();
