@@ -360,6 +360,9 @@ public class PersonalDataActivity extends BaseActivity {
                         provinces.get(options1).getCities().get(options2).getAreas().get(options3).getCode()
                         : "";
                 // 把选中区县的 code 转为整数后提交城市更新。
+                if (TextUtils.isEmpty(cityCode)) {
+                    return;
+                }
                 int cityId = Integer.parseInt(cityCode);
                 LogicMyPage.getInstance().updateCity(city, cityId);
             }
@@ -424,10 +427,9 @@ public class PersonalDataActivity extends BaseActivity {
      */
     public String readAssetText(String fileName) {
         StringBuilder buffer = new StringBuilder();
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader bf =
-                    new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader bf =
+                    new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 buffer.append(line);
@@ -479,6 +481,9 @@ public class PersonalDataActivity extends BaseActivity {
         binding.rl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (personer == null) {
+                    return;
+                }
                 Intent iIt = new Intent();
                 iIt.setClass(PersonalDataActivity.this, MySetUpPersonUpdateActivity.class);
                 // Extras type 1 and 2 tell MySetUpPersonUpdateActivity which entry opened it. Age
@@ -576,7 +581,8 @@ public class PersonalDataActivity extends BaseActivity {
                         showLoading(getString(R.string.upload_avatar), false);
                         LogicDownload.getInstance().upload(imagePath);
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), getString(R.string.response_error), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
