@@ -257,6 +257,7 @@ public class SkillVideoActivity extends BaseActivity {
         binding.commentsCountText.setText(String.format(getString(R.string.comments_number_format), demonstration.getCommentNum()));
         // Only a musicStatus of 1 counts as collected.
         isCollected = demonstration.getMusicStatus() == 1;
+        refreshCollectIcon();
     }
 
     private boolean onCommentLongClick(AdditionalCommentEntity commentEntity, View v) {
@@ -297,7 +298,7 @@ public class SkillVideoActivity extends BaseActivity {
     private void onCollectClicked(View v) {
         // Ids of 0 or less send nothing. isCollected flips only when event id 0 or 1 reaches
         // addcomment, so taps made before then repeat the same request.
-        if (demonstration.getId() > 0) {
+        if (demonstration != null && demonstration.getId() > 0) {
             if (isCollected) {
                 LogicAdditional.getInstance().deleteMusic(demonstration.getId());
             } else {
@@ -365,7 +366,7 @@ public class SkillVideoActivity extends BaseActivity {
                     String trimmedContent = content.trim();
                     // Whitespace-only input is treated as empty and only shows the toast.
                     if (!TextUtils.isEmpty(trimmedContent)) {
-                        if (type == 1) {
+                        if (type == 1 && demonstration != null) {
                             LogicAdditional.getInstance().addComment(demonstration.getId(), trimmedContent);
                         }
                     } else {
@@ -483,11 +484,16 @@ public class SkillVideoActivity extends BaseActivity {
             onCollectClicked(v);
         });
 
+        if (demonstration == null) {
+            return;
+        }
+
         // The tag "video" is the same one the replay click passes.
         setupPlayer("video", demonstration.getContentUrl());
 
         // add video play count
         LogicMusic.getInstance().addMusicCount(demonstration.getId() + "");
+        LogicAdditional.getInstance().getComment(demonstration.getId(), System.currentTimeMillis() + "", 30);
     }
 
     @Override
