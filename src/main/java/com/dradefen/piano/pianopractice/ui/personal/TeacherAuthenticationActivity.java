@@ -330,9 +330,8 @@ public class TeacherAuthenticationActivity extends BaseActivity {
      */
     public String readAssetFile(String str) {
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStream is = getAssets().open(str);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getAssets().open(str);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String temp;
             while ((temp = br.readLine()) != null) {
                 sb.append(temp);
