@@ -147,9 +147,14 @@ public class TestDeleteActivity extends BaseActivity {
                         Toast.makeText(getApplicationContext(), getString(R.string.success), Toast.LENGTH_LONG).show();
                     }
                 }
-            } else if (event.getCode() != 401) {
-                if (!TextUtils.isEmpty(event.getMsg())) {
-                    Toast.makeText(this, event.getMsg(), Toast.LENGTH_LONG).show();
+            } else {
+                if(event.getId()==4 && selectedRecordIds.remove(Integer.valueOf(event.getRecordId())) && selectedRecordIds.isEmpty()){
+                    binding.refreshLayout.autoRefresh();
+                }
+                if (event.getCode() != 401) {
+                    if (!TextUtils.isEmpty(event.getMsg())) {
+                        Toast.makeText(this, event.getMsg(), Toast.LENGTH_LONG).show();
+                    }
                 }
             }
         } else {
@@ -186,11 +191,13 @@ public class TestDeleteActivity extends BaseActivity {
             if (practiceRecord == null) {
                 return;
             }
-            // Records with no img leave the image view as it was.
+            // Records with no img get an empty image view.
             if (practiceRecord.img != null && !practiceRecord.img.equals("")) {
                 Glide.with(TestDeleteActivity.this).load(DisplayTextUtil.toAbsoluteUrl(practiceRecord.img)).into(holder.binding.img);
+            } else {
+                Glide.with(TestDeleteActivity.this).clear(holder.binding.img);
             }
-            Glide.with(TestDeleteActivity.this).load(R.mipmap.icon_check_normal).into(holder.binding.check);
+            Glide.with(TestDeleteActivity.this).load(practiceRecord.isCheck ? R.mipmap.icon_check_selected : R.mipmap.icon_check_normal).into(holder.binding.check);
             holder.binding.musicName.setText(practiceRecord.musicName);
             // createTime is epoch milliseconds, shown in the device's default time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
