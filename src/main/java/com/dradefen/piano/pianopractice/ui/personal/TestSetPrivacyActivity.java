@@ -139,6 +139,8 @@ public class TestSetPrivacyActivity extends BaseActivity {
                 // Only a successful event with id 24 can show the success toast, and only when isRefreshing()
                 // returns false. Other successful ids are ignored.
                 if (individualEvent.getId() == 24) {
+                    publicIds.clear();
+                    privateIds.clear();
                     if(!binding.refreshLayout.isRefreshing()){
                         binding.refreshLayout.autoRefresh();
                         Toast.makeText(getApplicationContext(), getString(R.string.setting_success), Toast.LENGTH_LONG).show();
@@ -192,15 +194,13 @@ public class TestSetPrivacyActivity extends BaseActivity {
                             .with(TestSetPrivacyActivity.this).load(DisplayTextUtil.toAbsoluteUrl(record.img)).into(holder.binding.img);
                 }
 
-                // Every bind resets isCheck from the stored privacy value. A row rebound after
-                // scrolling shows the stored state, while its pending id stays in publicIds or
-                // privateIds.
-                if (record.privacy == 0) {
-                    record.isCheck = false;
+                // Every bind derives isCheck from the stored privacy value and the pending ids in
+                // publicIds or privateIds, so a row rebound after scrolling keeps its toggled state.
+                record.isCheck = record.privacy == 0 ? publicIds.contains(record.id) : !privateIds.contains(record.id);
+                if (!record.isCheck) {
                     Glide
                             .with(TestSetPrivacyActivity.this).load(R.mipmap.icon_check_normal).into(holder.binding.check);
                 } else {
-                    record.isCheck = true;
                     Glide
                             .with(TestSetPrivacyActivity.this).load(R.mipmap.icon_check_selected).into(holder.binding.check);
                 }
