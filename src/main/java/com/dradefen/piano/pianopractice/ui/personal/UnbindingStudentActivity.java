@@ -104,6 +104,7 @@ public class UnbindingStudentActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 刷新数据
                 students.clear();
+                adapter.setItems(students);
                 // The old rows are cleared and paging restarts at 1, so page 1 is not appended
                 // after stale rows.
                 pageNum =1;
@@ -173,9 +174,11 @@ public class UnbindingStudentActivity extends BaseActivity {
                     throw new RuntimeException(e);
                 }
             } else if(individualEvent.getCode() == 401){
+                if (binding.refreshLayout.isLoading()) pageNum--;
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
             } else {
+                if (binding.refreshLayout.isLoading()) pageNum--;
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 if (!TextUtils.isEmpty(individualEvent.getMsg())) {
@@ -183,6 +186,7 @@ public class UnbindingStudentActivity extends BaseActivity {
                 }
             }
         } else {
+            if (binding.refreshLayout.isLoading()) pageNum--;
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
             Toast.makeText(getApplicationContext(), getResources().getText(R.string.response_error), Toast.LENGTH_LONG).show();
