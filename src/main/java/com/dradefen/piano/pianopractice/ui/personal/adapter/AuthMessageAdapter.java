@@ -65,7 +65,7 @@ public class AuthMessageAdapter extends RecyclerView.Adapter<AuthMessageAdapter.
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data == null ? 0 : data.size();
     }
 
     public void setData(List data){
