@@ -50,6 +50,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         StringBuilder stringBuilder = new StringBuilder();
         // Types 1 and 2 hide the content text and use the music image on the right. Type 3 shows
         // the content and uses the content image instead.
+        Glide.with(activity.getApplicationContext()).clear(holder.binding.rightImage);
         switch (entity.getMessageType()) {
             case 1:
                 //点赞
@@ -115,7 +116,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data == null ? 0 : data.size();
     }
 
     public class MessageViewHolder extends RecyclerView.ViewHolder {
