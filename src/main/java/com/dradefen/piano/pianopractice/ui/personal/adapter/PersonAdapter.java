@@ -53,10 +53,11 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
         FindAll.Person person = (FindAll.Person) items.get(position);
         if (person == null) return;
         holder.binding.nickName.setText(person.nickName);
-        // A null or empty introduction hides the line. Otherwise only the text is set.
+        // A null or empty introduction hides the line. Otherwise the line is shown with the text.
         if (TextUtils.isEmpty(person.introduction)) {
             holder.binding.introduction.setVisibility(View.GONE);
         } else {
+            holder.binding.introduction.setVisibility(View.VISIBLE);
             holder.binding.introduction.setText(person.introduction);
         }
         // vermicelli is appended as is, so 30 shows as "粉丝数:30".
