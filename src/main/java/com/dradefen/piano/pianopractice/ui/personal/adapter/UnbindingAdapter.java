@@ -51,6 +51,7 @@ public class UnbindingAdapter extends RecyclerView.Adapter<UnbindingAdapter.Unbi
         holder.binding.tvRank.setText(String.format(activity.getString(R.string.level), item.getRank()));
         // The text is built as week_activation, then count, then times.
         holder.binding.tvActivation.setText(activity.getString(R.string.week_activation) + item.getCount() + activity.getString(R.string.times));
+        holder.binding.ivCheck.setImageResource(item.isSelect() ? R.mipmap.icon_box_checked : R.mipmap.icon_box_uncheck);
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
