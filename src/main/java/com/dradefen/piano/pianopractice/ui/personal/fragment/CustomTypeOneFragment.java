@@ -47,6 +47,14 @@ public class CustomTypeOneFragment extends BaseFragment {
     private CustomRecordAdapter adapter;
     private Gson gson;
     private int page = 1;
+    private boolean loadingMore;
+
+    private void rollBackPage() {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
+    }
 
     private void initRefresh() {
         binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
@@ -57,6 +65,7 @@ public class CustomTypeOneFragment extends BaseFragment {
                 // Refresh empties the list before asking for page 1, so old rows are replaced.
                 entities.clear();
                 page = 1;
+                loadingMore = false;
                 LogicIndividual.getInstance()
                         .selectClient(1, String.valueOf(AppConfig.userId), page, 20);
             }
@@ -67,6 +76,7 @@ public class CustomTypeOneFragment extends BaseFragment {
                 // Load-more advances the page first, so the reply is appended after the rows
                 // already shown.
                 page++;
+                loadingMore = true;
                 LogicIndividual.getInstance()
                         .selectClient(1, String.valueOf(AppConfig.userId), page, 20);
             }
@@ -120,6 +130,7 @@ public class CustomTypeOneFragment extends BaseFragment {
                             // Runs once per row, so an empty "rows" array never reaches setData.
                             adapter.setData(entities);
                         }
+                        loadingMore = false;
                         binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
                     }
@@ -129,11 +140,13 @@ public class CustomTypeOneFragment extends BaseFragment {
                     throw new RuntimeException(e);
                 }
             } else if (event.getCode() == 401) {
+                rollBackPage();
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 Toast.makeText(getActivity(), getString(R.string.please_login), Toast.LENGTH_LONG)
                         .show();
             } else {
+                rollBackPage();
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 if(!TextUtils.isEmpty(event.getMsg())){
@@ -142,6 +155,7 @@ public class CustomTypeOneFragment extends BaseFragment {
                 }
             }
         } else {
+            rollBackPage();
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
             Toast.makeText(getActivity(), getResources().getText(R.string.response_error),
