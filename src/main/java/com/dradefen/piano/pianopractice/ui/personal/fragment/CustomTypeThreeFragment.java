@@ -47,6 +47,14 @@ public class CustomTypeThreeFragment extends BaseFragment {
     private List entities;
     private CustomRecordAdapter adapter;
     private int page = 1;
+    private boolean loadingMore;
+
+    private void rollBackPage() {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
+    }
 
     private void initRefresh() {
         binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
@@ -57,6 +65,7 @@ public class CustomTypeThreeFragment extends BaseFragment {
                 // Refresh empties the list before asking for page 1, so old rows are replaced.
                 entities.clear();
                 page = 1;
+                loadingMore = false;
                 LogicIndividual.getInstance()
                         .selectClient(3, String.valueOf(AppConfig.userId), page, 20);
             }
@@ -67,6 +76,7 @@ public class CustomTypeThreeFragment extends BaseFragment {
                 // Load-more advances the page first, so the reply is appended after the rows
                 // already shown.
                 page++;
+                loadingMore = true;
                 LogicIndividual.getInstance()
                         .selectClient(3, String.valueOf(AppConfig.userId), page, 20);
             }
@@ -114,6 +124,7 @@ public class CustomTypeThreeFragment extends BaseFragment {
                         if (type != 3) {
                             return;
                         }
+                        loadingMore = false;
                         JSONArray jsonArray = jsonObject.getJSONArray("rows");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject json = jsonArray.getJSONObject(i);
@@ -131,6 +142,7 @@ public class CustomTypeThreeFragment extends BaseFragment {
                     throw new RuntimeException(e);
                 }
             } else if (event.getCode() == 401) {
+                rollBackPage();
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 Toast.makeText(getActivity(), getString(R.string.please_login), Toast.LENGTH_LONG)
@@ -138,6 +150,7 @@ public class CustomTypeThreeFragment extends BaseFragment {
             } else {
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
+                rollBackPage();
                 if(!TextUtils.isEmpty(event.getMsg())){
                     Toast.makeText(getActivity(), event.getMsg(),
                         Toast.LENGTH_LONG).show();
@@ -146,6 +159,7 @@ public class CustomTypeThreeFragment extends BaseFragment {
         } else {
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
+            rollBackPage();
             Toast.makeText(getActivity(), getResources().getText(R.string.response_error),
                     Toast.LENGTH_LONG).show();
         }
