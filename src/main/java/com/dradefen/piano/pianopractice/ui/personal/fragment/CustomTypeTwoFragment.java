@@ -47,6 +47,7 @@ public class CustomTypeTwoFragment extends BaseFragment {
     private List entities;
     private CustomRecordAdapter adapter;
     private int page = 1;
+    private int loadingPage = 1;
 
     private void initRefresh() {
         binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
@@ -56,7 +57,8 @@ public class CustomTypeTwoFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh empties the list before asking for page 1, so old rows are replaced.
                 entities.clear();
-                page = 1;
+                adapter.setData(entities);
+                page = loadingPage = 1;
                 LogicIndividual.getInstance()
                         .selectClient(2, String.valueOf(AppConfig.userId), page, 20);
             }
@@ -64,11 +66,11 @@ public class CustomTypeTwoFragment extends BaseFragment {
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more advances the page first, so the reply is appended after the rows
-                // already shown.
-                page++;
+                // Load-more asks for the next page, and the counter advances once its reply
+                // arrives, so the reply is appended after the rows already shown.
+                loadingPage = page + 1;
                 LogicIndividual.getInstance()
-                        .selectClient(2, String.valueOf(AppConfig.userId), page, 20);
+                        .selectClient(2, String.valueOf(AppConfig.userId), loadingPage, 20);
             }
         });
     }
@@ -122,13 +124,15 @@ public class CustomTypeTwoFragment extends BaseFragment {
                             // Runs once per row, so an empty "rows" array never reaches setData.
                             adapter.setData(entities);
                         }
+                        page = loadingPage;
                         binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
-                    // A malformed body or a missing "rows" array ends up as an unchecked
-                    // exception.
-                    throw new RuntimeException(e);
+                    // A malformed body or a missing "rows" array just ends the refresh and
+                    // load-more indicators.
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
             } else if (event.getCode() == 401) {
                 binding.refreshLayout.finishRefresh();
