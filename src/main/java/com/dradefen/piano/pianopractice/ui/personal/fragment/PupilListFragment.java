@@ -148,16 +148,20 @@ public class PupilListFragment extends BaseFragment {
 
                     }
                 } catch (JSONException e) {
-                    // A malformed body ends the handler with an unchecked exception rather than a
-                    // toast.
-                    throw new RuntimeException(e);
+                    // A malformed body stops the indicators and shows a toast.
+                    revertPage();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
+                    Toast.makeText(getActivity(), getResources().getText(R.string.response_error), Toast.LENGTH_LONG).show();
                 }
             } else if (event.getCode() == 401) {  // 401:没登录
                 // 停止刷新动画
+                revertPage();
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 Toast.makeText(getActivity(), getString(R.string.please_login), Toast.LENGTH_LONG).show();
             } else {
+                revertPage();
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 if (!TextUtils.isEmpty(event.getMsg())) {
@@ -166,6 +170,7 @@ public class PupilListFragment extends BaseFragment {
             }
         } else {
             // 停止刷新动画
+            revertPage();
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
             Toast.makeText(getActivity(), getResources().getText(R.string.response_error), Toast.LENGTH_LONG).show();
@@ -205,6 +210,15 @@ public class PupilListFragment extends BaseFragment {
                 LogicIndividual.getInstance().findPupil(category, 1, page);
             }
         });
+    }
+
+    /**
+     * Steps the page back when a load-more request did not return rows.
+     */
+    private void revertPage() {
+        if (binding.refreshLayout.isLoading() && page > 1) {
+            page--;
+        }
     }
 
     /**
