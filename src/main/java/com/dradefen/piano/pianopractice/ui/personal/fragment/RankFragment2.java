@@ -40,9 +40,10 @@ public class RankFragment2 extends BaseFragment {
     private RankAdapter2 adapter;
     private List rankList;
     /**
-     * 1-based page of the next request. Pull-down sets it back to 1 and loading more adds one.
+     * 1-based page last applied. Pull-down sets it back to 1 and a load-more reply adds one.
      */
     private int page = 1;
+    private boolean loadingMore;
 
     @Nullable
     @Override
@@ -75,15 +76,17 @@ public class RankFragment2 extends BaseFragment {
                 // list still holds.
                 rankList.clear();
                 page = 1;
+                loadingMore = false;
                 LogicIndividual.getInstance().selectEvaluation(1, page);
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-                // Incremented before the request, so the first load-more asks for page 2.
-                page++;
-                LogicIndividual.getInstance().selectEvaluation(1, page);
+                // Asks for the next page, so the first load-more asks for page 2. The page
+                // advances only once that reply is applied.
+                loadingMore = true;
+                LogicIndividual.getInstance().selectEvaluation(1, page + 1);
             }
         });
     }
@@ -108,6 +111,10 @@ public class RankFragment2 extends BaseFragment {
                             // RuntimeException below. An empty array appends nothing but still
                             // refreshes the adapter.
                             JSONArray rows = jsonObject.getJSONArray("rows");
+                            if (loadingMore) {
+                                page++;
+                                loadingMore = false;
+                            }
                             for (int i = 0; i < rows.length(); i++) {
                                 JSONObject rowObject = rows.getJSONObject(i);
 
