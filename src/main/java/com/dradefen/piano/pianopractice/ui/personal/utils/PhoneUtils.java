@@ -7,7 +7,7 @@ public class PhoneUtils {
 
     public static boolean isChinaMobile(String str) {
         // 11 digits: 130-139, 150-159 except 154, 177, 180 or 185-189, then eight more digits.
-        Pattern p = Pattern.compile( "^((13[0-9])|(15[^4,\\D])|(177)|(18[0,5-9]))\\d{8}$");
+        Pattern p = Pattern.compile( "^((13[0-9])|(15[^4,\\D])|(177)|(18[05-9]))\\d{8}$");
         Matcher m = p.matcher(str);
         return m.matches();
     }
