@@ -108,6 +108,8 @@ public class ExpireCouponActivity extends BaseActivity{
 
     @Subscribe
     public void onIndividualEvent(LogicIndividual.IndividualEvent event){
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         if(event.getResult() == 1){
             if(event.getCode() == 200){
                 try {
