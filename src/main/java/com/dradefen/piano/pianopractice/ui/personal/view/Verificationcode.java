@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,7 @@ public class Verificationcode extends RelativeLayout {
         textColor = typedArray.getColor(1, getResources().getColor(R.color.black));
         codeLength = typedArray.getInt(0, 4);
         textSize = typedArray.getDimension(2, getResources().getDimension(R.dimen.text_margin18));
+        typedArray.recycle();
         setupInputListeners();
         buildCodeViews();
     }
@@ -148,7 +150,7 @@ public class Verificationcode extends RelativeLayout {
             // currentCodeView and underlineView end up holding only the last box's views.
             currentCodeView = codeItemView.findViewById(R.id.tv_code);
             currentCodeView.setTextColor(textColor);
-            currentCodeView.setTextSize(textSize);
+            currentCodeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             underlineView = codeItemView.findViewById(R.id.view);
 
             codeContainer.addView(codeItemView, layoutParams);
