@@ -45,16 +45,15 @@ public class ProductDetailsActivity extends BaseActivity {
     @Subscribe
     public void onProductDetails(ShopProductDetailsRequest.ShopProductDetailsResponse event) {
         ShopProductDetrails data = event.getData();
-        // Assumes the response holds at least one parameter entry, because get(0) throws on an
-        // empty list.
-        ShopProductDetrails.ProdParamsList param = data.getProdParamsList().get(0);
+        // The first parameter entry is shown when present; an empty list leaves param null.
+        ShopProductDetrails.ProdParamsList param = data.getProdParamsList().isEmpty() ? null : data.getProdParamsList().get(0);
         // The main picture path is relative and is prefixed with backupBaseUrl. The detail images
         // below are loaded as returned.
         Glide.with(this).load(ApiUrls.backupBaseUrl + data.getPic()).apply(DisplayUtils.placeholderOptions()).into(mBinding.productImage);//商品主图
         mBinding.productInfo.price.setText(data.getPrice() + "+积分");//价格
         mBinding.productInfo.oldPrice.setText(data.getOriPrice() + "");//老价格
         mBinding.productInfo.name.setText(data.getProdName() + "");//商品名称
-        mBinding.paramValue.setText(param.getParamValue());//参数值
+        mBinding.paramValue.setText(param != null ? param.getParamValue() : "");//参数值
         // Shows how many parameter entries exist, e.g. "3", while only the first one's value is
         // shown above.
         mBinding.paramCount.setText(data.getProdParamsList().size() + "");//参数列表的个数
