@@ -71,6 +71,7 @@ public class ShopTabsFragment extends BaseFragment {
 
         // All three pages are built the same way and read the same shared list from
         // ShopIndexListPage.
+        fragments.clear();
         fragments.add(fragmentSelected);
         fragments.add(fragmentConcert);
         fragments.add(fragmentFree);
