@@ -92,13 +92,13 @@ public class EasyPickerView extends View {
         edgeAlpha = ta.getFloat(4, 0.4f);
 
         circular = ta.getBoolean(1, false);
-        // This runs before any setDataList call, so the fallback for itemsToShow uses the list
-        // size at construction time.
+        // This runs before any setDataList call, so itemsToShow falls back to five rows rather
+        // than the list size at construction time.
         if (5 <= dataList.size())
             visibleCount = 5;
         else
             visibleCount = dataList.size();
-        itemsToShow = ta.getInteger(0, visibleCount);
+        itemsToShow = ta.getInteger(0, 5);
 
         //及时清理
         ta.recycle();
@@ -241,7 +241,7 @@ public class EasyPickerView extends View {
     // 按偏移量计算目标下标，循环时首尾相接，否则限制在范围内
     private int resolveIndex(int delta) {
         int nextIndex = selectedIndex + delta;
-        if (circular) {
+        if (circular && !dataList.isEmpty()) {
             if (nextIndex < 0) {
                 // Java's % keeps the sign of the dividend, hence the shift by one. With 5 items,
                 // -1 becomes 4, -6 becomes 4 and -5 becomes 0. Circular mode needs a non-empty
