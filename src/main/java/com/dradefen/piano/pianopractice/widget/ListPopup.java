@@ -107,7 +107,7 @@ public class ListPopup {
      */
     public void resizeListView(ListView listView, int width){
         ListAdapter listAdapter = listView.getAdapter();
-        if (listAdapter == null) {
+        if (listAdapter == null || listAdapter.getCount() == 0) {
             return;
         }
 
@@ -166,6 +166,7 @@ public class ListPopup {
     }
 
     private void onPopupDismissed() {
+        showing = false;
         if (listener != null) {
             listener.onDismiss();
         }
