@@ -25,7 +25,7 @@ public class MessageFragment extends DialogFragment {
     private DialogLoadingBinding binding;
 
 
-    private MessageFragment(){};
+    public MessageFragment(){};
 
     /**
      * The message travels in the arguments bundle under "message" and is read back in
