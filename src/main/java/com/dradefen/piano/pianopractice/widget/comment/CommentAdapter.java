@@ -54,6 +54,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         if (comment.avatar != null && !comment.avatar.equals("")) {
             Glide.with(context).load(DisplayTextUtil.toAbsoluteUrl(comment.avatar)).into(holder.avatar);
         } else {
+            Glide.with(context).clear(holder.avatar);
             holder.avatar.setBackgroundResource(R.mipmap.icon_my_head);
         }
         // Listeners are reassigned on every bind so that a recycled holder acts on the comment now
