@@ -88,7 +88,11 @@ public class CommentInputDialog extends AppCompatDialog {
                 // text is over maxLength or empty.
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER:
+                    case EditorInfo.IME_NULL:
+                        // A hardware Enter comes down and up; the up of a press handled on the down is only consumed.
+                        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                            return true;
+                        }
                         if (getEditText(CommentInputDialog.this).getText().length() > getMaxLength(CommentInputDialog.this)) {
                             Toast.makeText(getHostContext(CommentInputDialog.this), "评论的内容太多了，分成多条评论来发吧~", Toast.LENGTH_SHORT)
                                     .show();
