@@ -104,18 +104,23 @@ public class CameraGLView extends SurfaceView implements SurfaceHolder.Callback 
         }
         startVideo();
         final String videoPath = videoFile.getPath();
-        recorder.startRecord(new RecordListener() {
-            @Override
-            public void onChangeFileStopped(long durationMs, String... paths) {
-                if (paths.length == 2) {
-                    listener.onAudioRecordStopped();
-                    listener.onVideoRecordStopped();
-                    listener.onChangeFileStopped(durationMs, videoPath, paths[1]);
-                } else {
-                    listener.onChangeFileStopped(durationMs, paths);
+        try {
+            recorder.startRecord(new RecordListener() {
+                @Override
+                public void onChangeFileStopped(long durationMs, String... paths) {
+                    if (paths.length == 2) {
+                        listener.onAudioRecordStopped();
+                        listener.onVideoRecordStopped();
+                        listener.onChangeFileStopped(durationMs, videoPath, paths[1]);
+                    } else {
+                        listener.onChangeFileStopped(durationMs, paths);
+                    }
                 }
-            }
-        });
+            });
+        } catch (Throwable t) {
+            stopVideo();
+            throw t;
+        }
         listener.onVideoRecordStarted();
         listener.onAudioRecordStarted();
     }
