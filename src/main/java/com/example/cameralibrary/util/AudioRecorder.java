@@ -23,7 +23,7 @@ public class AudioRecorder {
     public static final int SAMPLE_RATE = 44100;                // 音频采样率
     public static final int CHANNEL_CONFIG_MONO = 1;      // 单通道设备
     public static final int AUDIO_FORMAT_PCM16 = 2;               // 16-bit PCM
-    private boolean recording = false;
+    private volatile boolean recording = false;
 
     private Thread recordThread;
     private Thread writeThread;
@@ -34,11 +34,11 @@ public class AudioRecorder {
 
     private int silenceThreshold = 35;
     private volatile ArrayList pcmBuffer;
-    private boolean collecting = false;
-    private boolean flushRequested = false;
+    private volatile boolean collecting = false;
+    private volatile boolean flushRequested = false;
 
     private String cacheDir;
-    private boolean splitRequested = false;
+    private volatile boolean splitRequested = false;
 
     public int partCount = 0;
     // 单例模式
@@ -54,20 +54,24 @@ public class AudioRecorder {
     }
 
     private void convertSegmentToWav(ArrayList segment) {
+        final int part;
+        synchronized (this) {
+            partCount +=1;
+            part = partCount;
+        }
         writeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Incremented on the writer thread. The path has no separator, so part 3 is
+                // Numbered before the writer thread starts. The path has no separator, so part 3 is
                 // ".../jerboa_audio_cache3.wav".
-                partCount +=1;
-                String wavPath = cacheDir + partCount + ".wav";
+                String wavPath = cacheDir + part + ".wav";
                 if (MediaFileUtil.getInstance().writePcmChunksToWav(segment, wavPath, false)) {
                     try {
                         listener.onSegmentResult((int)MediaFileUtil.getInstance().getDuration(wavPath), wavPath);
                     } catch (IOException e) {
-                        // A duration failure surfaces as an unchecked exception on the writer
-                        // thread.
-                        throw new RuntimeException(e);
+                        // A duration failure is reported to the listener as a failed segment.
+                        Log.w(LOG_TAG, "getDuration  " + wavPath + "  fail", e);
+                        listener.onSegmentResult(-1, "getDuration  " + wavPath + "  fail");
                     }
                 } else {
                     listener.onSegmentResult(-1, "makeByteToWAVFile  " + wavPath + "  fail");
@@ -114,15 +118,16 @@ public class AudioRecorder {
             recording = true;
             // 开始记录
             audioRecord.startRecording();
+            final AudioRecord record = audioRecord;
 
             // 录音线程
             recordThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     ByteBuffer byteBuffer = ByteBuffer.allocateDirect(minBufferSize);
-                    while (recording && !recordThread.isInterrupted()) {
+                    while (recording && !Thread.currentThread().isInterrupted()) {
                         byteBuffer.clear();
-                        int readSize = audioRecord.read(byteBuffer, minBufferSize);
+                        int readSize = record.read(byteBuffer, minBufferSize);
                         if (readSize > 0) {
                             // read(ByteBuffer) does not move the position, so it is set to
                             // readSize and flipped to expose exactly the bytes read.
@@ -176,6 +181,11 @@ public class AudioRecorder {
             });
             recordThread.start();
         } catch (IllegalStateException e) {
+            recording = false;
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
             Log.w(LOG_TAG, "需要获取录音权限！");
         } catch (SecurityException e) {
             Log.w(LOG_TAG, "需要获取录音权限！");
@@ -204,7 +214,9 @@ public class AudioRecorder {
             collecting = false;
             flushRequested = false;
             // Numbering restarts at 1, and existing files with the same name are replaced.
-            partCount = 0;
+            synchronized (this) {
+                partCount = 0;
+            }
         } catch(Exception e) {
             Log.w(LOG_TAG, e.getLocalizedMessage());
         }
