@@ -54,8 +54,10 @@ public class AudioStreamWriter {
             public void run() {
                 // The timer thread only raises flags; the part is written on the next write()
                 // call, so parts always end on a chunk boundary.
-                splitPending = true;
-                partIndex++;
+                synchronized (AudioStreamWriter.this) {
+                    splitPending = true;
+                    partIndex++;
+                }
             }
         };
     }
@@ -75,7 +77,7 @@ public class AudioStreamWriter {
     }
 
 
-    private void flushPart() {
+    private synchronized void flushPart() {
         if (splitPending) {
             String filename = "part" + partIndex + ".wav";
 
@@ -113,9 +115,9 @@ public class AudioStreamWriter {
 
     public void start2(File pcmFile) {
         try {
+            pcmChunks = new ArrayList();
             // false truncates any previous PCM file.
             outputStream = new BufferedOutputStream(new FileOutputStream(pcmFile, false));
-            pcmChunks = new ArrayList();
             scheduleTimer(); // 启动定时器
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -143,7 +145,7 @@ public class AudioStreamWriter {
      * Forces a final part for chunks since the last split, then converts the whole PCM file into
      * one WAV and deletes the PCM file.
      */
-    public void finish(String pcmName, String outputWav) {
+    public synchronized void finish(String pcmName, String outputWav) {
         // Flushed first, so the conversion thread below reads every chunk written so far.
         try {
             if (outputStream != null) {
@@ -152,9 +154,11 @@ public class AudioStreamWriter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        splitPending = true;
-        partIndex++;
-        flushPart();
+        if (pcmChunks != null && !pcmChunks.isEmpty()) {
+            splitPending = true;
+            partIndex++;
+            flushPart();
+        }
 
         new Thread(new Runnable() {
             @Override
