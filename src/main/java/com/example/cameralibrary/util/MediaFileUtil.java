@@ -79,10 +79,14 @@ public class MediaFileUtil {
     public long getDuration(String filePath) throws IOException {
         // Duration is in milliseconds and requires a readable, fully written file.
         MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.setDataSource(filePath);
-        mediaPlayer.prepare();
+        try {
+            mediaPlayer.setDataSource(filePath);
+            mediaPlayer.prepare();
 
-        return mediaPlayer.getDuration();
+            return mediaPlayer.getDuration();
+        } finally {
+            mediaPlayer.release();
+        }
     }
 
     public String getOutputName() {
@@ -144,11 +148,14 @@ public class MediaFileUtil {
         }
         try{
             OutputStream os = new BufferedOutputStream(new FileOutputStream(outputFilePath));
-            os.write(h, 0, h.length);
-            for (int i = 0; i < chunks.size(); i++) {
-                os.write((byte[]) chunks.get(i));
+            try {
+                os.write(h, 0, h.length);
+                for (int i = 0; i < chunks.size(); i++) {
+                    os.write((byte[]) chunks.get(i));
+                }
+            } finally {
+                os.close();
             }
-            os.close();
         }
         catch (FileNotFoundException ex) {
             Log.e("PcmToWav", ex.getMessage());
@@ -196,15 +203,21 @@ public class MediaFileUtil {
             // Copies the PCM file in 4096-byte blocks after the header.
             byte[] buffer = new byte[4096];
             OutputStream os = new BufferedOutputStream(new FileOutputStream(outputFilePath));
-            os.write(h, 0, h.length);
-            InputStream in = new BufferedInputStream(new FileInputStream(pcmFile));
-            int read = in.read(buffer);
-            while (read != -1) {
-                os.write(buffer, 0, read);
-                read = in.read(buffer);
+            try {
+                os.write(h, 0, h.length);
+                InputStream in = new BufferedInputStream(new FileInputStream(pcmFile));
+                try {
+                    int read = in.read(buffer);
+                    while (read != -1) {
+                        os.write(buffer, 0, read);
+                        read = in.read(buffer);
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                os.close();
             }
-            in.close();
-            os.close();
         }
         catch (FileNotFoundException ex) {
             Log.e("PcmToWav", ex.getMessage());
