@@ -1,5 +1,7 @@
 package com.dradefen.piano.pianopractice.logic.requestmodel;
 
+import android.net.Uri;
+
 import com.dradefen.piano.pianopractice.entity.HomePageData;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseRequest;
 import com.dradefen.piano.pianopractice.logic.base.LogicBaseResponse;
@@ -19,9 +21,8 @@ public class QueryBannerRequest extends LogicBaseRequest {
 
     @Override
     public String getUrl() {
-        // name is appended unencoded. A null name is sent as "name=null", and spaces or "&" would
-        // need encoding first.
-        return ApiUrls.queryBannerUrl+ "?name=" + name;
+        // name is URL-encoded. A null name is sent as "name=null".
+        return ApiUrls.queryBannerUrl+ "?name=" + Uri.encode(String.valueOf(name));
     }
 
     @Override
