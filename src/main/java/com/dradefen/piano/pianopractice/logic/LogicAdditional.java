@@ -180,15 +180,15 @@ public class LogicAdditional implements ILogic {
         if(!TextUtils.isEmpty(response_content)) {
             try {
                 JSONObject content = new JSONObject(response_content);
-                // Missing keys fall back to "", 0 and "". Malformed JSON throws unchecked out of
-                // this callback and stops the event from being posted.
+                // Missing keys fall back to "", 0 and "". Malformed JSON is caught below and the
+                // event is still posted, without the parsed fields.
                 additionalEvent.setMsg(content.optString("msg", ""));
                 additionalEvent.setCode(content.optInt("code", 0));
                 additionalEvent.setData(content.optString("data", ""));
                 // The raw text is kept so subscribers can read fields beyond msg, code and data.
                 additionalEvent.setContent(response_content);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }
 
