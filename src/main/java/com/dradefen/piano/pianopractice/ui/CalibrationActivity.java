@@ -259,10 +259,8 @@ public class CalibrationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 200 : {
-                // -1 is Activity.RESULT_OK. Only then are the permissions checked again.
-                if (resultCode == -1) {
-                    checkPermissions();
-                }
+                // After the settings screen returns, recording starts if the audio permission is granted.
+                startRecording();
                 break;
             }
             default:
