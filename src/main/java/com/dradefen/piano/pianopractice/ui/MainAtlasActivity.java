@@ -361,6 +361,9 @@ public class MainAtlasActivity extends BaseActivity {
      * shows 5 when collected and 4 when not.
      */
     private void updateCollectState() {
+        if (content == null) {
+            return;
+        }
         boolean collect = LogicHomePage.getInstance().isCollect(contentId);
         binding.collectIcon.setImageResource(collect ? R.mipmap.icon_collected : R.mipmap.icon_collect_white);
         binding.collectText.setText((collect ? content.collectNum + 1 : content.collectNum) + "");

@@ -476,6 +476,9 @@ public class MainImageTextActivity extends BaseActivity {
     }
 
     private void updateCollectCount() {
+        if (content == null) {
+            return;
+        }
         boolean collect = LogicHomePage.getInstance().isCollect(contentId);
         binding.ivCollect.setImageResource(collect ? R.mipmap.icon_collected : R.mipmap.icon_collect);
         binding.tvCollect.setText(collect ? content.collectNum + 1 + "" : content.collectNum + "" + "");

@@ -593,6 +593,9 @@ public class MainShortVideoActivity extends BaseActivity {
      * and userId.
      */
     private void toggleLike(View v) {
+        if (contentData == null) {
+            return;
+        }
         if (LogicHomePage.getInstance().isLike(contentData.userId)) {
             LogicHomePage.getInstance().getLogicDeleteLike(contentId, contentData.userId);
         } else {
@@ -623,6 +626,9 @@ public class MainShortVideoActivity extends BaseActivity {
     }
 
     private void refreshCollectState() {
+        if (contentData == null) {
+            return;
+        }
         boolean isCollect = LogicHomePage.getInstance().isCollect(contentId);
         binding.ivCollect.setImageResource(isCollect ? R.mipmap.icon_collected : R.mipmap.icon_collect_white);
 
