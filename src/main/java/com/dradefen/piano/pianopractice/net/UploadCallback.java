@@ -44,7 +44,13 @@ class UploadCallback implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         if (response.isSuccessful()) {
-            String body = response.body().string();
+            String body;
+            try {
+                body = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Log.e("HttpUtils", "|-------------上传文件------------|");
             Log.e("HttpUtils", body);
             UploadRequest.UploadResponse uploadResponse = request.depackage(body);
@@ -62,7 +68,13 @@ class UploadCallback implements Callback {
         } else {
             // On a non-2xx status the body is logged, then onUploadFailed fires on the main
             // thread.
-            String body = response.body().string();
+            String body;
+            try {
+                body = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Log.e("mTEST", "|-------------上传文件------------|");
             Log.e("mTEST", body);
             HttpUtils.getMainHandler().post(new Runnable() {
