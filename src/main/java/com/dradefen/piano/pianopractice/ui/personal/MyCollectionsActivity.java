@@ -108,7 +108,7 @@ public class MyCollectionsActivity extends BaseActivity {
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
                         // Keeps the selected tab in step with swiped pages.
-                        binding.tabLayout.setScrollPosition(position, 0, false);
+                        binding.tabLayout.getTabAt(position).select();
                     }
                 }
         );
