@@ -51,13 +51,13 @@ public class MusicBookFragment extends BaseFragment {
     }
 
     /**
-     * Checks the button whose id matches and unchecks every other child. Every child of typeLayout
+     * Checks the given button and unchecks every other child. Every child of typeLayout
      * must be a RadioButton, or the cast throws.
      */
     private void setExclusiveChecked(RadioButton radioButton) {
         for (int i = 0; i < binding.typeLayout.getChildCount(); i++) {
             RadioButton rb = (RadioButton) binding.typeLayout.getChildAt(i);
-            if (rb.getId() == radioButton.getId()) {
+            if (rb == radioButton) {
                 rb.setChecked(true);
             } else {
                 rb.setChecked(false);
