@@ -800,7 +800,7 @@ public class MultiViewActivity extends BaseActivity {
                 indexCount = 4;
             }
         } else { // 三轨
-            if (timeSigXs.size() > 6 && timeSigXs.get(2) != timeSigXs.get(0) && Math.abs(timeSigXs.get(2) - timeSigXs.get(0)) < 10) {
+            if (timeSigXs.size() > 6 && !timeSigXs.get(2).equals(timeSigXs.get(0)) && Math.abs(timeSigXs.get(2) - timeSigXs.get(0)) < 10) {
                 indexs[2] = 3;
 
                 indexs[6] = timeSigXs.lastIndexOf(timeSigXs.get(0)) + 1;
