@@ -263,7 +263,7 @@ public class MyFansActivity extends BaseActivity {
         @NonNull
         @Override
         public FansViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new FansViewHolder(MyPageFansBinding.inflate(getLayoutInflater()));
+            return new FansViewHolder(MyPageFansBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override

@@ -150,7 +150,7 @@ public class MyPageLikesActivity extends BaseActivity {
         @NonNull
         @Override
         public LikesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new LikesViewHolder(MyPageLikesBinding2.inflate(getLayoutInflater()));
+            return new LikesViewHolder(MyPageLikesBinding2.inflate(getLayoutInflater(), parent, false));
         }
 
         /**

@@ -235,7 +235,7 @@ public class MyPagePersonLikesActivity extends BaseActivity {
         @Override
         public PersonLikesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-            return new PersonLikesViewHolder(ItemPersonLikesBinding.inflate(getLayoutInflater()));
+            return new PersonLikesViewHolder(ItemPersonLikesBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         /**

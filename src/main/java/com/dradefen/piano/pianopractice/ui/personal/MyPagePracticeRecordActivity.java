@@ -195,7 +195,7 @@ public class MyPagePracticeRecordActivity extends BaseActivity {
         @NonNull
         @Override
         public RecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecordViewHolder(LayoutPracticeRecordBinding.inflate(getLayoutInflater()));
+            return new RecordViewHolder(LayoutPracticeRecordBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override
