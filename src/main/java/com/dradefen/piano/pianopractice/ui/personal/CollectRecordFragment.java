@@ -161,9 +161,13 @@ public class CollectRecordFragment extends BaseFragment {
             }
             if (!TextUtils.isEmpty(record.img)) {
                 Glide.with(getActivity()).load(DisplayTextUtil.toAbsoluteUrl(record.img)).into(holder.binding.ivStoryCover);
+            } else {
+                Glide.with(getActivity()).clear(holder.binding.ivStoryCover);
             }
             if (!TextUtils.isEmpty(record.avatar)) {
                 Glide.with(CollectRecordFragment.this).load(DisplayTextUtil.toAbsoluteUrl(record.avatar)).into(holder.binding.ivHead);
+            } else {
+                Glide.with(CollectRecordFragment.this).load(R.mipmap.icon_my_head).into(holder.binding.ivHead);
             }
             // Every card gets the same start icon, whatever its contentType.
             holder.binding.ivStart.setBackgroundResource(R.mipmap.icon_play_video);

@@ -192,6 +192,8 @@ public class TestSetPrivacyActivity extends BaseActivity {
                 if (record.img != null && !record.img.equals("")) {
                     Glide
                             .with(TestSetPrivacyActivity.this).load(DisplayTextUtil.toAbsoluteUrl(record.img)).into(holder.binding.img);
+                } else {
+                    Glide.with(TestSetPrivacyActivity.this).clear(holder.binding.img);
                 }
 
                 // Every bind derives isCheck from the stored privacy value and the pending ids in
