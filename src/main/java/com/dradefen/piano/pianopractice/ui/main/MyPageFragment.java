@@ -492,6 +492,7 @@ public class MyPageFragment extends BaseFragment {
             this.avatarUrl = personIntroduction.avatar;
             Glide.with(getActivity()).load(personIntroduction.avatar).into(this.binding.avatar);
         } else {
+            Glide.with(getActivity()).clear(this.binding.avatar);
             this.binding.avatar.setBackgroundResource(R.mipmap.icon_my_head);
         }
         // Concatenating with "" selects the CharSequence overload of setText. A bare int would be
