@@ -176,6 +176,7 @@ public class MessageNotificationActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is cleared here because id 9 replies add to it rather than replace it.
                 messages.clear();
+                messageAdapter.setData(messages);
                 LogicIndividual.getInstance().findMessage(""+System.currentTimeMillis(), 20);
             }
         });

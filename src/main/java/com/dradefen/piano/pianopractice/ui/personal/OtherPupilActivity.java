@@ -59,6 +59,7 @@ public class OtherPupilActivity extends BaseActivity {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         evaluations.clear();
+        adapter.setItems(evaluations);
         page = 1;
         LogicAdditional.getInstance().findByPupil(pupilId, category, page);
       }
@@ -145,7 +146,8 @@ public class OtherPupilActivity extends BaseActivity {
             adapter.setItems(evaluations);
           }
         } catch (JSONException e) {
-          throw new RuntimeException(e);
+          binding.refreshLayout.finishRefresh();
+          binding.refreshLayout.finishLoadMore();
         } finally {
           binding.refreshLayout.finishRefresh();
           binding.refreshLayout.finishLoadMore();

@@ -64,6 +64,7 @@ public class CustomTypeThreeFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh empties the list before asking for page 1, so old rows are replaced.
                 entities.clear();
+                adapter.setData(entities);
                 page = 1;
                 loadingMore = false;
                 LogicIndividual.getInstance()
@@ -137,9 +138,10 @@ public class CustomTypeThreeFragment extends BaseFragment {
                         binding.refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
-                    // A malformed body or a missing "rows" array ends up as an unchecked
-                    // exception.
-                    throw new RuntimeException(e);
+                    // A malformed body or a missing "rows" array just ends the refresh and
+                    // load-more indicators.
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
             } else if (event.getCode() == 401) {
                 rollBackPage();

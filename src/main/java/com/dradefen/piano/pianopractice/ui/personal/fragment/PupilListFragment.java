@@ -192,6 +192,7 @@ public class PupilListFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 清空列表并重新加载
                 pupils.clear();
+                adapter.setData(pupils);
                 // Clear before asking for page 1, so the new rows are not appended after stale
                 // ones.
                 page = 1;
@@ -233,6 +234,7 @@ public class PupilListFragment extends BaseFragment {
         if (pupils != null) {
             // 清空现有数据并重新加载
             pupils.clear();
+            adapter.setData(pupils);
             page = 1;
             LogicIndividual.getInstance().findPupil(category, 1, page);
         }

@@ -149,9 +149,9 @@ public class PupilRankFragment extends BaseFragment {
 
                     }
                 } catch (JSONException e) {
-                    // A malformed body ends the handler with an unchecked exception rather than a
-                    // toast.
-                    throw new RuntimeException(e);
+                    // A malformed body just ends the refresh and load-more indicators.
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
             } else if (event.getCode() == 401) {  // 401:没登录
                 // 停止刷新动画
@@ -188,6 +188,7 @@ public class PupilRankFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 清空列表并重新加载
                 pupils.clear();
+                adapter.setData(pupils);
                 // Clear before asking for page 1, so the new rows are not appended after stale
                 // ones.
                 page = 1;
@@ -219,6 +220,7 @@ public class PupilRankFragment extends BaseFragment {
         if (pupils != null) {
             // 清空现有数据并重新加载
             pupils.clear();
+            adapter.setData(pupils);
             page = 1;
             LogicIndividual.getInstance().findPupil(category, 2, page);
         }

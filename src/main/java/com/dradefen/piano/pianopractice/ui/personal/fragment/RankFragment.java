@@ -53,6 +53,7 @@ public class RankFragment extends BaseFragment {
                 // Pull-to-refresh empties the list first, so page 1 replaces the rows instead of
                 // extending them.
                 entities.clear();
+                adapter.setData(entities);
                 page = 1;
                 LogicIndividual.getInstance().selectEvaluation(2, page);
             }
@@ -131,9 +132,10 @@ public class RankFragment extends BaseFragment {
                         adapter.setData(entities);
                     }
                 } catch (JSONException e) {
-                    // A malformed body or a missing "rows" array ends up as an unchecked
-                    // exception, not a toast.
-                    throw new RuntimeException(e);
+                    // A malformed body or a missing "rows" array just ends the refresh and
+                    // load-more indicators.
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
             } else if (event.getCode() == 401) {
                 binding.refreshLayout.finishRefresh();

@@ -75,6 +75,7 @@ public class RankFragment2 extends BaseFragment {
                 // Clear before re-requesting page 1, since that reply is appended to whatever the
                 // list still holds.
                 rankList.clear();
+                adapter.updateEntities(rankList);
                 page = 1;
                 loadingMore = false;
                 LogicIndividual.getInstance().selectEvaluation(1, page);
@@ -142,7 +143,8 @@ public class RankFragment2 extends BaseFragment {
 
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }else if(event.getCode() == 401) {
                 // Every failure branch calls the same two refresh-layout methods as the success

@@ -88,6 +88,7 @@ public class ExpireCouponActivity extends BaseActivity{
                 // replaced.
                 page = 1;
                 couponList.clear();
+                adapter.setData(couponList);
                 LogicIndividual.getInstance().getExpireFavorable(page,10);
             }
         });
@@ -139,8 +140,8 @@ public class ExpireCouponActivity extends BaseActivity{
 
                     }
                 } catch (JSONException e) {
-                    // Malformed JSON is rethrown unchecked instead of being shown to the user.
-                    throw new RuntimeException(e);
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }else if(event.getCode() == 401) {
                 // 401 不做处理
