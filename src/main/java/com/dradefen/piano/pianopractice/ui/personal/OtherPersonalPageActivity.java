@@ -288,11 +288,11 @@ public class OtherPersonalPageActivity extends BaseActivity {
                     if (LogicHomePage.getInstance().isAttention(userId)) {
                         binding.followStatus.setBackgroundResource(R.drawable.one_bg);
                         binding.followStatus.setText(R.string.followed);
-                        introduction.attentionStatus = 1;
+                        if (introduction != null) introduction.attentionStatus = 1;
                     } else {
                         binding.followStatus.setBackgroundResource(R.drawable.background_login);
                         binding.followStatus.setText(R.string.follow);
-                        introduction.attentionStatus = 0;
+                        if (introduction != null) introduction.attentionStatus = 0;
                     }
                 }
             }

@@ -392,6 +392,9 @@ public class PersonalDataActivity extends BaseActivity {
         pickerDialog.setListener(new PickerDialog.PickerListener() {
             @Override
             public void onSelected(int i) {
+                if (type == 1 && personer == null) {
+                    return;
+                }
                 if(type == 1){
                     // Codes sent: 保密 gives "0", 男 gives "1", anything else gives "3".
                     // refreshUserInfo shows every code other than "0" and "1" as 女.
@@ -515,6 +518,9 @@ public class PersonalDataActivity extends BaseActivity {
         binding.rl5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (personer == null) {
+                    return;
+                }
                 Intent iIt = new Intent();
                 iIt.setClass(PersonalDataActivity.this, MySetUpPersonUpdateActivity.class);
                 iIt.putExtra("type", 2);
