@@ -370,10 +370,10 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
 
     private void applyNoteColours() {
         // Pairs notesList and musicNoteList by position, so both must list notes in the same
-        // order. musicNoteList must be at least as long as notesList, or get(i) throws. Nothing
+        // order. The loop stops at the end of the shorter of the two lists. Nothing
         // happens if either list is empty.
         if (notesList.size() > 0 && musicNoteList.size() > 0) {
-            for (int i = 0; i < notesList.size(); i++) {
+            for (int i = 0; i < notesList.size() && i < musicNoteList.size(); i++) {
                 Notes m = notesList.get(i);
                 MusicNote s = musicNoteList.get(i);
                 Integer id = new Integer(s.item_h);
@@ -417,7 +417,7 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
         this.totalDuration = leftTime;
         if (this.elapsedTime <= 0) {
             cursorIndex = 0;
-        } else if (testResult != null) {
+        } else if (testResult != null && testResult.getCursor() != null) {
             for (int i = 0; i < testResult.getCursor().size(); i++) {
                 // start_time is a string of seconds, so "1.25" becomes 1250 ms. This picks the
                 // first cursor that starts after the current position. If none does, cursorIndex
@@ -440,7 +440,7 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
                 TestResultActivity.this.totalDuration = j;
                 // Each tick advances at most one cursor. The timer cancels itself once the list is
                 // used up or there is no result.
-                if (testResult != null && cursorIndex < testResult.getCursor().size()) {
+                if (testResult != null && testResult.getCursor() != null && cursorIndex < testResult.getCursor().size()) {
                     int time = (int) (Double.parseDouble(testResult.getCursor().get(cursorIndex).getCursor_info().getStart_time()) * 1000);
                     long currentTimeMillis = System.currentTimeMillis();
                     if (elapsedTime >= (long) time) {
