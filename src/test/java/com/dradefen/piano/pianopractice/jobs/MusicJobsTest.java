@@ -292,6 +292,10 @@ public class MusicJobsTest extends AppTestBase {
         assertEquals(front, small.getPlayer());
         tap(main1);
         assertTrue(until(() -> !main1.getPlayer().isPlaying()));
+        // A drag along the score moves it on to the nearest later bar and keeps it there.
+        int paused = score.getScrollX();
+        drag(score, -score.getWidth() / 2f, 0);
+        assertTrue(score.getScrollX() > paused);
 
         ImageView collect = demo.findViewById(R.id.btn_option1);
         boolean collected = demo(2).get("musicStatus").getAsInt() == 1;

@@ -285,6 +285,12 @@ public class TeacherJobsTest extends AppTestBase {
         tab(classmates, 1);
         list(classmates, R.id.view_pager, 1, 2);
         shot(classmates, "classmates_list");
+        // A swipe back to the ranking leaves the list's tab free to be tapped again.
+        ViewPager2 pages = classmates.findViewById(R.id.view_pager);
+        drag(pages, pages.getWidth() / 2f, 0);
+        assertEquals(0, pages.getCurrentItem());
+        tab(classmates, 1);
+        assertEquals(1, pages.getCurrentItem());
 
         tap(classmates.findViewById(R.id.text_btn));
         tapInDialog(R.id.dialog_submit, "unbind_teacher_confirm");

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.dradefen.piano.pianopractice.app.MyApplication;
 import com.dradefen.piano.pianopractice.config.AppConfig;
 import com.dradefen.piano.pianopractice.net.ApiUrls;
 
@@ -24,6 +27,16 @@ public class AuthBackendTest extends BackendTestBase {
         assertEquals(1, await(LogicAuth.AuthEvent.class, e -> ApiUrls.refreshAuthUrl.equals(e.url)).result);
         assertNotEquals(token, LogicAuth.getInstace().getToken());
         assertEquals(uid, AppConfig.userId);
+    }
+
+    @Test
+    public void storedTokenIsALoginBeforeItIsRead() {
+        login("13700000004");
+        String token = LogicAuth.getInstace().getToken();
+        // As at a new start: the token is stored but not yet read into memory.
+        LogicAuth.getInstace().setToken("");
+        MyApplication.getContext().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("token", token).commit();
+        assertTrue(LogicAuth.getInstace().isLogin());
     }
 
     @Test
