@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start (issue 6): the terms, the main screen and its four tabs, as a user starts the app. */
+/** The start: the terms, the main screen and its four tabs, as a user starts the app. */
 public class StartTest extends AppTestBase {
 
     public static class Uploaded {

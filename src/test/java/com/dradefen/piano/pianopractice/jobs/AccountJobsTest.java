@@ -115,7 +115,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a2_aForcedUpdateIsOfferedAtStartAndOpensTheDownload() {
+    public void aForcedUpdateIsOfferedAtStartAndOpensTheDownload() {
         server.publishVersion("2.0.0", "1.1.7", "", "https://example.org/app-2.0.0.apk", "新曲目\\n修复问题");
         try {
             MainActivity main = start();
@@ -134,7 +134,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a3_checkingByHandSaysLatestOrOffersAnOptionalUpdate() {
+    public void checkingByHandSaysLatestOrOffersAnOptionalUpdate() {
         SetUpActivity settings = settings(myTab());
         shot(settings, "a3-settings-guest");
         click(settings, R.id.rl_4);
@@ -153,7 +153,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a4_oneClickLoginSignsInTheSimsNumberAndWelcomesANewUser() {
+    public void oneClickLoginSignsInTheSimsNumberAndWelcomesANewUser() {
         System.setProperty(PhoneNumberAuthHelper.PHONE_PROPERTY, "13607070401");
         try {
             MainActivity main = myTab();
@@ -173,7 +173,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a4_oneClickFailureFallsBackToSms() {
+    public void oneClickFailureFallsBackToSms() {
         System.setProperty(PhoneNumberAuthHelper.PHONE_PROPERTY, "");
         try {
             MainActivity main = myTab();
@@ -190,7 +190,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a5_smsLoginClosesTheScreenOnceTheCodeIsTyped() {
+    public void smsLoginClosesTheScreenOnceTheCodeIsTyped() {
         String phone = "13607070501";
         MainActivity main = myTab();
         click(main, R.id.agree);
@@ -230,7 +230,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a6_termsPagesOpenFromEveryEntry() {
+    public void termsPagesOpenFromEveryEntry() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog first = ShadowDialog.getLatestDialog();
         shot(splash, "a6-splash");
@@ -265,7 +265,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a7_signingOutInSettingsEndsTheSessionForTheNextUser() {
+    public void signingOutInSettingsEndsTheSessionForTheNextUser() {
         login("13607070701");
         SetUpActivity settings = settings(myTab());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.loginOut).getVisibility());
@@ -281,7 +281,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a8_removingTheAccountDeletesItAndReturnsToTheMainScreen() {
+    public void removingTheAccountDeletesItAndReturnsToTheMainScreen() {
         String phone = "13607070801";
         int id = login(phone);
         SetUpActivity settings = settings(myTab());
@@ -301,7 +301,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a9_changingThePhoneTakesTwoCheckedSteps() {
+    public void changingThePhoneTakesTwoCheckedSteps() {
         String old = "13607070901", fresh = "13607070902";
         int id = login(old);
         SetUpActivity settings = settings(myTab());
@@ -340,7 +340,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a10_bindingAnInviteCodeLeadsToTheCoupons() {
+    public void bindingAnInviteCodeLeadsToTheCoupons() {
         login("13900000002");
         MainActivity main = myTab();
         assertTrue(until(() -> AppConfig.invitationCode != null));
@@ -368,7 +368,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j67_settingsSendsGuestsToLoginAndClearsTheCache() throws IOException {
+    public void settingsSendsGuestsToLoginAndClearsTheCache() throws IOException {
         MainActivity main = myTab();
         SetUpActivity guest = settings(main);
         for (int row : new int[] {R.id.rl_1, R.id.rl_2, R.id.rl_3}) {
@@ -387,12 +387,12 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(music.createNewFile());
         click(settings, R.id.rl_3);
         ConfirmDialog clean = dialog(ConfirmDialog.class);
-        shot(clean, "j67-clean-cache");
+        shot(clean, "clean-cache");
         tap(clean.findViewById(R.id.dialog_submit));
         assertFalse(music.exists());
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
-        shot(wait, "j67-cleaning");
+        shot(wait, "cleaning");
         seconds(2);
         assertFalse(wait.isShowing());
         click(settings, R.id.rl_5);

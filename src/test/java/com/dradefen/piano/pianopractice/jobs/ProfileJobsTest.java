@@ -85,7 +85,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g45MyPageShowsHeaderIntroAndWorksPageByPage() {
+    public void myPageShowsHeaderIntroAndWorksPageByPage() {
         login("13700001451");
         LogicMyPage.getInstance().updatePerson("从小学琴，每天练一小时，最喜欢肖邦的夜曲和巴赫的创意曲。".repeat(3), 0, 6);
         await(LogicMyPage.MyPageEvent.class, e -> e.id == 10);
@@ -105,23 +105,23 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(until(() -> !page.binding.refreshLayout.isLoading()));
         pull(page.binding.refreshLayout, 600);
         assertTrue(until(() -> !page.binding.refreshLayout.isRefreshing() && count(works) == 10));
-        shot(page, "g45-personal-center");
+        shot(page, "personal-center");
         tap(works.getChildAt(0));
         assertEquals(newest, started(page).getIntExtra("record_id", 0));
         tap(page.binding.avatar);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageDialog);
-        shot(ShadowDialog.getLatestDialog(), "g45-avatar-dialog");
+        shot(ShadowDialog.getLatestDialog(), "avatar-dialog");
     }
 
     @Test
-    public void g46PersonalDataEditsNicknameSignatureSexAgeAndCity() {
+    public void personalDataEditsNicknameSignatureSexAgeAndCity() {
         login("13700001461");
         MainActivity main = myTab();
         PersonalDataActivity data = open(main, R.id.tv_nickName, PersonalDataActivity.class);
         assertTrue(until(() -> "琴友1461".contentEquals(data.binding.nickName.getText())));
 
         MySetUpPersonUpdateActivity nick = open(data, R.id.rl_1, MySetUpPersonUpdateActivity.class);
-        shot(nick, "g46-nickname");
+        shot(nick, "nickname");
         nick.binding.editName.setText("x");
         nick.binding.editName.setText("");
         assertFalse(nick.binding.titleView.textBtn.isEnabled());
@@ -137,34 +137,34 @@ public class ProfileJobsTest extends AppTestBase {
 
         MySetUpPersonUpdateActivity sign = open(data, R.id.rl_5, MySetUpPersonUpdateActivity.class);
         sign.binding.editName.setText("每天练琴");
-        shot(sign, "g46-signature");
+        shot(sign, "signature");
         tap(sign.binding.titleView.textBtn);
         assertTrue(until(() -> "每天练琴".contentEquals(data.binding.tvIntroduction.getText())));
 
         tap(data.binding.rl2);
-        pickSecond(ShadowDialog.getLatestDialog(), "g46-sex-picker");
+        pickSecond(ShadowDialog.getLatestDialog(), "sex-picker");
         assertTrue(until(() -> "男".contentEquals(data.binding.tvSexs.getText())));
         tap(data.binding.rl3);
-        pickSecond(ShadowDialog.getLatestDialog(), "g46-age-picker");
+        pickSecond(ShadowDialog.getLatestDialog(), "age-picker");
         assertTrue(until(() -> "2".contentEquals(data.binding.tvAge.getText())));
 
         Dialog before = ShadowDialog.getLatestDialog();
         tap(data.binding.rl4);
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != before));
-        shot(ShadowDialog.getLatestDialog(), "g46-city-picker");
+        shot(ShadowDialog.getLatestDialog(), "city-picker");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         assertTrue(until(() -> "北京市".contentEquals(data.binding.tvProvice.getText())));
-        shot(data, "g46-personal-data");
+        shot(data, "personal-data");
     }
 
     @Test
-    public void g47AvatarFromGalleryAndFromCameraIsUploadedAndShown() throws IOException {
+    public void avatarFromGalleryAndFromCameraIsUploadedAndShown() throws IOException {
         login("13700001471");
         PersonalDataActivity data = open(myTab(), R.id.tv_nickName, PersonalDataActivity.class);
         assertTrue(until(() -> data.personer != null && data.personer.nickName != null));
 
         tap(data.binding.avatar);
-        shot(ShadowDialog.getLatestDialog(), "g47-avatar-source");
+        shot(ShadowDialog.getLatestDialog(), "avatar-source");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.album));
         Intent pick = started(data);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -185,11 +185,11 @@ public class ProfileJobsTest extends AppTestBase {
         Files.write(new File(data.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), png(Color.BLUE));
         shadowOf(data).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(until(() -> centre(data.binding.avatar) == Color.BLUE));
-        shot(data, "g47-avatar");
+        shot(data, "avatar");
     }
 
     @Test
-    public void g48AnotherUsersPageShowsWorksAvatarAndFollows() {
+    public void anotherUsersPageShowsWorksAvatarAndFollows() {
         int me = login("13700001481");
         login("13700001482");
         int work = record();
@@ -199,7 +199,7 @@ public class ProfileJobsTest extends AppTestBase {
         MyFansActivity fans = open(centre, R.id.layout_fans, MyFansActivity.class);
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         assertTrue(until(() -> count(list) == 1));
-        shot(fans, "g48-fans");
+        shot(fans, "other-page-fans");
         tap(list.getChildAt(0).findViewById(R.id.rv_avatar));
         OtherPersonalPageActivity page = next(fans, OtherPersonalPageActivity.class);
         RecyclerView works = page.findViewById(R.id.worksList);
@@ -208,7 +208,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("关注", text(page, R.id.follow_status));
         tap(page.findViewById(R.id.follow_status));
         assertTrue(until(() -> "已关注".equals(text(page, R.id.follow_status))));
-        shot(page, "g48-other-page");
+        shot(page, "other-page");
         tap(works.getChildAt(0));
         Intent result = started(page);
         assertEquals(work, result.getIntExtra("record_id", 0));
@@ -219,7 +219,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g49FansAreFollowedBackAndFollowingIsDropped() {
+    public void fansAreFollowedBackAndFollowingIsDropped() {
         int me = login("13700001491");
         login("13700001492");
         follow(me);
@@ -229,23 +229,23 @@ public class ProfileJobsTest extends AppTestBase {
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         assertTrue(until(() -> count(list) == 1));
         assertEquals("关注", rowText(list, R.id.signimmediately));
-        shot(fans, "g49-fans");
+        shot(fans, "fans");
         tap(list.getChildAt(0).findViewById(R.id.signimmediately));
         assertTrue(until(() -> "已关注".equals(rowText(list, R.id.signimmediately))));
 
         MyFansActivity following = open(main, R.id.layout_attention, MyFansActivity.class);
         RecyclerView list2 = following.findViewById(R.id.recyclerView);
         assertTrue(until(() -> count(list2) == 1 && "琴友1492".equals(rowText(list2, R.id.tv_nickName))));
-        shot(following, "g49-following");
+        shot(following, "following");
         tap(list2.getChildAt(0).findViewById(R.id.signimmediately));
         assertTrue(until(() -> "关注".equals(rowText(list2, R.id.signimmediately))));
         pull(following.findViewById(R.id.refreshLayout), 600);
         assertTrue(until(() -> following.findViewById(R.id.nullText).getVisibility() == View.VISIBLE));
-        shot(following, "g49-following-empty");
+        shot(following, "following-empty");
     }
 
     @Test
-    public void g50LikesReceivedAndLikesGivenAreListed() {
+    public void likesReceivedAndLikesGivenAreListed() {
         int me = login("13700001501");
         int work = record();
         LogicHomePage.getInstance().getLogicAddLike(1, 2);
@@ -260,13 +260,13 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(until(() -> count(list) == 1));
         assertEquals("琴友1502", rowText(list, R.id.tv_nickName));
         assertTrue(rowText(list, R.id.tv_createTime).contains("C大调音阶"));
-        shot(received, "g50-likes-received");
+        shot(received, "likes-received");
 
         MyPagePersonLikesActivity given = open(main, R.id.tr_likes, MyPagePersonLikesActivity.class);
         RecyclerView list2 = given.findViewById(R.id.recyclerView);
         assertTrue(until(() -> count(list2) == 1));
         assertEquals("贝多芬的月光", rowText(list2, R.id.like_title));
-        shot(given, "g50-likes-given");
+        shot(given, "likes-given");
         tap(list2.getChildAt(0));
         Intent content = started(given);
         assertTrue(content.getComponent().getClassName().endsWith("MainImageTextActivity"));
@@ -274,7 +274,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g51CollectionsTabsOpenTheirScreens() {
+    public void collectionsTabsOpenTheirScreens() {
         login("13700001512");
         int work = record();
         login("13700001511");
@@ -294,7 +294,7 @@ public class ProfileJobsTest extends AppTestBase {
             int t = tab;
             assertTrue(until(() -> mine.tabItems.get(t).getView() != null
                     && count(mine.tabItems.get(t).getView().findViewById(R.id.recyclerView)) == 1));
-            shot(mine, "g51-collections-" + tab);
+            shot(mine, "collections-" + tab);
             tap(((RecyclerView) mine.tabItems.get(tab).getView().findViewById(R.id.recyclerView)).getChildAt(0));
             Intent opened = started(mine);
             assertTrue(opened.getComponent().getClassName().endsWith(opens[tab][0]));
@@ -303,7 +303,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g52MessagesShowTheAuthNoticeAndEachMessageOnce() {
+    public void messagesShowTheAuthNoticeAndEachMessageOnce() {
         int me = login("13700001521");
         int work = record();
         LogicIndividual.getInstance().authenticationExamine(2, "13700001521", "北京", "王老师", "");
@@ -320,20 +320,20 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(1, count(list));
         assertEquals("认证申请已提交", text(messages, R.id.title));
         assertEquals("琴友1522", rowText(list, R.id.name));
-        shot(messages, "g52-messages");
+        shot(messages, "messages");
         AuthMessageActivity auth = open(messages, R.id.officialnews, AuthMessageActivity.class);
         assertTrue(until(() -> count(auth.findViewById(R.id.messageList)) == 1));
-        shot(auth, "g52-auth-message");
+        shot(auth, "auth-message");
     }
 
     @Test
-    public void g53FeedbackWithAPictureIsSent() {
+    public void feedbackWithAPictureIsSent() {
         login("13700001531");
         HelpFeedbackActivity help = open(myTab(), R.id.andFeedback, HelpFeedbackActivity.class);
         RecyclerView grid = help.findViewById(R.id.recycler_view);
         assertTrue(until(() -> count(grid) == 1));
         tap(grid.getChildAt(0));
-        shot(ShadowDialog.getLatestDialog(), "g53-image-source");
+        shot(ShadowDialog.getLatestDialog(), "image-source");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.album));
         Intent pick = started(help);
         Uri photo = Uri.parse("content://media/external/images/media/9");
@@ -346,8 +346,8 @@ public class ProfileJobsTest extends AppTestBase {
         ((TextView) help.findViewById(R.id.describe)).setText("曲谱翻页有点慢");
         tap(help.findViewById(R.id.submit));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing()));
-        shot(help, "g53-feedback");
-        shot(ShadowDialog.getLatestDialog(), "g53-submitted");
+        shot(help, "feedback");
+        shot(ShadowDialog.getLatestDialog(), "submitted");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         assertTrue(help.isFinishing());
     }
