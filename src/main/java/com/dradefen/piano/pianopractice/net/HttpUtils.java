@@ -62,7 +62,7 @@ public class HttpUtils {
     public static void request(LogicBaseRequest request, ILogic logic) {
         if (request.getMethod() == postMethod) {
             post(request, logic);
-        } else if (request.getMethod() == 0) {
+        } else if (request.getMethod() == LogicBaseRequest.HTTP_GET) {
             get(request, logic);
         }
     }

@@ -27,7 +27,7 @@ public class AuthenticationExamineRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class DeleteAdditionalMusicRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DeleteGiveLikeRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class DeleteLogRequest extends LogicBaseRequest{
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class FindAuthMessageRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FindIdentityRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

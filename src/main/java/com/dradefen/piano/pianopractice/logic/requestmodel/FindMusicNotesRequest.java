@@ -49,7 +49,7 @@ public class FindMusicNotesRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class FindPupilRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

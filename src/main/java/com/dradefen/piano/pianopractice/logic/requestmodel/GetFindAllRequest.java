@@ -176,7 +176,7 @@ public class GetFindAllRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class GetFindHotMusicRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

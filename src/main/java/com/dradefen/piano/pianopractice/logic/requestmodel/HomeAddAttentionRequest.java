@@ -25,7 +25,7 @@ public class HomeAddAttentionRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     public void setId(int id) {

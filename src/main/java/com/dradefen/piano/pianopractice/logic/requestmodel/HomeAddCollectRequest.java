@@ -21,7 +21,7 @@ public class HomeAddCollectRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     public void setId(int id) {

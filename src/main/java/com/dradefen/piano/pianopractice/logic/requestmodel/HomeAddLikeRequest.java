@@ -23,7 +23,7 @@ public class HomeAddLikeRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     public int getUserId() {

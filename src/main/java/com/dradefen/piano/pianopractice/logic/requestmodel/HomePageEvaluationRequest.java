@@ -29,7 +29,7 @@ public class HomePageEvaluationRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     public int getEnd() {

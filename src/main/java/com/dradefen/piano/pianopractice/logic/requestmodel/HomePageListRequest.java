@@ -37,7 +37,7 @@ public class HomePageListRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     public String getName() {

@@ -22,7 +22,7 @@ public class HomePageModuleRequest extends LogicBaseRequest{
     private boolean isFirst; //是否第一页
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     /**

@@ -15,7 +15,7 @@ public class HomePageShopRequest extends LogicBaseRequest {
     private boolean isFirstPage;
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class HomePointsDetailsRequest extends LogicBaseRequest {
     private String time;
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 public class HomeSignInRequest extends LogicBaseRequest {
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

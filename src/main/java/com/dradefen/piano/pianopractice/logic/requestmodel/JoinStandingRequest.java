@@ -10,7 +10,7 @@ public class JoinStandingRequest extends LogicBaseRequest{
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MessageLoginRequest extends LogicBaseRequest{
     private String code;
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     /**

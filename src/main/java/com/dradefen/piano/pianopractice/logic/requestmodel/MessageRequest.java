@@ -12,7 +12,7 @@ public class MessageRequest extends LogicBaseRequest{
     private String telephone;
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

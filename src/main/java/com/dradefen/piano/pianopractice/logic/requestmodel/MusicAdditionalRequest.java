@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 public class MusicAdditionalRequest extends LogicBaseRequest {
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

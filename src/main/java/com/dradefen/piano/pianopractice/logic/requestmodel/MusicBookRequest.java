@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 public class MusicBookRequest extends LogicBaseRequest {
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 public class MusicDetailByNameRequest extends LogicBaseRequest {
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

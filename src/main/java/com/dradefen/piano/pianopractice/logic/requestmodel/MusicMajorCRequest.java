@@ -41,7 +41,7 @@ public class MusicMajorCRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

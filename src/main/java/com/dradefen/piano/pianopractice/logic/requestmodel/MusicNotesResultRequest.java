@@ -64,7 +64,7 @@ public class MusicNotesResultRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
 

@@ -48,7 +48,7 @@ public class MusicPlayingListRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
 

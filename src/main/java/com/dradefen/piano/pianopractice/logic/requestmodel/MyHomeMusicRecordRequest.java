@@ -42,7 +42,7 @@ public class MyHomeMusicRecordRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class MyHomeRecordRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

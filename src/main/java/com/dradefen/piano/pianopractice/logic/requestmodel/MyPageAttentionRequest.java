@@ -40,7 +40,7 @@ public class MyPageAttentionRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MyPageEditProfileRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

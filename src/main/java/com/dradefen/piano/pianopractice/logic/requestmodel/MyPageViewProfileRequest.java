@@ -28,7 +28,7 @@ public class MyPageViewProfileRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MyPersonalAvatarRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MyTrackRecordRequset extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class OneKyeLoginRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class QueryBannerRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     /**

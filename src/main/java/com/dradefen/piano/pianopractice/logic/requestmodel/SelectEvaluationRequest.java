@@ -37,7 +37,7 @@ public class SelectEvaluationRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

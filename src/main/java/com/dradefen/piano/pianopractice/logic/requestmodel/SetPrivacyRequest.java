@@ -31,7 +31,7 @@ public class SetPrivacyRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     /**

@@ -39,7 +39,7 @@ public class ShopIndexListRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     /**

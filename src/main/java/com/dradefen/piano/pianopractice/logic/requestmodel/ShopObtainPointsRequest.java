@@ -39,7 +39,7 @@ public class ShopObtainPointsRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ShopProductDetailsRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 0;
+        return HTTP_GET;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SignOutRequest extends LogicBaseRequest {
      */
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     @Override

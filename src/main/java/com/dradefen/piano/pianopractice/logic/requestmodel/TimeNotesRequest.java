@@ -140,7 +140,7 @@ public class TimeNotesRequest extends LogicBaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return HTTP_POST;
     }
 
     /**
