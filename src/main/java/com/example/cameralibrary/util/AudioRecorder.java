@@ -1,6 +1,7 @@
 package com.example.cameralibrary.util;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Environment;
@@ -22,7 +23,7 @@ public class AudioRecorder {
     private String LOG_TAG = "SingleFileLoopAudioRecorder";
     public static final int SAMPLE_RATE = 44100;                // 音频采样率
     public static final int CHANNEL_CONFIG_MONO = 1;      // 单通道设备
-    public static final int AUDIO_FORMAT_PCM16 = 2;               // 16-bit PCM
+    public static final int AUDIO_FORMAT_PCM16 = AudioFormat.ENCODING_PCM_16BIT; // 16-bit PCM
     private volatile boolean recording = false;
 
     private Thread recordThread;

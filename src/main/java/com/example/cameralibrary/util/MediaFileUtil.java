@@ -240,8 +240,8 @@ public class MediaFileUtil {
         dirName = null;
     }
 
-    public void setContext(Context context2) {
-        context = context2;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     public void setOutputName(String name) {

@@ -330,22 +330,22 @@ public class LogicMusic implements ILogic {
             MusicDetailRequest r = (MusicDetailRequest) request;
 
             if (response != null && response.getCode() == 200 && code == 1) {
-                MusicDetailRequest.MusicDetailResponse r2 = ((MusicDetailRequest.MusicDetailResponse) response);
+                MusicDetailRequest.MusicDetailResponse detailResponse = ((MusicDetailRequest.MusicDetailResponse) response);
 
                 if (musicDetailCache == null) {
                     musicDetailCache = new HashMap<>();
                 }
                 // Detail and collected flag are both keyed by the requested id, which
                 // getLocalMusicDetail and isCollectMusic read back.
-                musicDetailCache.put(r.getId(), r2.getData());
+                musicDetailCache.put(r.getId(), detailResponse.getData());
 
-                event.music = r2.getData();
+                event.music = detailResponse.getData();
 
                 if (collectMusiCache == null) {
                     collectMusiCache = new HashMap<>();
                 }
-                if (r2.getData() != null) {
-                    collectMusiCache.put(r.getId(), r2.getData().getStatus() == 1 ? true : false);
+                if (detailResponse.getData() != null) {
+                    collectMusiCache.put(r.getId(), detailResponse.getData().getStatus() == 1 ? true : false);
                 }
             }
         } else if (request instanceof CollectMusicRequest) {
@@ -372,23 +372,23 @@ public class LogicMusic implements ILogic {
             event.id = 11;
 
             if (response != null && response.getCode() == 200 && code == 1) {
-                MusicDetailByNameRequest.MusicDetailByNameResponse r2 = ((MusicDetailByNameRequest.MusicDetailByNameResponse) response);
+                MusicDetailByNameRequest.MusicDetailByNameResponse byNameResponse = ((MusicDetailByNameRequest.MusicDetailByNameResponse) response);
 
-                if (r2.getData() != null) {
+                if (byNameResponse.getData() != null) {
                     if (musicDetailCache == null) {
                         musicDetailCache = new HashMap<>();
                     }
                     // Keyed by the id inside the returned music, not by the requested name. This
                     // lets getLocalMusicDetail and isCollectMusic find a piece however it was
                     // loaded.
-                    musicDetailCache.put(r2.getData().getId(), r2.getData());
+                    musicDetailCache.put(byNameResponse.getData().getId(), byNameResponse.getData());
 
-                    event.music = r2.getData();
+                    event.music = byNameResponse.getData();
 
                     if (collectMusiCache == null) {
                         collectMusiCache = new HashMap<>();
                     }
-                    collectMusiCache.put(r2.getData().getId(), r2.getData().getStatus() == 1 ? true : false);
+                    collectMusiCache.put(byNameResponse.getData().getId(), byNameResponse.getData().getStatus() == 1 ? true : false);
                 }
             }
         } else if (request instanceof AddTestResultRequest) {
@@ -397,9 +397,9 @@ public class LogicMusic implements ILogic {
             event.id = 12;
 
             if (response != null && response.getCode() == 200 && code == 1) {
-                AddTestResultRequest.AddTestResultResponse r2 = ((AddTestResultRequest.AddTestResultResponse) response);
-                event.recordId = r2.getData().getId();
-                event.entity = r2.getData();
+                AddTestResultRequest.AddTestResultResponse resultResponse = ((AddTestResultRequest.AddTestResultResponse) response);
+                event.recordId = resultResponse.getData().getId();
+                event.entity = resultResponse.getData();
             }
         }
         // Requests without a branch above, such as MusicAdditionalRequest, still post an event

@@ -122,21 +122,18 @@ public class DisplayTextUtil {
 
     public static String formatDuration(long duration) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-        String time = sdf.format(new Date(duration));
-        return time;
+        return sdf.format(new Date(duration));
     }
 
     public static String formatDateTime(long duration) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        String time = sdf.format(new Date(duration));
-        return time;
+        return sdf.format(new Date(duration));
     }
 
     public static String formatMonthDay(long duration) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
 
-        String time = sdf.format(new Date(duration));
-        return time;
+        return sdf.format(new Date(duration));
     }
 }

@@ -50,7 +50,7 @@ public class AppVideoManager extends GSYVideoBaseManager {
         // Counts as fullscreen whenever a view with the fullscreen container id is attached under
         // the activity's content view.
         ViewGroup vp = (CommonUtil.scanForActivity(activity)).findViewById(Window.ID_ANDROID_CONTENT);
-        final GSYVideoPlayer gsyVideoPlayer = (GSYVideoPlayer) vp.findViewById(fullscreenContainerId);
+        final GSYVideoPlayer gsyVideoPlayer = vp.findViewById(fullscreenContainerId);
         return gsyVideoPlayer != null;
     }
 

@@ -83,22 +83,22 @@ public class EasyPickerView extends View {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EasyPickerView, defStyleAttr, 0);
 
         //常规设置
-        textSize = ta.getDimensionPixelSize(6,
+        textSize = ta.getDimensionPixelSize(R.styleable.EasyPickerView_epvTextSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
-        textColor = ta.getColor(2, Color.BLACK);
-        itemGap = ta.getDimensionPixelSize(5,
+        textColor = ta.getColor(R.styleable.EasyPickerView_epvTextColor, Color.BLACK);
+        itemGap = ta.getDimensionPixelSize(R.styleable.EasyPickerView_epvTextPadding,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getResources().getDisplayMetrics()));
-        scaleFactor = ta.getFloat(3, 2f);
-        edgeAlpha = ta.getFloat(4, 0.4f);
+        scaleFactor = ta.getFloat(R.styleable.EasyPickerView_epvTextMaxScale, 2f);
+        edgeAlpha = ta.getFloat(R.styleable.EasyPickerView_epvTextMinAlpha, 0.4f);
 
-        circular = ta.getBoolean(1, false);
+        circular = ta.getBoolean(R.styleable.EasyPickerView_epvRecycleMode, false);
         // This runs before any setDataList call, so itemsToShow falls back to five rows rather
         // than the list size at construction time.
         if (5 <= dataList.size())
             visibleCount = 5;
         else
             visibleCount = dataList.size();
-        itemsToShow = ta.getInteger(0, 5);
+        itemsToShow = ta.getInteger(R.styleable.EasyPickerView_epvMaxShowNum, 5);
 
         //及时清理
         ta.recycle();

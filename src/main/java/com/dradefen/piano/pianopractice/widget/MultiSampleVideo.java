@@ -106,11 +106,11 @@ public class MultiSampleVideo extends StandardGSYVideoPlayer {
     @Override
     public void init(Context context) {
         super.init(context);
-        thumbImage = (ImageView) findViewById(R.id.thumbImage);
-        currentTime = (TextView) findViewById(R.id.current);
-        totalTime = (TextView) findViewById(R.id.total);
-        bottomProgress = (ProgressBar) findViewById(R.id.bottom_progressbar);
-        seekBar = (SeekBar) findViewById(R.id.progress);
+        thumbImage = findViewById(R.id.thumbImage);
+        currentTime = findViewById(R.id.current);
+        totalTime = findViewById(R.id.total);
+        bottomProgress = findViewById(R.id.bottom_progressbar);
+        seekBar = findViewById(R.id.progress);
         // The cover shows only while the player is idle, normal or in error.
         if(mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL
                 || mCurrentState == CURRENT_STATE_ERROR)) {
@@ -120,7 +120,7 @@ public class MultiSampleVideo extends StandardGSYVideoPlayer {
         // Audio focus changes are ignored by this player.
         onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
-            public void onAudioFocusChange(int i) {
+            public void onAudioFocusChange(int focusChange) {
 
             }
         };

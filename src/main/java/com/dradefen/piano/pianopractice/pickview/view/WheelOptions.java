@@ -42,9 +42,9 @@ public class WheelOptions<T> {
         super();
         this.isOptions = isOptions;
         this.view = view;
-        wheel1 = (WheelView) view.findViewById(R.id.options1);
-        wheel2 = (WheelView) view.findViewById(R.id.options2);
-        wheel3 = (WheelView) view.findViewById(R.id.options3);
+        wheel1 = view.findViewById(R.id.options1);
+        wheel2 = view.findViewById(R.id.options2);
+        wheel3 = view.findViewById(R.id.options3);
     }
 
     public View getView() {

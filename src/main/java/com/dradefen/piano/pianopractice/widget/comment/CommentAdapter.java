@@ -141,7 +141,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
      */
     public static String formatDate(String timestampStr) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(Long.valueOf(timestampStr));
+        calendar.setTimeInMillis(Long.parseLong(timestampStr));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd ");
         return sdf.format(calendar.getTime());
     }
@@ -177,16 +177,15 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
         public CommentViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = (RoundImageView) itemView.findViewById(R.id.test_iv);
-            nickname = (TextView) itemView.findViewById(R.id.name);
-            content = (TextView) itemView.findViewById(R.id.tv_content);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            likeIcon = (ImageView) itemView.findViewById(R.id.iv_likes);
-            likeCount = (TextView) itemView.findViewById(R.id.tv_likes);
-            replyButton = (TextView) itemView.findViewById(R.id.tv_comment_add);
+            avatar = itemView.findViewById(R.id.test_iv);
+            nickname = itemView.findViewById(R.id.name);
+            content = itemView.findViewById(R.id.tv_content);
+            time = itemView.findViewById(R.id.tv_time);
+            likeIcon = itemView.findViewById(R.id.iv_likes);
+            likeCount = itemView.findViewById(R.id.tv_likes);
+            replyButton = itemView.findViewById(R.id.tv_comment_add);
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,-2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Uses the adapter's context, so setData must run before any holder is created.
             params.topMargin = DisplayUtils.dpToPx( context,16.0F);
 

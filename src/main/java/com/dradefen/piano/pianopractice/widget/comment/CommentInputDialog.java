@@ -60,8 +60,8 @@ public class CommentInputDialog extends AppCompatDialog {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(lp);
 
-        editText = (ScrollViewEditText) findViewById(R.id.et_input_message);
-        inputContainer = (LinearLayout) findViewById(R.id.ll_inputdlg_view);
+        editText = findViewById(R.id.et_input_message);
+        inputContainer = findViewById(R.id.ll_inputdlg_view);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -78,7 +78,7 @@ public class CommentInputDialog extends AppCompatDialog {
 
             }
         });
-        confirmButton = (TextView) findViewById(R.id.confrim_btn);
+        confirmButton = findViewById(R.id.confrim_btn);
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
@@ -135,7 +135,7 @@ public class CommentInputDialog extends AppCompatDialog {
             }
         });
 
-        keyboardLayout = (KeyboardLayout) findViewById(R.id.rl_outside_view);
+        keyboardLayout = findViewById(R.id.rl_outside_view);
         findViewById(R.id.rl_background).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -155,9 +155,9 @@ public class CommentInputDialog extends AppCompatDialog {
 
             @Override
             public void onKbdStateChanged(int state) {
-                // Only state -2 is handled: it reports the text, clears the field, and dismisses
-                // if the dialog is still showing.
-                if (state == -2) {
+                // Only KEYBOARD_STATE_HIDE is handled: it reports the text, clears the field, and
+                // dismisses if the dialog is still showing.
+                if (state == KeyboardLayout.KEYBOARD_STATE_HIDE) {
                     getListener(CommentInputDialog.this).onDismissWithText(getEditText(CommentInputDialog.this).getText().toString().trim());
                     getEditText(CommentInputDialog.this).setText("");
                     if (isShowing()) {
@@ -315,17 +315,17 @@ public class CommentInputDialog extends AppCompatDialog {
                 // Returning null accepts the source unchanged.
                 return null; // keep original, 剩余空间足够容纳要输入的内容
             } else {
-                int i = remained + start;
+                int keepEnd = remained + start;
                 // If the cut would split a surrogate pair, the high surrogate is dropped too. With
-                // 1 char of room and an emoji of 2 chars, i falls back to start and nothing is
+                // 1 char of room and an emoji of 2 chars, keepEnd falls back to start and nothing is
                 // inserted.
-                if (Character.isHighSurrogate(source.charAt(i - 1))) {// 截断处是否是高代理项，避免拆开代理对
-                    --i;
-                    if (i == start) {
+                if (Character.isHighSurrogate(source.charAt(keepEnd - 1))) {// 截断处是否是高代理项，避免拆开代理对
+                    --keepEnd;
+                    if (keepEnd == start) {
                         return "";
                     }
                 }
-                return source.subSequence(start, i);
+                return source.subSequence(start, keepEnd);
             }
         }
     }
