@@ -22,10 +22,8 @@ class BarCursorTask implements Runnable {
 
   @Override
   public void run() {
-    boolean slowFlag = slowCursor;
-
     // In slow mode the activity's note handler moves the cursor per note instead.
-    if (!slowFlag) {
+    if (!slowCursor) {
       // 快速光标模式：直接把光标设置到 barIndex 小节
       handler.activity.scoreView.setCursorAtBar(barIndex, SeeScoreView.CursorType.line, 0);
     }

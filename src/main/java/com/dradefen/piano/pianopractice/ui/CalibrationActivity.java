@@ -163,8 +163,8 @@ public class CalibrationActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] granticShows) {
-        super.onRequestPermissionsResult(requestCode, permissions, granticShows);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 200 matches the request made in checkPermissions. Any denied permission sends the
@@ -172,7 +172,7 @@ public class CalibrationActivity extends BaseActivity {
             if (requestCode == 200) {
 
                 for (int i = 0; i < permissions.length; i++) {
-                    if (granticShows[i] != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         Intent intent=new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));

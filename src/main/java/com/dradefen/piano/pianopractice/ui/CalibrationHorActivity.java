@@ -151,8 +151,8 @@ public class CalibrationHorActivity extends com.dradefen.piano.pianopractice.bas
             };
             // If any one permission is missing, both are requested together. Request code 200 is
             // also used for the settings screen, so both results come back to the same checks.
-            for (String str : permissions) {
-                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, permissions, 200);
                     return;
                 }

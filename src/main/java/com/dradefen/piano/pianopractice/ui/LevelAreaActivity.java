@@ -167,11 +167,11 @@ public class LevelAreaActivity extends com.dradefen.piano.pianopractice.base.Bas
                             // dp is 96 px and 12 dp is 36 px: (1080 − 96 − 36) / 2 = 474 px per
                             // card.
                             int screenWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 32.0F);
-                            GridLayout.LayoutParams layoutParams1 = new GridLayout.LayoutParams();
-                            layoutParams1.rightMargin = DisplayUtils.dpToPx(getApplication(), 12.0F);
-                            layoutParams1.bottomMargin = DisplayUtils.dpToPx(getApplication(), 12.0F);
-                            layoutParams1.width = (screenWidth - layoutParams1.rightMargin) / 2;
-                            itemLayoutBinding.gridLayout.addView(homeOtherItemBinding.getRoot(), layoutParams1);
+                            GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
+                            layoutParams.rightMargin = DisplayUtils.dpToPx(getApplication(), 12.0F);
+                            layoutParams.bottomMargin = DisplayUtils.dpToPx(getApplication(), 12.0F);
+                            layoutParams.width = (screenWidth - layoutParams.rightMargin) / 2;
+                            itemLayoutBinding.gridLayout.addView(homeOtherItemBinding.getRoot(), layoutParams);
                         }
                     }
 

@@ -282,9 +282,9 @@ public class MainActivity extends com.dradefen.piano.pianopractice.base.BaseActi
         super.onNewIntent(intent);
         // "position" picks tab 0–3. A missing extra defaults to -1, which, like any unknown value,
         // falls back to the home tab.
-        int p = intent.getIntExtra("position", -1);
+        int position = intent.getIntExtra("position", -1);
 
-        switch (p) {
+        switch (position) {
             case 0:
                 selectTab(0);
                 break;

@@ -89,7 +89,7 @@ public class MainContentListActivity extends BaseActivity {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Offsets are raw pixels, unlike the 12dp top margin set in ContentViewHolder. An
-                // even p0 result puts the 12 gap on the right, an odd one puts it on the left.
+                // even position puts the 12 gap on the right, an odd one puts it on the left.
                 // Every cell gets 16 below.
                 super.getItemOffsets(outRect, view, parent, state);
                 //改变间隔的方法

@@ -357,8 +357,7 @@ public class MainImageTextActivity extends BaseActivity {
         // 定义日期格式化对象
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         // 格式化日期
-        String formattedDate = sdf.format(calendar.getTime());
-        return formattedDate;
+        return sdf.format(calendar.getTime());
     }
 
     public void refreshComments() {
@@ -436,9 +435,9 @@ public class MainImageTextActivity extends BaseActivity {
     }
 
     private boolean onCommentLongClick(Comment comment, View v) {
-        ReportDialog p = new ReportDialog(this, 1);
-        p.setTargetId(comment.id);
-        p.show();
+        ReportDialog reportDialog = new ReportDialog(this, 1);
+        reportDialog.setTargetId(comment.id);
+        reportDialog.show();
         return true;
     }
 
@@ -459,9 +458,9 @@ public class MainImageTextActivity extends BaseActivity {
     }
 
     private boolean onWebLongClick(View v) {
-        ReportDialog p = new ReportDialog(this, 2);
-        p.setTargetId(contentId);
-        p.show();
+        ReportDialog reportDialog = new ReportDialog(this, 2);
+        reportDialog.setTargetId(contentId);
+        reportDialog.show();
         return true;
     }
 

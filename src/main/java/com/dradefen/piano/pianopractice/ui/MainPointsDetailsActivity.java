@@ -92,9 +92,9 @@ public class MainPointsDetailsActivity extends BaseActivity {
             }
             // Formats in the device default time zone, unlike the month range, which uses
             // GMT+08:00.
-            SimpleDateFormat simSurSince=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String ceateTservice=simSurSince.format(new Date(pdd.createTime));
-            holder.binding.createTime.setText(ceateTservice);
+            SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String createTimeText=dateFormat.format(new Date(pdd.createTime));
+            holder.binding.createTime.setText(createTimeText);
             holder.binding.description.setText(pdd.description);
             String scoreText=String.valueOf(pdd.score);
             if(scoreText.startsWith("-")){
@@ -214,8 +214,7 @@ public class MainPointsDetailsActivity extends BaseActivity {
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DATE, 1);
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
     /**
      * Callers reset refreshCount and monthOffset first, so the triggered autoRefresh loads the

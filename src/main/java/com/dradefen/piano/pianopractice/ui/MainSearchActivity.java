@@ -195,7 +195,7 @@ public class MainSearchActivity extends BaseActivity {
                 doSearch();
             }
         });
-        binding.etSearch.setOnKeyListener((view, i, keyEvent) -> onSearchKey(view, i, keyEvent));
+        binding.etSearch.setOnKeyListener((view, keyCode, keyEvent) -> onSearchKey(view, keyCode, keyEvent));
         // An incoming "search" extra is only used when non-empty. It fills the box and then
         // searches through the same delayed message as a tapped entry.
         if (!TextUtils.isEmpty(initialSearch)) {
@@ -205,9 +205,9 @@ public class MainSearchActivity extends BaseActivity {
     }
 
     private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
-        // 66 is KeyEvent.KEYCODE_ENTER. Acting only on ACTION_UP starts one search per Enter press
-        // instead of one each for down and up. Returning false leaves the event unconsumed.
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP) {
+        // Acting only on ACTION_UP starts one search per Enter press instead of one each for down
+        // and up. Returning false leaves the event unconsumed.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             doSearch();

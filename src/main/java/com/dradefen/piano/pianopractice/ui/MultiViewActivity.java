@@ -246,10 +246,10 @@ public class MultiViewActivity extends BaseActivity {
             playerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ExoPlayer player1 = (ExoPlayer) binding.videoPlayer.getPlayer();
+                    ExoPlayer previousPlayer = (ExoPlayer) binding.videoPlayer.getPlayer();
                     binding.videoPlayer.setPlayer(playerView.getPlayer());
 
-                    playerView.setPlayer(player1);
+                    playerView.setPlayer(previousPlayer);
 
                     // After the swap, the active index is the clicked view's tag.
                     activePlayerIndex = (int) playerView.getTag();
@@ -309,8 +309,8 @@ public class MultiViewActivity extends BaseActivity {
         updateCollectIcon();
 
         //默认播放
-        ExoPlayer player1 = new ExoPlayer.Builder(this).build();
-        binding.videoPlayer.setPlayer(player1);
+        ExoPlayer mainPlayer = new ExoPlayer.Builder(this).build();
+        binding.videoPlayer.setPlayer(mainPlayer);
 
         binding.videoPlayer.setShowNextButton(false);
         binding.videoPlayer.setShowPreviousButton(false);
@@ -351,10 +351,10 @@ public class MultiViewActivity extends BaseActivity {
         activePlayerIndex = 0;
 
         MediaItem mediaItem = MediaItem.fromUri(DisplayTextUtil.toAbsoluteUrl(demonstration.getContentUrl()));
-        player1.setMediaItem(mediaItem);
-        player1.prepare();
+        mainPlayer.setMediaItem(mediaItem);
+        mainPlayer.prepare();
 
-        player1.addAnalyticsListener(new AnalyticsListener() {
+        mainPlayer.addAnalyticsListener(new AnalyticsListener() {
             @Override
             public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 //主动回调
@@ -364,7 +364,7 @@ public class MultiViewActivity extends BaseActivity {
             }
         });
 
-        players.add(player1);
+        players.add(mainPlayer);
 
         loadScoreFromUrl(DisplayTextUtil.toAbsoluteUrl(musicBean.getHorizontalImg()));
     }
@@ -928,8 +928,8 @@ public class MultiViewActivity extends BaseActivity {
     private int marginWidths[] = {0, 0, 0};
 
     private void addClefView(String type, String clefPart, boolean initLayout) { //生成左侧的曲谱标记
-        RelativeLayout.LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams blankLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        blankLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -938,8 +938,8 @@ public class MultiViewActivity extends BaseActivity {
         imageView.setBackgroundColor(Color.WHITE);
         imageView.setScaleType(ImageView.ScaleType.FIT_END);
 
-        ImageView imageView0 = new ImageView(this);
-        imageView0.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageView blankImageView = new ImageView(this);
+        blankImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // Shared height of every side-panel image. For example, staves 40 units apart with
         // staffScale 0.5 and ratio 3 give 40 * 0.5 * 2 * 2.267 + 3 + 0.5 ≈ 94.
@@ -949,8 +949,8 @@ public class MultiViewActivity extends BaseActivity {
         // The width keeps the image's aspect ratio at the staff height.
         int intW = (int) ((float) size[0] / size[1] * staffLineSpace + 0.5);
         layoutParams.width = intW;
-        layoutParams0.width = DisplayUtils.getScreenWidth(getApplicationContext());
-        layoutParams.height = layoutParams0.height = (int) staffLineSpace;
+        blankLayoutParams.width = DisplayUtils.getScreenWidth(getApplicationContext());
+        layoutParams.height = blankLayoutParams.height = (int) staffLineSpace;
 
 
         if (type.equals("BassClef")) {
@@ -959,7 +959,7 @@ public class MultiViewActivity extends BaseActivity {
             imageView.setImageResource(R.mipmap.treble_clef);
         }
 
-        imageView0.setImageResource(R.mipmap.kongbaiwuxianpu);
+        blankImageView.setImageResource(R.mipmap.kongbaiwuxianpu);
 
         float yPosition = 0;
         String tag = "";
@@ -997,12 +997,12 @@ public class MultiViewActivity extends BaseActivity {
         }
 
         imageView.setTag(tag);
-        imageView0.setTag(tagBlank);
+        blankImageView.setTag(tagBlank);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.imageLayout.getLayoutParams();
         imageView.setY(yPosition);
         imageView.setX(2.0F);
-        imageView0.setY(yPosition);
+        blankImageView.setY(yPosition);
         if (initLayout) {
             // Only the first clef draw widens the clef column, and it only ever grows.
             // marginWidths holds the clef, key and time column widths, and the panel width is
@@ -1053,7 +1053,7 @@ public class MultiViewActivity extends BaseActivity {
 
         // The blank staff background is added once per staff.
         if (binding.blankStaffLayout.findViewWithTag(tagBlank) == null) {
-            binding.blankStaffLayout.addView(imageView0, layoutParams0);
+            binding.blankStaffLayout.addView(blankImageView, blankLayoutParams);
         }
     }
 
@@ -1070,13 +1070,13 @@ public class MultiViewActivity extends BaseActivity {
             }
             // cursorIndex indexes cursorInfos and must be below its size. The sign maps are keyed
             // by the 1-based cursor number.
-            int cursorIndex2 = cursorInfos.get(cursorIndex).getCursorNumber();
+            int cursorNumber = cursorInfos.get(cursorIndex).getCursorNumber();
             // Clefs go first because addToneMarkView reads the change marker they leave. Key
             // signatures go before time signatures because the time signature x depends on the key
             // column width.
-            showClefsAt(cursorIndex2, execute);
-            showToneMarksAt(cursorIndex2, execute);
-            showTimeSignaturesAt(cursorIndex2, execute);
+            showClefsAt(cursorNumber, execute);
+            showToneMarksAt(cursorNumber, execute);
+            showTimeSignaturesAt(cursorNumber, execute);
 
             if (binding.imageLayout.getVisibility() == View.GONE) {
                 binding.imageLayout.setVisibility(View.VISIBLE);
@@ -1481,8 +1481,8 @@ public class MultiViewActivity extends BaseActivity {
     }
 
     private void addTimeSignatureView(String type, String classPart, boolean initLayout) {
-        RelativeLayout.LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         ImageView imageView = new ImageView(this);
         imageView.setBackgroundColor(Color.WHITE);
@@ -1496,8 +1496,8 @@ public class MultiViewActivity extends BaseActivity {
         // Every time signature box takes the treble clef image's aspect ratio, not its own.
         int[] size = FileUtils.decodeResourceSize(this, R.mipmap.treble_clef);
         int intW = (int) ((float) size[0] / size[1] * staffLineSpace + 0.5);
-        layoutParams0.width = intW;
-        layoutParams0.height = (int) staffLineSpace;
+        layoutParams.width = intW;
+        layoutParams.height = (int) staffLineSpace;
 
         switch (type) {
             case " 1_4":
@@ -1580,7 +1580,7 @@ public class MultiViewActivity extends BaseActivity {
         if (oldView != null) {
             binding.imageLayout.removeView(oldView);
         }
-        binding.imageLayout.addView(imageView, layoutParams0);
+        binding.imageLayout.addView(imageView, layoutParams);
     }
 
     private void scrollByDelta(int delta) {
@@ -1732,9 +1732,9 @@ public class MultiViewActivity extends BaseActivity {
             try {
                 InputStreamReader inputStream = new InputStreamReader(new FileInputStream(imgFile), "UTF-8");
                 reader = new BufferedReader(inputStream);
-                String str = null;
-                while ((str = reader.readLine()) != null) {
-                    sb.append(str);
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
                 }
                 reader.close();
                 inputStream.close();

@@ -127,7 +127,7 @@ public class MusicBookDetailActivity extends BaseActivity {
         binding.btnDownload.setOnClickListener(v -> showUnableDownloadDialog(v));
     }
 
-    private void showUnableDownloadDialog(View e) {
+    private void showUnableDownloadDialog(View view) {
         new MessageDialogFragment(getString(R.string.pdf_unable_download)).show(getSupportFragmentManager(), "");
     }
 
@@ -269,7 +269,7 @@ public class MusicBookDetailActivity extends BaseActivity {
                     // options dialog.
                     if (AppConfig.userId > 0) {
                         DialogFragment dialog = MusicOptionsFragment.newInstance(music.getId());
-                        dialog.setStyle(0,R.style.Dialog_FullScreen);
+                        dialog.setStyle(DialogFragment.STYLE_NORMAL,R.style.Dialog_FullScreen);
                         dialog.show(getSupportFragmentManager(), "TestTypeDialog");
                     } else {
                         Intent intent = new Intent();

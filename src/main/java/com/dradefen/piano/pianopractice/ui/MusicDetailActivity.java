@@ -340,7 +340,7 @@ public class MusicDetailActivity extends BaseActivity {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     params.rightMargin = DisplayUtils.dpToPx(this, 10.0F);
                     binding.skillLayout.addView(homeStoryBinding.getRoot(), params);
-                    homeStoryBinding.getRoot().setOnClickListener(view1 -> onSkillDemoClick(demonstration, view1));
+                    homeStoryBinding.getRoot().setOnClickListener(v -> onSkillDemoClick(demonstration, v));
                 }
             } else {
                 // Without skill demos, only the section title is hidden.

@@ -610,7 +610,7 @@ public class PracticeActivity extends BaseActivity implements
       if (i >= 0 && i < noteGroups.size()) {
         List<Note> notes1 = noteGroups.get(i);
         for (Note note : notes1) {
-          Integer item_h = new Integer(note.item_h);
+          int item_h = note.item_h;
           switch (practiceMode) {
             case 0:
               if (note.staffindex == 0) {
@@ -668,7 +668,7 @@ public class PracticeActivity extends BaseActivity implements
         if (i >= 0 && i < noteGroups.size()) {
           List<Note> notes1 = noteGroups.get(i);
           for (Note note : notes1) {
-            Integer item_h = new Integer(note.item_h);
+            int item_h = note.item_h;
             switch (practiceMode) {
               case 0:
                 if (note.staffindex == 0) {
@@ -874,15 +874,15 @@ public class PracticeActivity extends BaseActivity implements
     }
     String[] modes = getResources().getStringArray(R.array.practice_mode);
     // Indexed by practiceMode, which callers set to index before calling.
-    String e = modes[practiceMode];
-    binding.practiceModeText.setText(e);
+    String modeName = modes[practiceMode];
+    binding.practiceModeText.setText(modeName);
     setPlayButtonIcon(PlayAction.play);
     // A half-chosen loop is abandoned; a finished loop is kept.
     if (status != PracticeStatus.STATUS_READY && status != PracticeStatus.STATUS_CLOSE) {
       status = PracticeStatus.STATUS_CLOSE;
       updateStatusUi();
     }
-    showMessage("开始" + e, true);
+    showMessage("开始" + modeName, true);
     switch (index) {
       case 0:
         staffOneEnabled = true;

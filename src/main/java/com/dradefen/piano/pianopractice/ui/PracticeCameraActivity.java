@@ -418,7 +418,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
     public void onUploadEvent(LogicDownload.UploadEvent event) {
         Log.e("mTEST", "上传文件返回了 url=" + event.url);
 
-        Vertical testResult2 = LogicMusicConvert.getInstace().getLocalTestResult(musicId);
+        Vertical testResult = LogicMusicConvert.getInstace().getLocalTestResult(musicId);
         // A null URL marks the upload as failed, so message 2 can still save the result without a
         // video link.
         if (event.url == null) {
@@ -555,8 +555,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
         CursorView.OffsetCalculator offsetCalculator = new CursorView.OffsetCalculator() {
             @Override
             public float getScrollY() {
-                float scoreScrollY = ((ScrollView) findViewById(R.id.scrollView1)).getScrollY(); // 获取ScrollView的滚动位置;
-                return scoreScrollY;
+                return findViewById(R.id.scrollView1).getScrollY(); // 获取ScrollView的滚动位置;
             }
         };
         CursorView cursorView = new CursorView(this, offsetCalculator);
@@ -568,11 +567,11 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                 },
                 new SeeScoreView.TapNotification() {
                     @Override
-                    public void tap(int i, int i1, int i2, Component[] components) {
+                    public void tap(int partIndexInOrigScore, int barIndexInPart, int barIndexInScore, Component[] components) {
                     }
 
                     @Override
-                    public void longTap(int i, int i1, int i2, Component[] components) {
+                    public void longTap(int partIndexInOrigScore, int barIndexInPart, int barIndexInScore, Component[] components) {
                     }
                 }
         );
@@ -694,7 +693,7 @@ public class PracticeCameraActivity extends BaseActivity implements ScoreViewOpt
                 @Override
                 public float getPartVolume(int part) {
                     // The metronome is always off here, so every part plays at volume 1.0.
-                    return getMetronomeEnabled() ? (float) 0.5 : (float) 1.0;
+                    return getMetronomeEnabled() ? 0.5f : 1.0f;
                 }
 
                 @Override

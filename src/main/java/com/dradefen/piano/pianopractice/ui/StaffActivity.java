@@ -221,13 +221,13 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
 
         // The cursor overlay sits in scrollView2 and takes its offset from scrollView1's scroll
         // position, so it lines up with the score.
-        CursorView view1 = new CursorView(this, new CursorView.OffsetCalculator() {
+        CursorView cursorView = new CursorView(this, new CursorView.OffsetCalculator() {
             @Override
             public float getScrollY() {
-                return ((ScrollView) findViewById(R.id.scrollView1)).getScrollY();
+                return findViewById(R.id.scrollView1).getScrollY();
             }
         });
-        scoreView = new SeeScoreView(this, this, view1, getAssets(), new SeeScoreView.ZoomNotification() {
+        scoreView = new SeeScoreView(this, this, cursorView, getAssets(), new SeeScoreView.ZoomNotification() {
             @Override
             public void zoom(float newZoom) {
             }
@@ -242,9 +242,9 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
 
             }
         });
-        ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView1);
+        ScrollView scrollView = findViewById(R.id.scrollView1);
         scrollView.addView(scoreView);
-        binding.scrollView2.addView(view1);
+        binding.scrollView2.addView(cursorView);
         // Touches on the overlay are forwarded to scrollView1, so scrolling still works through
         // the cursor layer.
         binding.scrollView2.setOnTouchListener(new View.OnTouchListener() {
@@ -257,7 +257,7 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
         binding.scrollView2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                view1.measure(binding.scrollView2.getWidth(), binding.scrollView2.getHeight());
+                cursorView.measure(binding.scrollView2.getWidth(), binding.scrollView2.getHeight());
             }
         });
         // The PlayControls in createPlayer read these flags: staff 0 follows trebleStaffEnabled,
@@ -265,8 +265,8 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
         // here is rethrown.
         binding.handGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_double:
                         bassStaffEnabled = true;
                         trebleStaffEnabled = true;
@@ -443,13 +443,13 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
         try {
             Player player = new Player(score, new TempoProvider(), this, logEnabled, loopEnabled, new PlayData.PlayControls() {
                 @Override
-                public boolean getPartEnabled(int i) {
+                public boolean getPartEnabled(int partIndex) {
                     return true;
                 }
 
                 @Override
-                public boolean getPartStaffEnabled(int i, int i1) {
-                    return i1 == 0 ? trebleStaffEnabled : bassStaffEnabled;
+                public boolean getPartStaffEnabled(int partIndex, int staffIndex) {
+                    return staffIndex == 0 ? trebleStaffEnabled : bassStaffEnabled;
                 }
 
                 @Override
@@ -463,7 +463,7 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
                 }
 
                 @Override
-                public float getPartVolume(int i) {
+                public float getPartVolume(int partIndex) {
                     // Metronome is always off here, so part volume is always 1.
                     return getMetronomeEnabled() ? 0.5f : 1;
                 }
@@ -485,7 +485,7 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
 
             player.setBeatHandler(new Dispatcher.EventHandler() {
                 @Override
-                public void event(int i, boolean b) {
+                public void event(int index, boolean flag) {
 
                 }
             }, 0);
@@ -509,7 +509,7 @@ public class StaffActivity extends BaseActivity implements ScoreViewOptions {
             // handle player completion
             player.setEndHandler(new Dispatcher.EventHandler() {
                 @Override
-                public void event(int i, boolean b) {
+                public void event(int index, boolean flag) {
                     // The player is kept in Completed state, so the next toggle resets it and
                     // restarts from startBar, or from 0.
                     Handler handler = new Handler(Looper.getMainLooper());

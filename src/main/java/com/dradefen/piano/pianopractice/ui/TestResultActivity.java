@@ -266,11 +266,11 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
         // Keys are 1-based bar numbers stored as strings. Gson's map holds the numeric values as
         // Double, so they are cast and then truncated to int.
         LinkedTreeMap measureVelo = (LinkedTreeMap) testResult.getMeasure_vel();
-        for (String next1 : (Set<String>) measureVelo.keySet()) {
-            Double value1 = (Double) measureVelo.get(next1);
-            int i = Double.valueOf(value1.doubleValue()).intValue();
+        for (String barNumber : (Set<String>) measureVelo.keySet()) {
+            Double value = (Double) measureVelo.get(barNumber);
+            int i = value.intValue();
             // Bar "1" maps to scoreView bar index 0.
-            int index = Integer.parseInt(next1) - 1;
+            int index = Integer.parseInt(barNumber) - 1;
             int systemIndex = scoreView.getSystemIndexForBar(index);
 
             BarDrawItem barDrawItem = new BarDrawItem();
@@ -308,13 +308,13 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
      * cursor list shows a toast and loads no score.
      */
     private void loadLocalTestResult() {
-        Vertical testResult2 = LogicMusicConvert.getInstace().getLocalTestResult(musicId);
-        this.testResult = testResult2;
-        if (testResult2 == null) {
+        Vertical result = LogicMusicConvert.getInstace().getLocalTestResult(musicId);
+        this.testResult = result;
+        if (result == null) {
             loadScore();
             return;
         }
-        List<Cursor> list = testResult2.getCursor();
+        List<Cursor> list = result.getCursor();
         if (list == null || list.isEmpty()) {
             Toast.makeText(this, "获取测评结果失败", Toast.LENGTH_LONG).show();
             return;
@@ -341,13 +341,13 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
     /**
      * Same steps as loadLocalTestResult, but for a result passed in directly.
      */
-    private void loadTestResult(Vertical testResult2) {
-        this.testResult = testResult2;
-        if (testResult2 == null) {
+    private void loadTestResult(Vertical result) {
+        this.testResult = result;
+        if (result == null) {
             loadScore();
             return;
         }
-        List<Cursor> list = testResult2.getCursor();
+        List<Cursor> list = result.getCursor();
         if (list == null || list.isEmpty()) {
             Toast.makeText(this, "获取测评结果失败", Toast.LENGTH_LONG).show();
             return;
@@ -374,14 +374,14 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
         // happens if either list is empty.
         if (notesList.size() > 0 && musicNoteList.size() > 0) {
             for (int i = 0; i < notesList.size() && i < musicNoteList.size(); i++) {
-                Notes m = notesList.get(i);
-                MusicNote s = musicNoteList.get(i);
-                Integer id = new Integer(s.item_h);
+                Notes note = notesList.get(i);
+                MusicNote musicNote = musicNoteList.get(i);
+                int id = musicNote.item_h;
 
                 int value = -1;
                 // Flag "0" is drawn in normalColour and "2" in highlightColour. Flags "1" and "3"
                 // and any unknown flag leave the note's colour unchanged.
-                switch (m.getPlay_flag()) {
+                switch (note.getPlay_flag()) {
                     case "0":
                         value = 0;
                         break;
@@ -397,10 +397,10 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
                 }
                 switch (value) {
                     case 0:
-                        scoreView.testResulItem(0, s.barIndex, id, normalColour, false);
+                        scoreView.testResulItem(0, musicNote.barIndex, id, normalColour, false);
                         break;
                     case 1:
-                        scoreView.testResulItem(0, s.barIndex, id, highlightColour, false);
+                        scoreView.testResulItem(0, musicNote.barIndex, id, highlightColour, false);
                         break;
                 }
 
@@ -431,19 +431,19 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
 
         this.timer = new CountDownTimer(leftTime, 20) {
             @Override
-            public void onTick(long j) {
-                // onTick gets the time left, so the previous time left minus j is the time since
-                // the last tick, and that is added to elapsedTime. Example: starting at 600000
-                // with a first tick at j = 599980 adds 20 ms. Message 1 also overwrites
-                // elapsedTime with the player position every 500 ms.
-                TestResultActivity.this.elapsedTime = (TestResultActivity.this.elapsedTime + TestResultActivity.this.totalDuration) - j;
-                TestResultActivity.this.totalDuration = j;
+            public void onTick(long millisUntilFinished) {
+                // onTick gets the time left, so the previous time left minus millisUntilFinished
+                // is the time since the last tick, and that is added to elapsedTime. Example:
+                // starting at 600000 with a first tick at millisUntilFinished = 599980 adds 20 ms.
+                // Message 1 also overwrites elapsedTime with the player position every 500 ms.
+                TestResultActivity.this.elapsedTime = (TestResultActivity.this.elapsedTime + TestResultActivity.this.totalDuration) - millisUntilFinished;
+                TestResultActivity.this.totalDuration = millisUntilFinished;
                 // Each tick advances at most one cursor. The timer cancels itself once the list is
                 // used up or there is no result.
                 if (testResult != null && testResult.getCursor() != null && cursorIndex < testResult.getCursor().size()) {
                     int time = (int) (Double.parseDouble(testResult.getCursor().get(cursorIndex).getCursor_info().getStart_time()) * 1000);
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (elapsedTime >= (long) time) {
+                    if (elapsedTime >= time) {
                         // A cursor starting at 0 ms is passed over without moving the drawn
                         // cursor.
                         if (time > 0) {
@@ -982,7 +982,7 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
                 binding.suggestions.setVisibility(View.VISIBLE);
                 binding.recomendLayout.removeAllViews();
                 for (int i = 0; i < detail.getSkillDemo().size(); i++) {
-                    Demonstration story = (Demonstration) detail.getSkillDemo().get(i);
+                    Demonstration story = detail.getSkillDemo().get(i);
                     LayoutInflater inflater = getLayoutInflater();
                     View view = inflater.inflate(R.layout.home_story_small_item_layout, null, false);
                     HomeStorySmallItemLayoutBinding msg = HomeStorySmallItemLayoutBinding.bind(view);
@@ -1239,10 +1239,10 @@ public class TestResultActivity extends BaseActivity implements ScoreViewOptions
                     Bar bar = (Bar) iterator.next();
                     // Parts are walked inside each bar, so the list order is bar by bar, then part
                     // by part.
-                    for (int i2 = 0; i2 < playdata.numParts(); i2++) {
-                        Iterator it2 = bar.part(i2).iterator();
-                        while (it2.hasNext()) {
-                            Note note = (Note) it2.next();
+                    for (int partIndex = 0; partIndex < playdata.numParts(); partIndex++) {
+                        Iterator noteIterator = bar.part(partIndex).iterator();
+                        while (noteIterator.hasNext()) {
+                            Note note = (Note) noteIterator.next();
                             // Skipped so that positions line up with notesList, which drops its
                             // note_id 0 entries.
                             if (note.midiPitch == 0) {

@@ -238,7 +238,7 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
         CursorView cursorView = new CursorView(this, new CursorView.OffsetCalculator() {
             @Override
             public float getScrollY() {
-                return ((ScrollView) findViewById(R.id.scrollView1)).getScrollY();
+                return findViewById(R.id.scrollView1).getScrollY();
             }
         });
         seeScoreView = new SeeScoreView(this, this, cursorView, getAssets(), new SeeScoreView.ZoomNotification() {
@@ -612,16 +612,16 @@ public class VoiceTestStartActivity extends BaseActivity implements ScoreViewOpt
         // Two file names mean the whole recording has stopped and is uploaded. One name is a
         // segment cut while recording, and it is sent off for note extraction.
         @Override
-        public void onChangeFileStopped(long duration, String... strings) {
+        public void onChangeFileStopped(long duration, String... paths) {
             if (duration > 0) {
-                if (strings.length == 2) {
+                if (paths.length == 2) {
                     if (musicId != null) {
-                        recordPath = strings[1];
+                        recordPath = paths[1];
                         LogicDownload.getInstance().upload(recordPath);
                         showLoading(VoiceTestStartActivity.this.getString(R.string.text_under_assessment));
                     }
-                } else if (strings.length == 1) {
-                    final String fileName = strings[0];
+                } else if (paths.length == 1) {
+                    final String fileName = paths[0];
                     recordedFiles.add(fileName);
                     String base6 = FileUtils.fileToBase64(new File(fileName));
                     // Segments are laid end to end on one timeline. For example, segments of 3000
