@@ -94,11 +94,11 @@ public class HomeFragment extends BaseFragment implements XBanner.XBannerAdapter
         int padding = DisplayUtils.dpToPx(getActivity(), 5);
         // Small covers are half the big cover's width with the same 16:9 rule. For example, 492 /
         // 16 = 30 and 30 * 9 = 270px high.
-        int w2 = width/2;
-        h = w2 / 16 * 9;
+        int smallWidth = width/2;
+        h = smallWidth / 16 * 9;
         // These params are shared by every small cover that uses them. Changing them later affects
         // all of those views.
-        smallCoverParams = new RelativeLayout.LayoutParams(w2, h);
+        smallCoverParams = new RelativeLayout.LayoutParams(smallWidth, h);
         smallCoverParams.bottomMargin = padding;
     }
 

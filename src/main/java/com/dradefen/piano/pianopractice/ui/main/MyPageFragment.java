@@ -2,6 +2,7 @@ package com.dradefen.piano.pianopractice.ui.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.icu.util.Calendar;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -190,15 +191,15 @@ public class MyPageFragment extends BaseFragment {
      * Rounds half away from zero so negative sizes mirror positive ones. At density 2.75, 68dp
      * gives 187.5, which truncates to 187 px. At density 1.5, -3dp gives -(4.5 + 0.5) = -5 px.
      */
-    private int dpToPx(Context context, float f) {
-        int i;
+    private int dpToPx(Context context, float dp) {
+        int px;
         float density = context.getResources().getDisplayMetrics().density;
-        if (f < 0.0f) {
-            i = -(int) ((-f * density) + 0.5f);
+        if (dp < 0.0f) {
+            px = -(int) ((-dp * density) + 0.5f);
         } else {
-            i = (int) ((f * density) + 0.5f);
+            px = (int) ((dp * density) + 0.5f);
         }
-        return i;
+        return px;
     }
 
     /**
@@ -400,9 +401,10 @@ public class MyPageFragment extends BaseFragment {
                 }
             }
         });
-        // setFlags replaces every paint flag with 8, clearing any flags set on this paint before.
-        binding.agreementTv1.getPaint().setFlags(8);
-        binding.agreementTv2.getPaint().setFlags(8);
+        // setFlags replaces every paint flag with UNDERLINE_TEXT_FLAG, clearing any flags set on
+        // this paint before.
+        binding.agreementTv1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.agreementTv2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.agreementTv1.setOnClickListener(this::openPrivacyPolicy);
         binding.agreementTv2.setOnClickListener(this::openUserAgreement);
         binding.cbAgreeLayout.setOnClickListener(this::toggleAgreementFromRow);

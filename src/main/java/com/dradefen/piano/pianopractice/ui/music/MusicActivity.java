@@ -294,8 +294,7 @@ public class MusicActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Inflated without the parent, so the item root's XML layout params are not applied.
-            MusicBookViewHolder holder = new MusicBookViewHolder(MainMusicItemBinding.inflate(getLayoutInflater()));
-            return holder;
+            return new MusicBookViewHolder(MainMusicItemBinding.inflate(getLayoutInflater()));
         }
     }
 }

@@ -7,8 +7,8 @@ import com.dradefen.piano.pianopractice.widget.ConfirmDialog;
 class CleanCacheCallback implements ConfirmDialog.ConfirmListener {
     public final SetUpActivity activity;
 
-    public CleanCacheCallback(SetUpActivity my) {
-        this.activity = my;
+    public CleanCacheCallback(SetUpActivity activity) {
+        this.activity = activity;
     }
 
     @Override

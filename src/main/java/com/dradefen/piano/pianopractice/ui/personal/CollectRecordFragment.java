@@ -179,11 +179,11 @@ public class CollectRecordFragment extends BaseFragment {
             holder.binding.tvName.setText(record.nickName);
             // A new formatter is made on each bind, so no SimpleDateFormat instance is shared. It
             // uses the device's default time zone.
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             // createTime is read as epoch milliseconds. For example, 0 shows as "1970-01-01 00:00"
             // only on a UTC device; other zones shift it.
             Date curDate = new Date(record.createTime);
-            String createTime = sdf1.format(curDate);
+            String createTime = sdf.format(curDate);
             holder.binding.tvTime.setText(createTime);
 
             // Re-set on every bind so a recycled card opens the item it now shows.

@@ -97,8 +97,7 @@ public class MyClassmateActivity extends BaseActivity {
                 }
             } else if (event.getCode() != 401) {
                 if (!TextUtils.isEmpty(event.getMsg())) {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(getApplicationContext(), event.getMsg(), 1).show();
+                    Toast.makeText(getApplicationContext(), event.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -112,7 +111,7 @@ public class MyClassmateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ClassmateBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // Paired with y(this) in onDestroy; onIndividualEvent must not outlive the activity.
+        // Paired with unregister(this) in onDestroy; onIndividualEvent must not outlive the activity.
         EventBus.getDefault().register(this);
 
         binding.titleBar.tvTitle.setText(R.string.my_classmate);

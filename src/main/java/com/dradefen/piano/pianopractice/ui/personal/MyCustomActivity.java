@@ -93,7 +93,7 @@ public class MyCustomActivity extends BaseActivity {
                 }
             } else if (event.getCode() != 401) {
                 if (!TextUtils.isEmpty(event.getMsg())) {
-                    Toast.makeText(getApplicationContext(), event.getMsg(), 1).show();
+                    Toast.makeText(getApplicationContext(), event.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -172,7 +172,7 @@ public class MyCustomActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with t(this) in onCreate.
+        // Paired with register(this) in onCreate.
         EventBus.getDefault().unregister(this);
     }
 

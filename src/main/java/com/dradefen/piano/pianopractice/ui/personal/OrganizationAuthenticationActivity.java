@@ -161,23 +161,23 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
      * two apart. Any other value starts nothing.
      */
     private void openImagePicker() {
-        Intent i = null;
+        Intent intent = null;
         if (imageSource == 0) {
-            i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes straight into this timestamped file, shared through the app's
             // FileProvider authority. Its path is kept for the upload.
             File file = FileUtils.createTimestampedFile(Environment.DIRECTORY_PICTURES, "org.png");
             imagePath = file.toString();
             imageUri = FileProvider.getUriForFile(this,
                             getPackageName() + ".fileprovider", file);
-            i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         } else if (imageSource == 1) {
-            i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
-            i.setType("image/*");
+            intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
+            intent.setType("image/*");
         }
-        if (i != null) {
-            startActivityForResult(i, imageSource);
+        if (intent != null) {
+            startActivityForResult(intent, imageSource);
         }
     }
 

@@ -192,7 +192,7 @@ public class OtherPupilActivity extends BaseActivity {
     bindPupilInfo();
 
     // Created before the adapter and the refresh listeners because both keep this same list.
-    evaluations = (List) new ArrayList<EvaluationEntity>();
+    evaluations = new ArrayList<EvaluationEntity>();
     adapter = new EvaluationAdapter(OtherPupilActivity.this,evaluations);
     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     binding.recyclerView.setAdapter(adapter);

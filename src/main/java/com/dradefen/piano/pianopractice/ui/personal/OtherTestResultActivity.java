@@ -189,11 +189,11 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
         for (int i = 0; i < cursorList.size(); i++) {
             List<Notes> notes = cursorList.get(i).getCursor_info().getNote_info().getNotes();
             for (int j = 0; j < notes.size(); j++) {
-                Notes notes1 = notes.get(j);
+                Notes note = notes.get(j);
                 // Entries with note_id 0 are dropped so that testNotes lines up index for index
                 // with musicNotes, which skips midiPitch 0 notes in the same way.
-                if (notes1.getNote_id() != 0) {
-                    testNotes.add(notes1);
+                if (note.getNote_id() != 0) {
+                    testNotes.add(note);
                 }
             }
         }
@@ -262,11 +262,11 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
                     String formatText = DisplayTextUtil.formatDuration(position);
                     binding.tvStartTime.setText(formatText);
                     //设置音乐进度条的值
-                    NumberFormat numberFormat3 = NumberFormat.getInstance();
-                    numberFormat3.setMaximumFractionDigits(0);
+                    NumberFormat numberFormat = NumberFormat.getInstance();
+                    numberFormat.setMaximumFractionDigits(0);
                     // Progress as a whole percent. For example, 45300 of 180000 ms gives 25.17,
                     // which is formatted to "25" with no fraction digits so parseInt accepts it.
-                    String result = numberFormat3.format((float) position / (float) mediaPlayer.getDuration() * 100);
+                    String result = numberFormat.format((float) position / (float) mediaPlayer.getDuration() * 100);
                     binding.seekbar.setProgress(Integer.parseInt(result));
                     break;
                 case 2:
@@ -274,8 +274,8 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
                     break;
                 case 3:
                     long duration = (long) msg.obj;
-                    String formatText2 = DisplayTextUtil.formatDuration(duration);
-                    binding.tvTotleTime.setText(formatText2);
+                    String durationText = DisplayTextUtil.formatDuration(duration);
+                    binding.tvTotleTime.setText(durationText);
                     break;
                 case 4:
                     comments.clear();
@@ -322,7 +322,7 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
                     } else {
                         // State 4 is STATE_ENDED. The media item is set and prepared again, then
                         // played from the start with the cursor back at bar 0.
-                        if (currentState == 4) {//已播放结束
+                        if (currentState == androidx.media3.common.Player.STATE_ENDED) {//已播放结束
                             MediaItem mediaItem = MediaItem.fromUri(musicWavUrl);
                             mediaPlayer.setMediaItem(mediaItem);
                             mediaPlayer.prepare();
@@ -653,7 +653,7 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
             for (int i = 0; i < testNotes.size() && i < musicNotes.size(); i++) {
                 Notes testNote = testNotes.get(i);
                 MusicNote musicNote = musicNotes.get(i);
-                Integer h = new Integer(musicNote.item_h);
+                int h = musicNote.item_h;
                 int flag = -1;
                 // Maps play_flag to a drawing case. Only "0" (grey) and "2" (red) repaint a note.
                 // "1", "3" and any other value leave it as it is.
@@ -899,12 +899,12 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
                         collected = false;
                         break;
                     case 17:
-                        JSONArray jsonArray2 = null;
+                        JSONArray jsonArray = null;
                         try {
-                            jsonArray2 = new JSONArray(event.getData());
-                            if (jsonArray2.length() > 0) {
-                                for (int i = 0; i < jsonArray2.length(); i++) {
-                                    JSONObject jsonObject = jsonArray2.getJSONObject(i);
+                            jsonArray = new JSONArray(event.getData());
+                            if (jsonArray.length() > 0) {
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     Comment comment = gson.fromJson(jsonObject.toString(), Comment.class);
                                     comments.add(comment);
                                 }
@@ -954,7 +954,7 @@ public class OtherTestResultActivity extends BaseActivity implements ScoreViewOp
             LinkedTreeMap<String, Double> measureVel = (LinkedTreeMap<String, Double>) testResult.getMeasure_vel();
             Set<String> setkeys = measureVel.keySet();
             for (String key :  setkeys) {
-                int t = (Double.valueOf(measureVel.get(key))).intValue();
+                int t = measureVel.get(key).intValue();
                 int index = Integer.parseInt(key) - 1;
                 int numSystemIndex = scoreView.getSystemIndexForBar(index);
                 BarDrawItem barDrawItem = new BarDrawItem();

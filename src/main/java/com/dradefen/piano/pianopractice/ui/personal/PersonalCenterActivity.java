@@ -145,8 +145,8 @@ public class PersonalCenterActivity extends BaseActivity {
      */
     private int dpToPx(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        int v = dp<0 ? -1 : 1;
-        return v*(int)(dp*scale * v+ 0.5f);
+        int sign = dp<0 ? -1 : 1;
+        return sign*(int)(dp*scale * sign+ 0.5f);
     }
 
     public void bindIntroduction(){

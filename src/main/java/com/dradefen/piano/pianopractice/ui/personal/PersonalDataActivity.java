@@ -193,22 +193,22 @@ public class PersonalDataActivity extends BaseActivity {
                 Map<String, Province> mapProvince = new HashMap<>();
                 Map<String, City> mapCity = new HashMap<>();
                 List<Province> datas = new ArrayList<>();
-                JSONObject o = new JSONObject(json);
+                JSONObject root = new JSONObject(json);
                 // Expects an object with a RECORDS array of flat entries, each having pid, code,
                 // id and name.
-                JSONArray list = o.getJSONArray("RECORDS");
+                JSONArray list = root.getJSONArray("RECORDS");
                 int len = list.length();
                 for (int i = 0; i < len; i++) {
-                    JSONObject obj = list.getJSONObject(i);
-                    String pid = obj.getString("pid");
+                    JSONObject entry = list.getJSONObject(i);
+                    String pid = entry.getString("pid");
                     // 解析一条城市数据
                     switch (pid) {
                         case "0":// 父级id为0 为省
                             Province province = new Province();
                             province.setPid(pid);
-                            province.setCode(obj.getString("code"));
-                            province.setId(obj.getString("id"));
-                            province.setName(obj.getString("name"));
+                            province.setCode(entry.getString("code"));
+                            province.setId(entry.getString("id"));
+                            province.setName(entry.getString("name"));
                             datas.add(province);
                             mapProvince.put(province.getId(), province);
                             break;
@@ -217,20 +217,20 @@ public class PersonalDataActivity extends BaseActivity {
                             if (mapProvince.containsKey(pid)) {
                                 City c = new City();
                                 c.setPid(pid);
-                                c.setCode(obj.getString("code"));
-                                c.setId(obj.getString("id"));
-                                c.setName(obj.getString("name"));
+                                c.setCode(entry.getString("code"));
+                                c.setId(entry.getString("id"));
+                                c.setName(entry.getString("name"));
                                 mapProvince.get(pid).getCities().add(c);
                                 mapCity.put(c.getId(), c);
                             } else if (mapCity.containsKey(pid)) {
                                 Area a = new Area();
                                 a.setPid(pid);
-                                a.setCode(obj.getString("code"));
-                                a.setId(obj.getString("id"));
-                                a.setName(obj.getString("name"));
+                                a.setCode(entry.getString("code"));
+                                a.setId(entry.getString("id"));
+                                a.setName(entry.getString("name"));
                                 mapCity.get(pid).getAreas().add(a);
                             } else {
-                                Log.i("ssssss", "initJsonData 数据错误: " + obj.getString("name"));
+                                Log.i("ssssss", "initJsonData 数据错误: " + entry.getString("name"));
                             }
                             break;
                     }
@@ -342,13 +342,13 @@ public class PersonalDataActivity extends BaseActivity {
             @Override
             public void onCityPicked(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = provinces.size() > 0 ?
+                String provinceCode = provinces.size() > 0 ?
                         provinces.get(options1).getCode() : "";
                 // Each level falls back to an empty string when the level above has no entries.
                 String city = provinces.size() > 0 &&
                         provinces.get(options1).getCities().size() > 0 ?
                         provinces.get(options1).getCities().get(options2).getName() : "";
-                String tx1 = provinces.size() > 0
+                String areaName = provinces.size() > 0
                         && provinces.get(options1).getCities().size() > 0
                         && provinces.get(options1).getCities().get(options2).getAreas().size() > 0 ?
                         provinces.get(options1).getCities().get(options2).getAreas().get(options3).getName()
@@ -487,13 +487,13 @@ public class PersonalDataActivity extends BaseActivity {
                 if (personer == null) {
                     return;
                 }
-                Intent iIt = new Intent();
-                iIt.setClass(PersonalDataActivity.this, MySetUpPersonUpdateActivity.class);
+                Intent intent = new Intent();
+                intent.setClass(PersonalDataActivity.this, MySetUpPersonUpdateActivity.class);
                 // Extras type 1 and 2 tell MySetUpPersonUpdateActivity which entry opened it. Age
                 // is passed in both cases.
-                iIt.putExtra("type", 1);
-                iIt.putExtra("age", personer.age);
-                PersonalDataActivity.this.startActivity(iIt);
+                intent.putExtra("type", 1);
+                intent.putExtra("age", personer.age);
+                PersonalDataActivity.this.startActivity(intent);
             }
         });
         binding.rl2.setOnClickListener(new View.OnClickListener() {
@@ -521,11 +521,11 @@ public class PersonalDataActivity extends BaseActivity {
                 if (personer == null) {
                     return;
                 }
-                Intent iIt = new Intent();
-                iIt.setClass(PersonalDataActivity.this, MySetUpPersonUpdateActivity.class);
-                iIt.putExtra("type", 2);
-                iIt.putExtra("age", personer.age);
-                PersonalDataActivity.this.startActivity(iIt);
+                Intent intent = new Intent();
+                intent.setClass(PersonalDataActivity.this, MySetUpPersonUpdateActivity.class);
+                intent.putExtra("type", 2);
+                intent.putExtra("age", personer.age);
+                PersonalDataActivity.this.startActivity(intent);
             }
         });
         // The result arrives as event id 11, which calls refreshUserInfo. personer stays unset

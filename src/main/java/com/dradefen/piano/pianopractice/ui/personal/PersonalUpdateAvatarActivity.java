@@ -125,21 +125,20 @@ public class PersonalUpdateAvatarActivity extends BaseActivity {
         public AvatarViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Inflated without a parent, so the layout params of the item root from XML are not
             // applied.
-            AvatarViewHolder holder = new AvatarViewHolder(LayoutAvatarImgBinding.inflate(getLayoutInflater()));
-            return holder;
+            return new AvatarViewHolder(LayoutAvatarImgBinding.inflate(getLayoutInflater()));
         }
 
         @Override
         public void onBindViewHolder(@NonNull AvatarViewHolder holder, int position) {
             // Every bind reads LogicMyPage's list directly. The adapter keeps no copy, and
             // getItemCount reads the same list.
-            Avatar a = (Avatar) LogicMyPage.getInstance().getAvatar().get(position);
+            Avatar avatar = LogicMyPage.getInstance().getAvatar().get(position);
             // A null entry is bound as an empty Avatar.
-            if(a == null){
-                a = new Avatar();
+            if(avatar == null){
+                avatar = new Avatar();
             }
             // The item url is appended to ApiUrls.backupBaseUrl.
-            Glide.with(PersonalUpdateAvatarActivity.this).load(ApiUrls.backupBaseUrl+a.url).into(holder.binding.avatar);
+            Glide.with(PersonalUpdateAvatarActivity.this).load(ApiUrls.backupBaseUrl+avatar.url).into(holder.binding.avatar);
         }
 
         @Override

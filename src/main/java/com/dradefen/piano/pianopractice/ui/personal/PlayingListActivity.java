@@ -98,7 +98,7 @@ public class PlayingListActivity extends BaseActivity {
 
         musicList = new ArrayList();
         // The adapter starts with this empty list until the first event 3 arrives.
-        adapter = new RankingAdapter(this, (ArrayList) musicList);
+        adapter = new RankingAdapter(this, musicList);
         // 初始化并设置 RecyclerView 属性
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);

@@ -48,7 +48,7 @@ public class ReportActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 hideLoading();
-                Toast.makeText(getApplicationContext(), (int) R.string.submitted_successfully, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), R.string.submitted_successfully, Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
@@ -174,8 +174,7 @@ public class ReportActivity extends BaseActivity {
         @Override
         public ReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ItemReportListBinding binding = ItemReportListBinding.inflate(context.getLayoutInflater());
-            ReportViewHolder holder = new ReportViewHolder(binding);
-            return holder;
+            return new ReportViewHolder(binding);
         }
 
         @Override

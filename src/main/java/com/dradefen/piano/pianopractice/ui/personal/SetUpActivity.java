@@ -59,7 +59,7 @@ public class SetUpActivity extends BaseActivity {
         return activity.handler;
     }
 
-    private static void joinStanding2(String code) {
+    private static void joinStanding(String code) {
         LogicIndividual.getInstance().joinStanding(code);
     }
 
@@ -70,7 +70,7 @@ public class SetUpActivity extends BaseActivity {
             // The entered code goes to joinStanding unchanged. onIndividualEvent handles the
             // result that carries id 22.
             InputDialog inputDialog = new InputDialog(this, code ->{
-                joinStanding2(code);
+                joinStanding(code);
             }, getString(R.string.please_input_code), "");
             inputDialog.show();
         }

@@ -328,9 +328,9 @@ public class TeacherAuthenticationActivity extends BaseActivity {
      * Joins the asset's lines without newline characters, using the default charset. On
      * IOException it returns whatever was read so far, possibly "".
      */
-    public String readAssetFile(String str) {
+    public String readAssetFile(String fileName) {
         StringBuilder sb = new StringBuilder();
-        try (InputStream is = getAssets().open(str);
+        try (InputStream is = getAssets().open(fileName);
              BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String temp;
             while ((temp = br.readLine()) != null) {

@@ -84,7 +84,7 @@ public class UnbindingStudentActivity extends BaseActivity {
         binding.titleView.textBtn.setOnClickListener(v -> onUnbindClick(v));
         binding.titleView.btnBack.setOnClickListener(v -> onBackClick(v));
         students = new ArrayList();
-        adapter = new UnbindingAdapter(this, (ArrayList) students);
+        adapter = new UnbindingAdapter(this, students);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         setupRefresh();
@@ -149,8 +149,8 @@ public class UnbindingStudentActivity extends BaseActivity {
                             JSONArray jArray = jsonObject.getJSONArray("rows");
                             if (jArray.length() > 0) {
                                 for (int i = 0; i < jArray.length(); i++) {
-                                    JSONObject obj = jArray.getJSONObject(i);
-                                    UnbindingEntity entity = gson.fromJson(obj.toString(), UnbindingEntity.class);
+                                    JSONObject row = jArray.getJSONObject(i);
+                                    UnbindingEntity entity = gson.fromJson(row.toString(), UnbindingEntity.class);
                                     students.add(entity);
                                 }
                                 adapter.setItems(students);

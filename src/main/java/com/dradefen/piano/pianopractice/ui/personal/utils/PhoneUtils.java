@@ -5,10 +5,10 @@ import java.util.regex.Pattern;
 
 public class PhoneUtils {
 
-    public static boolean isChinaMobile(String str) {
+    public static boolean isChinaMobile(String phoneNumber) {
         // 11 digits: 130-139, 150-159 except 154, 177, 180 or 185-189, then eight more digits.
         Pattern p = Pattern.compile( "^((13[0-9])|(15[^4,\\D])|(177)|(18[05-9]))\\d{8}$");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(phoneNumber);
         return m.matches();
     }
 

@@ -20,14 +20,14 @@ import com.dradefen.piano.pianopractice.widget.ListPopup;
  */
 public class SortTypePopup extends ListPopup implements ListPopup.ListPopupListener {
 
-    private OnSortTypeListener listener2;
+    private OnSortTypeListener sortTypeListener;
     public SortTypePopup(Context context, int height) {
         super(context, height);
         String[] types = context.getResources().getStringArray(R.array.pupil_type);
         setItems(types);
 
-        // Listens to itself so clicks and dismissal can be passed on to listener2, which may be
-        // unset.
+        // Listens to itself so clicks and dismissal can be passed on to sortTypeListener, which may
+        // be unset.
         setListener(this);
         adapter = new SortTypeAdapter();
         setAdapter(adapter);
@@ -35,31 +35,31 @@ public class SortTypePopup extends ListPopup implements ListPopup.ListPopupListe
 
     @Override
     public void onDismiss() {
-        if (null != listener2) {
-            listener2.onDismiss();
+        if (null != sortTypeListener) {
+            sortTypeListener.onDismiss();
         }
     }
 
     @Override
-    public void onItemClick2(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick2(AdapterView<?> adapterView, View view, int position, long id) {
         // The listener hears the index before the popup closes.
-        if (null != listener2) {
-            listener2.onSelected(i);
+        if (null != sortTypeListener) {
+            sortTypeListener.onSelected(position);
         }
         popupWindow.dismiss();
     }
 
     @Override
     public void showAt(View owner) {
-        Rect rect_ = new Rect();
-        owner.getGlobalVisibleRect(rect_);
+        Rect rect = new Rect();
+        owner.getGlobalVisibleRect(rect);
         // Top edge offset px below the owner's visible bottom, centred horizontally.
-        int margain = rect_.bottom + offset;
+        int margain = rect.bottom + offset;
         popupWindow.showAtLocation(owner, Gravity.TOP | Gravity.CENTER_HORIZONTAL,0,margain);
     }
 
     public void setOnSortTypeListener(OnSortTypeListener listener){
-        this.listener2 = listener;
+        this.sortTypeListener = listener;
     }
 
     public interface OnSortTypeListener{
@@ -76,17 +76,17 @@ public class SortTypePopup extends ListPopup implements ListPopup.ListPopupListe
         }
 
         @Override
-        public Object getItem(int i) {
-            return items[i];
+        public Object getItem(int position) {
+            return items[position];
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
              if (null == view) {
                     view = LayoutInflater.from(context).inflate(R.layout.popwindow_item_sort_type, null);
@@ -96,10 +96,10 @@ public class SortTypePopup extends ListPopup implements ListPopup.ListPopupListe
                 } else {
                     viewHolder = (ViewHolder) view.getTag();
                 }
-                viewHolder.textView.setText(items[i]);
+                viewHolder.textView.setText(items[position]);
                 // Typeface is set on both branches because recycled views keep the bold style from
                 // an earlier position.
-                if (i == selectedPosition) {
+                if (position == selectedPosition) {
                     viewHolder.textView.setTypeface(null, Typeface.BOLD);
                 } else {
                     viewHolder.textView.setTypeface(null, Typeface.NORMAL);

@@ -163,7 +163,7 @@ public class Verificationcode extends RelativeLayout {
 
     private void showSoftKeyboard(EditText editText) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput(editText, 2);
+        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
