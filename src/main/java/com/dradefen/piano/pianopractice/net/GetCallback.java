@@ -39,13 +39,8 @@ class GetCallback implements Callback {
         if (response.isSuccessful()) {
             // The body is read only on success. No request body is logged because a GET carries
             // none.
-            String body;
-            try {
-                body = response.body().string();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            String body = HttpUtils.readBody(this, call, response);
+            if (body == null) return;
             Log.e("HttpUtils", "|--------------网络请求----------------|");
             Log.e("HttpUtils", "URL=" + request.getUrl());
             Log.e("HttpUtils", "RESP=" + body);

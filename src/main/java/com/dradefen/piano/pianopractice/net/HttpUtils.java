@@ -12,14 +12,17 @@ import com.dradefen.piano.pianopractice.logic.requestmodel.DownloadRequest;
 import com.dradefen.piano.pianopractice.logic.requestmodel.UploadRequest;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Entry point for all network calls. Every request is enqueued on one shared OkHttp client, and
@@ -50,6 +53,16 @@ public class HttpUtils {
      * Toasts run on the main thread.
      */
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** The reply's body, or null after handing a failed read to the callback's onFailure. */
+    static String readBody(Callback callback, Call call, Response response) {
+        try {
+            return response.body().string();
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+            return null;
+        }
+    }
 
     public static Handler getMainHandler() {
         return mainHandler;

@@ -37,13 +37,8 @@ class PostCallback implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         // The body is read before the status check because both branches log it. OkHttp allows
         // string() only once and closes the body after it.
-        String body;
-        try {
-            body = response.body().string();
-        } catch (IOException e) {
-            onFailure(call, e);
-            return;
-        }
+        String body = HttpUtils.readBody(this, call, response);
+        if (body == null) return;
         if (response.isSuccessful()) {
             Log.e("HttpUtils", "|--------------网络请求----------------|");
             Log.e("HttpUtils", "URL=" + request.getUrl());

@@ -44,13 +44,8 @@ class UploadCallback implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         if (response.isSuccessful()) {
-            String body;
-            try {
-                body = response.body().string();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            String body = HttpUtils.readBody(this, call, response);
+            if (body == null) return;
             Log.e("HttpUtils", "|-------------上传文件------------|");
             Log.e("HttpUtils", body);
             UploadRequest.UploadResponse uploadResponse = request.depackage(body);
@@ -68,13 +63,8 @@ class UploadCallback implements Callback {
         } else {
             // On a non-2xx status the body is logged, then onUploadFailed fires on the main
             // thread.
-            String body;
-            try {
-                body = response.body().string();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            String body = HttpUtils.readBody(this, call, response);
+            if (body == null) return;
             Log.e("mTEST", "|-------------上传文件------------|");
             Log.e("mTEST", body);
             HttpUtils.getMainHandler().post(new Runnable() {
