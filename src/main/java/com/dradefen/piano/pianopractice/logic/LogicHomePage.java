@@ -645,12 +645,12 @@ public class LogicHomePage implements ILogic {
                     boolean isCollect = r.getData().getCollectStatus() == 1;
                     collectCache.put(requesst.getId(), isCollect);
                     boolean isAttention = r.getData().getAttentionStatus() == 1;
-                    // Attention and like state from a detail response are keyed by the author's
-                    // user id, not the content id, while collect state uses the content id. So
-                    // isAttention and isLike expect a user id, and isCollect expects a content id.
+                    // Attention state from a detail response is keyed by the author's user id,
+                    // while collect and like state use the content id. So isAttention expects a
+                    // user id, and isCollect and isLike expect a content id.
                     attentionCache.put(r.getData().getUserId(), isAttention);
                     boolean isLike = r.getData().getLikeStatus() == 1;
-                    likeCache.put(r.getData().getUserId(), isLike);
+                    likeCache.put(requesst.getId(), isLike);
 
                     // The field is replaced, not filled, so a reference taken earlier from
                     // getContentData keeps the old object.
@@ -793,9 +793,9 @@ public class LogicHomePage implements ILogic {
             if (response != null && response.getCode() == 200 && state == 1) {
                 if (likeCache == null)
                     likeCache = new HashMap<>();
-                // Keyed by the request's user id, matching the detail response, so a like set here
-                // is what isLike(userId) reads back.
-                likeCache.put(requesst.getUserId(), true);
+                // Keyed by the request's content id, matching the detail response, so a like set
+                // here is what isLike(contentId) reads back.
+                likeCache.put(requesst.getContentId(), true);
             }
         } else if (request instanceof HomeDeleteLikeRequest) {
             event.id = 14;
@@ -803,7 +803,7 @@ public class LogicHomePage implements ILogic {
             if (response != null && response.getCode() == 200 && state == 1) {
                 if (likeCache == null)
                     likeCache = new HashMap<>();
-                likeCache.put(requesst.getUserId(), false);
+                likeCache.put(requesst.getContentId(), false);
             }
         } else if (request instanceof CommentAddTwoRequest) {
             event.id = 15;

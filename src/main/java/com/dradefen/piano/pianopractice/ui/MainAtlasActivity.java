@@ -331,7 +331,7 @@ public class MainAtlasActivity extends BaseActivity {
 
     private void onLikeClick(View v){
         if (content == null) return;
-        if(LogicHomePage.getInstance().isLike(content.userId)){
+        if(LogicHomePage.getInstance().isLike(contentId)){
             LogicHomePage.getInstance().getLogicDeleteLike(contentId, content.userId);
         }else{
             LogicHomePage.getInstance().getLogicAddLike(contentId, content.userId);
@@ -380,7 +380,7 @@ public class MainAtlasActivity extends BaseActivity {
      * not.
      */
     private void updateLikeState() {
-        boolean like = LogicHomePage.getInstance().isLike(content.userId);
+        boolean like = LogicHomePage.getInstance().isLike(contentId);
         binding.likesIcon.setImageResource(like ? R.mipmap.icon_like_select : R.mipmap.icon_like);
         if(initialLikeState == 1){
             binding.likesText.setText((like ? content.likeNum : content.likeNum - 1) + "");

@@ -146,7 +146,7 @@ public class MainImageTextActivity extends BaseActivity {
                 if (content == null) {
                     return;
                 }
-                if (LogicHomePage.getInstance().isLike(content.userId)) {
+                if (LogicHomePage.getInstance().isLike(contentId)) {
                     //取消点赞
                     LogicHomePage.getInstance().getLogicDeleteLike(contentId, content.userId);
                 } else {
@@ -489,7 +489,7 @@ public class MainImageTextActivity extends BaseActivity {
     }
 
     private void updateLikeCount() {
-        boolean userLike = LogicHomePage.getInstance().isLike(content.userId);
+        boolean userLike = LogicHomePage.getInstance().isLike(contentId);
         binding.ivLikes.setImageResource(userLike ? R.mipmap.icon_like_select : R.mipmap.icon_like_black);
         if (likeMode == 1) {
             binding.tvLikes.setText(userLike ? content.likeNum + "" : content.likeNum - 1 + "" + "");

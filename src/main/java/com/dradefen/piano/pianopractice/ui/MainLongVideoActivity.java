@@ -322,7 +322,7 @@ public class MainLongVideoActivity extends BaseActivity {
         binding.ivCollect.setImageResource(isCollect ? R.mipmap.icon_collected : R.mipmap.icon_collect);
     }
    private void refreshLikeState() {
-        boolean isLike = LogicHomePage.getInstance().isLike(content.userId);
+        boolean isLike = LogicHomePage.getInstance().isLike(contentId);
         binding.ivLikes.setImageResource(isLike ? R.mipmap.icon_like_select : R.mipmap.icon_like_black);
         binding.tvLikes.setText("" + likeCount);
     }
@@ -572,7 +572,7 @@ public class MainLongVideoActivity extends BaseActivity {
                 // Same guard as follow: the like request needs content.userId.
                 if (!contentLoaded)
                     return;
-                if (LogicHomePage.getInstance().isLike(content.userId)) {
+                if (LogicHomePage.getInstance().isLike(contentId)) {
                     LogicHomePage.getInstance().getLogicDeleteLike(contentId, content.userId);
                 } else {
                     LogicHomePage.getInstance().getLogicAddLike(contentId, content.userId);

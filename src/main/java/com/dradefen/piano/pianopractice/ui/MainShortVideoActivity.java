@@ -589,14 +589,13 @@ public class MainShortVideoActivity extends BaseActivity {
     }
 
     /**
-     * Like state is looked up by the publisher's userId, while the request carries both contentId
-     * and userId.
+     * Like state is looked up by contentId, while the request carries both contentId and userId.
      */
     private void toggleLike(View v) {
         if (contentData == null) {
             return;
         }
-        if (LogicHomePage.getInstance().isLike(contentData.userId)) {
+        if (LogicHomePage.getInstance().isLike(contentId)) {
             LogicHomePage.getInstance().getLogicDeleteLike(contentId, contentData.userId);
         } else {
             LogicHomePage.getInstance().getLogicAddLike(contentId, contentData.userId);
@@ -644,7 +643,7 @@ public class MainShortVideoActivity extends BaseActivity {
     }
 
     private void refreshLikeState() {
-        boolean isLike = LogicHomePage.getInstance().isLike(contentData.userId);
+        boolean isLike = LogicHomePage.getInstance().isLike(contentId);
         Glide.with(this).load(isLike ? R.mipmap.icon_like_select : R.mipmap.icon_like).into(binding.ivLike);
         // Same rule as the collect count: with likeNum 10, mode 0 shows 11 or 10, mode 1 shows 10
         // or 9.
