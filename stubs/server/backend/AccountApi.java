@@ -337,7 +337,7 @@ final class AccountApi {
             User me = r.user;
             int type = r.i("type", 1);
             List<JsonObject> rows = db.users.values().stream().filter(u -> u.invitedBy.equals(me.inviteCode)
-                            && (type == 1 ? u.identity == 2 : type == 2 ? u.identity != 2 : u.vipUntil > 0))
+                            && (type == 1 ? u.identity != 2 : type == 2 ? u.identity == 2 : u.vipUntil > 0))
                     .sorted(Comparator.comparingLong((User u) -> u.invitedAt).reversed()).map(u -> {
                         JsonObject j = db.brief(u, r);
                         j.addProperty("id", u.id);

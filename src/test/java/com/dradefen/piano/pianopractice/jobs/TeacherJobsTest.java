@@ -317,14 +317,16 @@ public class TeacherJobsTest extends AppTestBase {
         tap(main.findViewById(R.id.tv_referee_layout));
         MyCustomActivity custom = next(main, MyCustomActivity.class);
         RecyclerView clients = list(custom, R.id.view_pager, 0, 1);
-        assertEquals("琴友1592", text(clients.getChildAt(0), R.id.tv_user_name));
+        assertEquals("琴友1593", text(clients.getChildAt(0), R.id.tv_user_name));
         shot(custom, "my_clients");
-        // The students and members pages have no tab: a swipe turns to them.
+        // Each of the three pages (students, teachers, members) has its tab.
         ViewPager2 pager = custom.findViewById(R.id.view_pager);
-        drag(pager, -pager.getWidth() / 2f, 0);
-        assertEquals("琴友1593", text(list(custom, R.id.view_pager, 1, 1).getChildAt(0), R.id.tv_user_name));
+        tab(custom, 1);
+        assertEquals("琴友1592", text(list(custom, R.id.view_pager, 1, 1).getChildAt(0), R.id.tv_user_name));
         drag(pager, -pager.getWidth() / 2f, 0);
         assertEquals(2, pager.getCurrentItem());
+        tab(custom, 1);
+        assertEquals(1, pager.getCurrentItem());
         tap(custom.findViewById(R.id.text_btn));
         MyCustomMoreActivity more = next(custom, MyCustomMoreActivity.class);
         assertEquals(code, text(more, R.id.code));

@@ -123,6 +123,8 @@ public class MyCustomActivity extends BaseActivity {
             fragments.add(new CustomTypeOneFragment());
             fragments.add(new CustomTypeTwoFragment());
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.student)));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.teacher)));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.member)));
         }
         // Always added last, so its index is 2 for identity 2 and 0 otherwise.
         fragments.add(new CustomTypeThreeFragment());
@@ -159,7 +161,8 @@ public class MyCustomActivity extends BaseActivity {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
-                        binding.tabLayout.setScrollPosition(position, 0, false);
+                        // Keeps the selected tab in step with swiped pages.
+                        binding.tabLayout.getTabAt(position).select();
                     }
                 }
         );
