@@ -1,6 +1,7 @@
 package com.dradefen.piano.pianopractice.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,12 +48,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** H.54-H.60: teacher, student and referee, from the My tab against the backend replacement. */
 public class TeacherJobsTest extends AppTestBase {
@@ -348,6 +351,32 @@ public class TeacherJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.submit));
         assertEquals(form.getString(R.string.upload_business_license), ShadowToast.getTextOfLatestToast());
 
+        pickLicence(form);
+        shot(form, "organization_authentication_licence");
+        tap(form.findViewById(R.id.submit));
+        assertTrue(until(form::isFinishing));
+        assertTrue(until(() -> text(main, R.id.tv_identity).equals(main.getString(R.string.authentication_ing))));
+    }
+
+    @Test
+    public void organizationAuthenticationThatIsRefusedKeepsTheForm() {
+        String phone = "13700001611";
+        as(phone);
+        await("individual10", () -> LogicIndividual.getInstance().authenticationExamine(2, phone, "110101", "钱老师", ""));
+        myTab(phone);
+        chooseIdentity(R.id.identity_select_tutoring_firm);
+        OrganizationAuthenticationActivity form = next(main, OrganizationAuthenticationActivity.class);
+        ((EditText) form.findViewById(R.id.director_edit)).setText("钱校长");
+        ((EditText) form.findViewById(R.id.phone_number_edit)).setText(phone);
+        pickLicence(form);
+        tap(form.findViewById(R.id.submit));
+        assertTrue(until(() -> "认证审核中，请耐心等待".equals(ShadowToast.getTextOfLatestToast())));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(form.isFinishing());
+    }
+
+    /** Picks a licence picture from the gallery on the organization form. */
+    private static void pickLicence(OrganizationAuthenticationActivity form) {
         tap(form.findViewById(R.id.upload_layout));
         tapInDialog(R.id.album, "organization_licence_source");
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -358,9 +387,5 @@ public class TeacherJobsTest extends AppTestBase {
         shadowOf(form.getContentResolver()).registerInputStreamSupplier(licence, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(licence));
         until(() -> true);
-        shot(form, "organization_authentication_licence");
-        tap(form.findViewById(R.id.submit));
-        assertTrue(until(form::isFinishing));
-        assertTrue(until(() -> text(main, R.id.tv_identity).equals(main.getString(R.string.authentication_ing))));
     }
 }

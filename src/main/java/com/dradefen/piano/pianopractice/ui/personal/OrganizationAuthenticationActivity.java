@@ -56,7 +56,7 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
     private int imageSource;
     private String imagePath;
     /**
-     * Bound to the main looper so the delayed close in onUploadEvent runs on the UI thread. Only
+     * Bound to the main looper so the close in onIndividualEvent runs on the UI thread. Only
      * message 100 is handled.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -182,20 +182,35 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
     }
 
     /**
-     * A non-empty url submits the authentication request and closes the screen 3000 ms later. An
-     * empty url removes the loading overlay and shows an error.
+     * A non-empty url submits the authentication request, whose reply arrives in
+     * onIndividualEvent. An empty url removes the loading overlay and shows an error.
      */
     @Subscribe
     public void onUploadEvent(LogicDownload.UploadEvent event) {
         if (!TextUtils.isEmpty(event.url)) {
             LogicIndividual.getInstance().authenticationExamine(1, phoneNumber, "",
                     directorName, event.url);
-            // The close is timed from sending the request and does not depend on any response to
-            // it.
-            handler.sendEmptyMessageDelayed(100, 3000);
         } else {
             hideLoading();
             Toast.makeText(getApplicationContext(), getString(R.string.response_error), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Reply to the authentication request (id 10): success closes the screen, a failure removes
+     * the loading overlay and shows the server's message.
+     */
+    @Subscribe
+    public void onIndividualEvent(LogicIndividual.IndividualEvent event) {
+        if (event.getId() != 10) {
+            return;
+        }
+        if (event.getResult() == 1 && event.getCode() == 200) {
+            handler.sendEmptyMessage(100);
+        } else {
+            hideLoading();
+            Toast.makeText(getApplicationContext(), TextUtils.isEmpty(event.getMsg())
+                    ? getString(R.string.response_error) : event.getMsg(), Toast.LENGTH_LONG).show();
         }
     }
 
