@@ -88,16 +88,18 @@ public class KeyboardUtils {
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
 
-        // Focus is taken at once, but the keyboard is asked for 500 ms later on a Timer thread.
+        // Focus is taken at once, but the keyboard is asked for 500 ms later, on the main thread.
         // The cursor then moves to the end of the text.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(editText, 0);
-                }
-                editText.setSelection(editText.getText().length());
+                activity.runOnUiThread(() -> {
+                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null) {
+                        inputMethodManager.showSoftInput(editText, 0);
+                    }
+                    editText.setSelection(editText.getText().length());
+                });
             }
         }, 500);
     }
