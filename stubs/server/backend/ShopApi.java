@@ -51,7 +51,7 @@ final class ShopApi {
         s.on("v1/app/prod/info", true, r -> {
             JsonObject p = find(db.products, "prodId", r.l("id", 0));
             if (p == null) return fail(500, "商品不存在");
-            JsonObject j = copy(p, "prodId", "prodName", "pic", "price", "oriPrice", "brief", "content", "totalStocks");
+            JsonObject j = copy(p, "prodId", "prodName", "pic", "price", "point", "oriPrice", "brief", "content", "totalStocks");
             j.addProperty("imgs", r.abs(str(p, "imgs")));
             j.addProperty("shopId", 1);
             j.addProperty("shopName", "练琴商城");

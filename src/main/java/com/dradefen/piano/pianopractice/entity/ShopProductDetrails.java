@@ -22,6 +22,7 @@ public class ShopProductDetrails {
      * stored as about 19.8999996. Round when totalling or displaying.
      */
     private float price;
+    private String point;
     private String content;
     private float oriPrice;
     private int totalStocks;
@@ -75,6 +76,10 @@ public class ShopProductDetrails {
 
     public void setPrice(float price) {
         this.price = price;
+    }
+
+    public String getPoint() {
+        return point;
     }
 
     public String getContent() {

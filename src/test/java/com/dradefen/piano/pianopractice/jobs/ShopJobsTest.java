@@ -152,7 +152,7 @@ public class ShopJobsTest extends AppTestBase {
         shot(main, "shop");
         tap(main.getWindow().getDecorView(), "节拍器");
         ProductDetailsActivity product = open(main, ProductDetailsActivity.class);
-        assertTrue(until(() -> screen(product).contains("|59.0+积分|")));
+        assertTrue(until(() -> screen(product).contains("|59.0+300积分|")));
         String shown = screen(product);
         assertTrue(shown, shown.contains("|节拍器|") && shown.contains("|79.0|") && shown.contains("|红|") && shown.contains("|2|"));
         shot(product, "product");

@@ -50,7 +50,7 @@ public class ProductDetailsActivity extends BaseActivity {
         // The main picture path is relative and is prefixed with backupBaseUrl. The detail images
         // below are loaded as returned.
         Glide.with(this).load(ApiUrls.backupBaseUrl + data.getPic()).apply(DisplayUtils.placeholderOptions()).into(mBinding.productImage);//商品主图
-        mBinding.productInfo.price.setText(data.getPrice() + "+积分");//价格
+        mBinding.productInfo.price.setText(data.getPrice() + "+" + data.getPoint() + "积分");//价格
         mBinding.productInfo.oldPrice.setText(data.getOriPrice() + "");//老价格
         mBinding.productInfo.name.setText(data.getProdName() + "");//商品名称
         mBinding.paramValue.setText(param != null ? param.getParamValue() : "");//参数值
