@@ -347,12 +347,13 @@ public class LogicMyPage implements ILogic {
     }
 
     public void  getAvatarNextList(){
-        // Sends the current time as cursor, not the createTime of the last cached avatar.
-        // firstPage false only makes the response append to the cached list.
+        // The cursor is the createTime of the last cached avatar, or the current time when none
+        // is cached. firstPage false makes the response append to the cached list.
         MyPersonalAvatarRequest request=new MyPersonalAvatarRequest();
         request.setEnd(PAGE_SIZE);
         request.setFirstPage(false);
-        request.setTime(System.currentTimeMillis()+"");
+        List<Avatar> list=getAvatar();
+        request.setTime((list.size()>0 ? list.get(list.size()-1).createTime : System.currentTimeMillis())+"");
         HttpUtils.request(request, this);
     }
 

@@ -2,10 +2,13 @@ package com.dradefen.piano.pianopractice.logic;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dradefen.piano.pianopractice.entity.Avatar;
 import com.dradefen.piano.pianopractice.entity.PersonIntroduction;
 import com.dradefen.piano.pianopractice.entity.TestResult;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /** The profile and its edits, the practice repertoire and records, follows seen as fans and attention. */
 public class MyPageBackendTest extends BackendTestBase {
@@ -23,6 +26,17 @@ public class MyPageBackendTest extends BackendTestBase {
         assertEquals("小明", p.nickName);
         assertEquals(9, p.age);
         assertEquals("0", p.sex);
+
+        // The next page of past avatars carries on after the last one shown.
+        for (int i = 0; i < 11; i++) {
+            my.updatePerson("/profile/upload/a" + i + ".png", 0, 1);
+            await(LogicMyPage.MyPageEvent.class, e -> e.id == 10);
+        }
+        my.getAvatarFirstList();
+        assertEquals(10, await(LogicMyPage.MyPageEvent.class, e -> e.id == 12).avatar.size());
+        my.getAvatarNextList();
+        List<Avatar> avatars = await(LogicMyPage.MyPageEvent.class, e -> e.id == 12).avatar;
+        assertEquals(11, avatars.stream().map(a -> a.url).distinct().count());
 
         TestResult result = new TestResult();
         result.setScore(70f);
