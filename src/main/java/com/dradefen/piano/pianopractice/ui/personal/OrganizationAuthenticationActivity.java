@@ -56,7 +56,7 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
     private int imageSource;
     private String imagePath;
     /**
-     * Bound to the main looper so the close in onIndividualEvent runs on the UI thread. Only
+     * Bound to the main looper so the delayed close in onIndividualEvent runs on the UI thread. Only
      * message 100 is handled.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -197,8 +197,8 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
     }
 
     /**
-     * Reply to the authentication request (id 10): success closes the screen, a failure removes
-     * the loading overlay and shows the server's message.
+     * Reply to the authentication request (id 10): success closes the screen 3000 ms later, a
+     * failure removes the loading overlay and shows the server's message.
      */
     @Subscribe
     public void onIndividualEvent(LogicIndividual.IndividualEvent event) {
@@ -206,7 +206,7 @@ public class OrganizationAuthenticationActivity extends BaseActivity {
             return;
         }
         if (event.getResult() == 1 && event.getCode() == 200) {
-            handler.sendEmptyMessage(100);
+            handler.sendEmptyMessageDelayed(100, 3000);
         } else {
             hideLoading();
             Toast.makeText(getApplicationContext(), TextUtils.isEmpty(event.getMsg())
